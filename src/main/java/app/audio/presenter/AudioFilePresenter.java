@@ -1,0 +1,295 @@
+package app.audio.presenter;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
+
+import com.arthenica.mobileffmpeg.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import base.event.EventBuilder;
+import app.presenter.BasePresenter;
+import app.audio.contract.AudioFileContract;
+import app.common.BaseObserver;
+import app.common.filepicker.FileItemUtils;
+import app.common.filepicker.model.FileItem;
+import app.data.token.TokenHolder;
+import app.data.model.AudioFileRecord;
+import app.data.model.TextHolder;
+import app.data.model.ReservedKappa;
+import app.util.AppPathUtils;
+import app.util.FfmpegCommands;
+import app.util.FileUtils;
+import app.util.MediaUtils;
+import app.util.RxSchedulers;
+import app.util.StringUtil;
+import app.settings.AppSettings;
+
+import media.ffmpeg.core.FfmpegRunner;
+import media.ffmpeg.core.MediaInfo;
+import media.ffmpeg.core.Statistics;
+import media.ffmpeg.core.StatisticsCallback;
+import media.tools.util.file.FileCheckUtils;
+
+import reactive.core.ApiCall;
+import reactive.core.android.schedulers.MainThreadScheduler;
+import reactive.core.functions.Callback;
+
+/**
+ * Lists, imports and converts audio files. Each finished file becomes a database record, and the
+ * view is told the outcome.
+ */
+public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> implements AudioFileContract.Presenter{
+
+    // ==================== 辅助方法 ====================
+
+    /**
+     * 保存音频文件到数据库
+     *
+     * 将新处理的音频文件信息保存到本地数据库
+     *
+     * @param title 音频标题
+     * @param filePath 文件路径
+     * @return 插入结果，大于0表示成功
+     */
+    private long saveAudioFile(String title, String filePath) {
+        // This builds a record for a file already on disk. Size and duration are read from the
+        // file, and the upload status starts at 0.
+        AudioFileBean bean = new AudioFileBean();
+        bean.setUserId(AppSettings.getUserId());
+        bean.setCreateTime(System.currentTimeMillis());
+        bean.setModifiedTime(System.currentTimeMillis());
+        bean.setTitle(title);
+        bean.setFileSize(FileCheckUtils.getFileSize(filePath));
+        bean.setDuration(MediaUtils.getDuration(filePath));
+        bean.setUploadCloudStatus(0);
+        bean.setFileName(StringUtil.getFileName(filePath));
+        bean.setFileLocalPath(filePath);
+        return DBAudioFileUtils.insertFile(bean);
+    }
+
+    /**
+     * 绑定事件监听
+     *
+     * 注册事件订阅，包括文本更新、文件列表刷新、转格式等事件
+     */
+    private void bindEvents() {
+        // 文本更新事件
+        addSubscription(
+                EventBuilder.getDefault().ofType(TextHolder.class)
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(n -> {
+                            view.showText(n.getText());
+                        })
+        );
+
+        // 文件列表刷新事件
+        addSubscription(
+                EventBuilder.getDefault().ofType(TokenHolder.class).observeOn(MainThreadScheduler.get()).subscribe((Callback<TokenHolder>) event -> {
+                    if (event.equals("AllAudioFileActivity")) {
+                        view.reloadFiles();
+                    }
+                })
+        );
+
+        // 转格式事件
+        addSubscription(
+                EventBuilder.getDefault().ofType(AudioFileRecord.class)
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(n -> {
+                            // Only records whose duration field equals 2 start a conversion. Every
+                            // other record of this event type is ignored.
+                            if (n.getDuration() == 2) {
+                                convertFormat(n.getName(), n.getPath(), n.getFormat());
+                            }
+                        })
+        );
+    }
+
+    public void convertFormat(String name, String path, String format) {
+        view.showProgress(0, "正在转格式...");
+        addSubscription(
+                ApiCall.create(mEmitter -> {
+                    // 获取音频的持续时间，以便计算进度
+                    MediaInfo mediaInfo = FfmpegRunner.probe(name);
+
+                    // 设置一个回调来监听进度
+                    Config.ˉ();
+                    // The callback is registered before the command runs, so every statistics
+                    // update of this run is pushed as progress.
+                    Config.ʻ(new StatisticsCallback() {
+                        @Override
+                        public void apply(Statistics statistics) {
+                            // This is the fraction of the input already processed. With a time of
+                            // 15 and a duration of 60 it is 0.25, so both values must be in the
+                            // same unit.
+                            double progress = (double) statistics.getTime() / mediaInfo.getDuration();
+                            mEmitter.onNext(progress);
+                        }
+                    });
+
+                    int exitCode = FfmpegRunner.execute(FfmpegCommands.convertCommand(name, path));
+                    if (exitCode != 0) {
+                        mEmitter.onNext(-1);
+                        mEmitter.onComplete();
+                        return;
+                    }
+                    // Exit code 0 alone does not count as success. The output must also pass the
+                    // validity check before it is recorded.
+                    if (!FileCheckUtils.isValid(path)) {
+                        mEmitter.onNext(-888008);
+                        mEmitter.onComplete();
+                        return;
+                    }
+                    // The record title carries the target format, for example "转格式-mp3". An insert
+                    // result of 0 or less is reported as failure.
+                    if (saveAudioFile("转格式-" + format, path) > 0) {
+                        mEmitter.onNext(1);
+                        mEmitter.onComplete();
+                    } else {
+                        mEmitter.onNext(-999999);
+                        mEmitter.onComplete();
+                    }
+                }).compose(RxSchedulers.applySchedulers())
+                        .subscribe(result -> {
+                            // Items on the stream are told apart by type. An Integer is a final
+                            // status code, where only 1 means success. A Double is a progress
+                            // fraction. A status emitted as a Double would be shown as progress
+                            // and would not end the task.
+                            if (result instanceof Integer) {
+                                view.hideProgress();
+                                if (((Integer) result) == 1) {
+                                    // Other listeners are notified before this screen is finished.
+                                    EventBuilder.getDefault().post(new ReservedKappa());
+                                    view.showToast("转换成功");
+                                    view.finishActivity();
+                                } else {
+                                    view.showToast("转格式失败");
+                                }
+                            } else if(result instanceof Double) {
+                                // The fraction becomes a whole percentage by truncation, so 0.257
+                                // shows 25 and 0.999 shows 99.
+                                double val = (int) ((Double) result * 100);
+                                view.showProgress((int) val, "正在转格式...");
+                            }
+                        }, throwable -> {
+                            view.hideProgress();
+                            view.showToast("执行失败");
+                        })
+        );
+    }
+
+    public void importFile(String filePath) {
+        view.showLoading();
+        addSubscription(
+                ApiCall.just(filePath)
+                        .map(path -> {
+                            String ext    = StringUtil.getExtension(path);
+                            // The copy gets a new encoded name in the audio directory but keeps
+                            // the source extension. The original file name survives only in the
+                            // title.
+                            String target = AppPathUtils.getAudioDir()
+                                    + AuthCode.encode(FileUtils.generateSeed())
+                                    + "." + ext;
+                            FileCheckUtils.copyFile(path, target);
+                            return saveAudioFile("导入-" + StringUtil.stripExtension(StringUtil.getFileName(path)), target);
+                        })
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new BaseObserver<Long>(view, "导入失败") {
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                view.hideLoading();
+                            }
+
+                            @Override
+                            public void onNext(Long aLong) {
+                                view.hideLoading();
+                                view.onImportSuccess();
+                            }
+                        })
+        );
+    }
+
+    // ==================== 接口实现 ====================
+
+    @Override
+    public void attachView(AudioFileContract.View view) {
+        super.attachView(view);
+        // Each attach adds a new set of event subscriptions.
+        bindEvents();
+    }
+
+    @Override
+    public void listAudioFiles(File folder) {
+        view.showLoading();
+        addSubscription(ApiCall.create(mEmitter -> {
+                    List<FileItem> items = new ArrayList<>();
+
+                    // 只列出目录和音频文件
+                    if (folder.isDirectory()) {
+                        File[] entries = folder.listFiles();
+                        if (entries != null) {
+                            List<File> sorted = new ArrayList<>();
+                            Collections.addAll(sorted, entries);
+                            // Entries are sorted before filtering, so the result keeps the
+                            // FILE_ORDER order.
+                            Collections.sort(sorted, FileItemUtils.FILE_ORDER);
+
+                            for (File entry : sorted) {
+                                if (entry.isHidden()) continue;
+                                String lowerEntry = entry.getName().toLowerCase();
+
+                                // The suffix check runs on the lower-cased name, so "SONG.MP3"
+                                // matches. Directories are kept whatever their name.
+                                if (lowerEntry.endsWith(".mp3")
+                                        || lowerEntry.endsWith(".wav")
+                                        || lowerEntry.endsWith(".aac")
+                                        || lowerEntry.endsWith(".m4a")
+                                        || lowerEntry.endsWith(".amr")
+                                        || lowerEntry.endsWith(".flac")
+                                        || lowerEntry.endsWith(".opus")
+                                        || lowerEntry.endsWith(".wma")
+                                        || lowerEntry.endsWith(".ogg")
+                                        || entry.isDirectory()) {
+                                    FileItem dirItem = new FileItem();
+                                    dirItem.setName(entry.getName());
+                                    dirItem.setPath(entry.getAbsolutePath());
+                                    dirItem.setFileType(FileItemUtils.getFileType(entry));
+                                    dirItem.setDirectory(FileItemUtils.isDirectory(entry));
+                                    dirItem.setSize(entry.length());
+                                    dirItem.setType(0);
+                                    items.add(dirItem);
+
+                                    // 每个条目后追加一个类型为1的条目
+                                    FileItem fileItem = new FileItem();
+                                    fileItem.setType(1);
+                                    // Every listed entry is followed by a type-1 item with no name
+                                    // or path. Three matching entries give six items, with the
+                                    // real entries at even positions.
+                                    items.add(fileItem);
+                                }
+
+                            }
+                        }
+                    }
+                    // A folder that is not a directory, or whose listing is null, still yields an
+                    // empty list rather than an error.
+                    mEmitter.onNext(items);
+                    mEmitter.onComplete();
+                }).compose(RxSchedulers.applySchedulers())
+                .subscribe(result -> {
+                    view.hideLoading();
+                    List<FileItem> listItems = (List<FileItem>) result;
+                    view.showFileList(listItems);
+                }, throwable -> {
+                    view.hideLoading();
+                    view.showToast("检索文件失败");
+                })
+        );
+    }
+}

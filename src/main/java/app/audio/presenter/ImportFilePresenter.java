@@ -1,0 +1,106 @@
+package app.audio.presenter;
+
+import android.view.View;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
+
+import app.voice.text.main.R;
+import app.presenter.BasePresenter;
+import app.voice.text.main.component.BaseObserver;
+import app.voice.text.main.model.ImportModel;
+import app.voice.text.main.mvp.contract.audio.ImportContract;
+import app.util.AppPathUtils;
+import app.util.AudioFileHelper;
+import app.util.FileSizeUtils;
+import app.util.FileUtils;
+import app.util.RxSchedulers;
+import app.util.StringUtil;
+import app.settings.AppSettings;
+
+import io.reactivex.Observable;
+
+import u2bd.u2bf.u2bb.u2be.u1427u1427;
+import u2bd.u640.u2bb.u2bc_2;
+
+/**
+ * Imports an external audio file into the app audio directory and records it as an AudioFileBean
+ * row for the current user.
+ */
+public class ImportFilePresenter extends BasePresenter<ImportContract.View> implements
+  ImportContract.Presenter {
+
+  public ImportModel importModel;
+
+  @Override public void importAudioFile(String path) {
+    mView.showLoadingDialog();
+    addSubscription(Observable.<Integer>create(emitter -> {
+      // The stored name comes from a fresh key, not the source name. newPath is the audio dir +
+      // "." + encoded key + "." + source extension, so the name on disk starts with a dot, while
+      // the title keeps the original name.
+      String key = FileUtils.generateKey();
+      String newPath =
+          AppPathUtils.getAudioDir() + "." + AuthCode.encode(key) + "." + StringUtil.getExtension(
+              path);
+
+      if (u1427u1427.ʻ(path, newPath)) {
+        // Duration and file size are read from the source path, not from newPath.
+        int durationMillis = AudioFileHelper.getDuration(path);
+        AudioFileBean bean = new AudioFileBean();
+        bean.setUserId(AppSettings.getUserId());
+        bean.setCreateTime(System.currentTimeMillis());
+        bean.setModifiedTime(System.currentTimeMillis());
+        bean.setTitle(StringUtil.stripExtension(StringUtil.getFileName(path)));
+        bean.setFileSize(FileSizeUtils.getFileSize(path));
+        bean.setDuration(durationMillis);
+        bean.setUploadCloudStatus(0);
+        bean.setFileName(StringUtil.getFileName(newPath));
+        bean.setFileLocalPath(newPath);
+        DBAudioFileUtils.insertFile(bean);
+      }
+      // This is emitted on both branches of the check above; a row is inserted only when
+      // u1427u1427.ʻ returns true.
+      emitter.onNext(1);
+      emitter.onComplete();
+    })
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(integer -> {
+          mView.dismissLoadingDialog();
+          mView.showToast("导入成功");
+          mView.onImportSuccess();
+        }, throwable -> {
+          mView.dismissLoadingDialog();
+          mView.showToast("执行失败");
+        }));
+  }
+
+  public void requestStoragePermission(View target) {
+    addSubscription(mPermissions.ˆ("android.permission.WRITE_EXTERNAL_STORAGE",
+        "android.permission.READ_EXTERNAL_STORAGE")
+        .compose(RxSchedulers.applySchedulers())
+        .subscribeWith(new BaseObserver<u2bc_2>(mView) {
+
+          @Override public void onError(Throwable e) {
+            super.onError(e);
+            mView.showRegisteWriteAndReadPermissionErro(target);
+          }
+
+          // ʼ is tested before ʽ. When neither is set, the refusal tip is shown instead of the
+          // error callback.
+          @Override public void onNext(u2bc_2 permission) {
+            if (permission.ʼ) {
+              mView.showRegisteWriteAndReadPermissionSuccess(target);
+              return;
+            }
+            if (permission.ʽ) {
+              mView.showRegisteWriteAndReadPermissionErro(target);
+              return;
+            }
+            FileUtils.showPermissionTip(mView.getViewContext(),
+                mView.getViewContext().getResources()
+                    .getString(R.string.permission_refuse_write_and_read));
+          }
+        }));
+  }
+}

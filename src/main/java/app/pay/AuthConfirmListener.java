@@ -1,0 +1,18 @@
+package app.pay;
+
+import android.content.DialogInterface;
+
+public class AuthConfirmListener implements DialogInterface.OnClickListener {
+    public final SslErrorPrompt owner;
+
+    public AuthConfirmListener(SslErrorPrompt owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        PayWebViewClient.setSslAccepted(owner.client, true);
+        owner.handler.proceed();
+        dialog.dismiss();
+    }
+}

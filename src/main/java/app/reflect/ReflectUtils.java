@@ -1,0 +1,31 @@
+package app.reflect;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public final class ReflectUtils {
+    public static Class<?> getRawClass(Type type) {
+        while (!(type instanceof Class)) {
+            if (!(type instanceof ParameterizedType)) {
+                throw new IllegalArgumentException("TODO");
+            }
+            type = ((ParameterizedType) type).getRawType();
+        }
+        return (Class<?>) type;
+    }
+
+    public static boolean isSimpleType(Class<?> type) {
+        if (type.isPrimitive()) return true;
+        if (type.equals(String.class)) return true;
+        if (type.equals(Integer.class)) return true;
+        if (type.equals(Long.class)) return true;
+        if (type.equals(Double.class)) return true;
+        if (type.equals(Float.class)) return true;
+        if (type.equals(Boolean.class)) return true;
+        if (type.equals(Short.class)) return true;
+        if (type.equals(Character.class)) return true;
+        if (type.equals(Byte.class)) return true;
+        if (type.equals(Void.class)) return true;
+        return false;
+    }
+}

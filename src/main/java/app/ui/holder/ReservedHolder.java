@@ -1,0 +1,7 @@
+package app.ui.holder;
+
+/**
+ * This class has no fields or methods and carries only its type.
+ */
+public class ReservedHolder {
+}

@@ -1,0 +1,77 @@
+package app.util;
+
+import java.security.Security;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
+/**
+ * DEFAULT_LABEL is not read anywhere in this class.
+ */
+public class AesCipherUtil {
+    public static final String DEFAULT_LABEL = "打印--AES";
+
+    /**
+     * Returns null on every failure: null key, key not 16 characters, bad hex, wrong IV length or
+     * bad padding.
+     */
+    public static String decrypt(String sSrc, String sKey, String sInitVector) {
+        if (sKey == null) {
+            return null;
+        }
+        try {
+            // Counts chars, not bytes, so a 16-char non-ASCII key encodes to more than 16 UTF-8
+            // bytes.
+            if (sKey.length() != 16) {
+                return null;
+            }
+            byte[] bytes = sKey.getBytes("UTF-8");
+            // addProvider does nothing once "BC" is installed; the PKCS7Padding name is requested
+            // from that provider.
+            Security.addProvider(new BouncyCastleProvider());
+            SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding", "BC");
+            // The IV string must encode to exactly 16 bytes for CBC.
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(sInitVector.getBytes()));
+            try {
+                byte[] plainBytes = cipher.doFinal(HexUtil.hexToBytes(sSrc));
+                return new String(plainBytes, "UTF-8");
+            } catch (Exception e) {
+                String message = "decode: " + e.getMessage();
+                return null;
+            }
+        } catch (Exception e2) {
+            String message = "decode: " + e2.getMessage();
+            return null;
+        }
+    }
+
+    public static String encrypt(String sSrc, String sKey, String sInitVector) {
+        try {
+            byte[] bytes = sKey.getBytes("UTF-8");
+            // pad the key with zero bytes up to a multiple of 16
+            if (bytes.length % 16 != 0) {
+                boolean hasRemainder = bytes.length % 16 != 0 ? true : false;
+                int length = bytes.length / 16;
+                // Rounds up, e.g. 20 bytes to 32. An empty key stays empty, is rejected by
+                // SecretKeySpec, and the method returns null.
+                byte[] destLen = new byte[((hasRemainder ? 1 : 0) + length) * 16];
+                Arrays.fill(destLen, (byte) 0);
+                System.arraycopy(bytes, 0, destLen, 0, bytes.length);
+                bytes = destLen;
+            }
+            Security.addProvider(new BouncyCastleProvider());
+            SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding", "BC");
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(sInitVector.getBytes()));
+            return HexUtil.bytesToHex(cipher.doFinal(sSrc.getBytes())).toLowerCase();
+        } catch (Exception e) {
+            String message = "encode: " + e.getMessage();
+            return null;
+        }
+    }
+}

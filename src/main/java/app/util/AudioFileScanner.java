@@ -1,0 +1,267 @@
+package app.util;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import app.base.core.common.AppContext;
+
+import app.settings.AppSettings;
+
+import lib.support.file.utils.FileCheckUtils;
+
+import lib.support.file.utils.UriUtils;
+
+public class AudioFileScanner {
+    /**
+     * Keeps MediaStore audio rows whose file still exists, whose base name is non-empty and whose
+     * extension is in the fixed list. Returns an empty list when the query returns null.
+     */
+    public static List<LocalAudioFileBean> scanLocalAudio() {
+        List<LocalAudioFileBean> localAudioFileBeans = new ArrayList<>();
+        Cursor query = AppContext.getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "is_music");
+        if (query != null) {
+            while (query.moveToNext()) {
+                LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
+                // getColumnIndexOrThrow throws if the provider lacks this column, which ends the
+                // whole scan.
+                String string = query.getString(query.getColumnIndexOrThrow("_data"));
+                if (FileCheckUtils.isFileExists(string)) {
+                    String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(string));
+                    String extension = StringUtil.getExtension(string);
+                    if (!StringUtil.isEmpty((CharSequence) stripExtension) && AppSettings.isInFixedList(extension)) {
+                        localAudioFileBean.path = string;
+                        localAudioFileBean.name = stripExtension;
+                        // Duration and size come from MediaStore columns, not from reading the
+                        // file.
+                        localAudioFileBean.duration = query.getInt(query.getColumnIndexOrThrow("duration"));
+                        localAudioFileBean.size = query.getLong(query.getColumnIndexOrThrow("_size"));
+                        localAudioFileBeans.add(localAudioFileBean);
+                    }
+                }
+            }
+            query.close();
+        }
+        return localAudioFileBeans;
+    }
+
+    /**
+     * On API 30 and above the entries carry uri; below that they carry path. When audioOnly is
+     * false, every file except .dat and .x3m ones is returned.
+     */
+    public static List<LocalAudioFileBean> scanDirectoryAudio(Context context, boolean audioOnly, List<String> list) {
+        ArrayList arrayList = new ArrayList();
+        if (Build.VERSION.SDK_INT >= 30) {
+            // Android 11+: walk Android/data through the storage access framework
+            DocumentFile fromTreeUri = DocumentFile.fromTreeUri(context, Uri.parse(DocumentUriUtil.pathToTreeUri(DocumentUriUtil.rootPath + "Android/data")));
+            String existsMessage = "documentFile.exists():" + fromTreeUri.exists();
+            // Only directories at the top level are queued; plain files directly under
+            // Android/data are not looked at.
+            DocumentFile[] listFiles = fromTreeUri.listFiles();
+            LinkedList linkedList = new LinkedList();
+            for (DocumentFile documentFile2 : listFiles) {
+                if (documentFile2.isDirectory()) {
+                    linkedList.add(documentFile2);
+                }
+            }
+            // Breadth-first walk. Files are collected from every directory taken off the queue,
+            // including each top-level one, whether it matched or not.
+            while (!linkedList.isEmpty()) {
+                DocumentFile documentFile3 = (DocumentFile) linkedList.removeFirst();
+                String uri = documentFile3.getUri().toString();
+                for (DocumentFile documentFile4 : documentFile3.listFiles()) {
+                    // A child directory is queued only when its URI and some scan directory's
+                    // document URI contain one another. This lets through both ancestors on the
+                    // way to a target and the target's subfolders.
+                    boolean matched = false;
+                    Iterator<String> it = list.iterator();
+                    while (true) {
+                        if (it.hasNext()) {
+                            String scanDir = it.next();
+                            String documentUri = DocumentUriUtil.pathToDocumentUri(scanDir);
+                            if (documentFile4.getUri().toString().contains(documentUri) || documentUri.contains(documentFile4.getUri().toString())) {
+                                matched = true;
+                                break;
+                            }
+                        } else {
+                            break;
+                        }
+                    }
+                    if (!documentFile4.isDirectory()) {
+                        String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(documentFile4.getName()));
+                        // The extension comes from the resolved file path, while the name comes
+                        // from the document's display name.
+                        String path = UriUtils.uriToFile(documentFile4.getUri()).getPath();
+                        String extension = FileCheckUtils.getFileExtension(path);
+                        if (audioOnly) {
+                            if (!StringUtil.isEmpty((CharSequence) stripExtension) && AppSettings.isInFixedList(extension)) {
+                                LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
+                                localAudioFileBean.uri = documentFile4.getUri();
+                                localAudioFileBean.name = stripExtension;
+                                localAudioFileBean.duration = FileSizeUtils.getDuration(context, documentFile4.getUri());
+                                localAudioFileBean.size = documentFile4.length();
+                                arrayList.add(localAudioFileBean);
+                            }
+                        } else if (!documentFile4.getName().endsWith(".dat") && !documentFile4.getName().endsWith(".x3m")) {
+                            LocalAudioFileBean localAudioFileBean2 = new LocalAudioFileBean();
+                            localAudioFileBean2.uri = documentFile4.getUri();
+                            localAudioFileBean2.name = stripExtension;
+                            localAudioFileBean2.duration = FileSizeUtils.getDuration(context, documentFile4.getUri());
+                            localAudioFileBean2.size = documentFile4.length();
+                            arrayList.add(localAudioFileBean2);
+                        }
+                    } else if (matched) {
+                        linkedList.add(documentFile4);
+                    }
+                }
+            }
+        } else {
+            // Paths that are not directories are skipped without notice.
+            for (String dirPath : list) {
+                File file = new File(dirPath);
+                if (FileSizeUtils.isDirectory(file)) {
+                    LinkedList linkedList2 = new LinkedList();
+                    File[] listFiles2 = file.listFiles();
+                    // An unreadable or empty directory yields null or an empty array and is
+                    // skipped.
+                    if (listFiles2 != null && listFiles2.length > 0) {
+                        for (File file2 : file.listFiles()) {
+                            if (!file2.isDirectory()) {
+                                String path2 = file2.getPath();
+                                String stripExtension2 = StringUtil.stripExtension(StringUtil.getFileName(file2.getPath()));
+                                String extension2 = StringUtil.getExtension(file2.getPath());
+                                if (audioOnly) {
+                                    if (!StringUtil.isEmpty((CharSequence) stripExtension2) && AppSettings.isInFixedList(extension2)) {
+                                        LocalAudioFileBean localAudioFileBean3 = new LocalAudioFileBean();
+                                        localAudioFileBean3.path = file2.getPath();
+                                        localAudioFileBean3.name = stripExtension2;
+                                        localAudioFileBean3.duration = FileSizeUtils.getDuration(context, file2);
+                                        localAudioFileBean3.size = file2.length();
+                                        arrayList.add(localAudioFileBean3);
+                                    }
+                                } else if (!file2.getPath().contains(".dat") && !file2.getPath().endsWith(".x3m")) {
+                                    LocalAudioFileBean localAudioFileBean4 = new LocalAudioFileBean();
+                                    localAudioFileBean4.path = file2.getPath();
+                                    localAudioFileBean4.name = stripExtension2;
+                                    localAudioFileBean4.duration = FileSizeUtils.getDuration(context, file2);
+                                    localAudioFileBean4.size = file2.length();
+                                    arrayList.add(localAudioFileBean4);
+                                }
+                            } else {
+                                linkedList2.add(file2);
+                            }
+                            String sizeMessage = "listdir.size():" + linkedList2.size();
+                            // The queue is drained inside the child loop, so each subdirectory is
+                            // walked in full, breadth first, before the next top-level child is
+                            // looked at.
+                            while (!linkedList2.isEmpty()) {
+                                File file3 = (File) linkedList2.removeFirst();
+                                String tempFileMessage = "tempfile:" + file3.getPath();
+                                for (File file4 : file3.listFiles()) {
+                                    if (file4.isDirectory()) {
+                                        System.out.println("文件夹:" + file4.getAbsolutePath());
+                                        linkedList2.add(file4);
+                                    } else {
+                                        System.out.println("文件:" + file4.getAbsolutePath());
+                                        String stripExtension3 = StringUtil.stripExtension(StringUtil.getFileName(file4.getPath()));
+                                        String extension3 = StringUtil.getExtension(file4.getPath());
+                                        if (audioOnly) {
+                                            if (!StringUtil.isEmpty((CharSequence) stripExtension3) && AppSettings.isInFixedList(extension3)) {
+                                                LocalAudioFileBean localAudioFileBean5 = new LocalAudioFileBean();
+                                                localAudioFileBean5.path = file4.getPath();
+                                                localAudioFileBean5.name = stripExtension3;
+                                                localAudioFileBean5.duration = FileSizeUtils.getDuration(context, file4);
+                                                localAudioFileBean5.size = file4.length();
+                                                arrayList.add(localAudioFileBean5);
+                                            }
+                                        } else if (!file4.getPath().contains(".dat") && !file4.getPath().endsWith(".x3m")) {
+                                            LocalAudioFileBean localAudioFileBean6 = new LocalAudioFileBean();
+                                            localAudioFileBean6.path = file4.getPath();
+                                            localAudioFileBean6.name = stripExtension3;
+                                            localAudioFileBean6.duration = FileSizeUtils.getDuration(context, file4);
+                                            localAudioFileBean6.size = file4.length();
+                                            arrayList.add(localAudioFileBean6);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Same walk as the below-API-30 branch of scanDirectoryAudio with audioOnly set. It runs on
+     * every API level and returns only path-based entries.
+     */
+    public static List<LocalAudioFileBean> scanDirectoryAudioFiltered(Context context, List<String> list) {
+        ArrayList arrayList = new ArrayList();
+        for (String dirPath : list) {
+            File file = new File(dirPath);
+            if (FileSizeUtils.isDirectory(file)) {
+                LinkedList linkedList = new LinkedList();
+                File[] listFiles = file.listFiles();
+                if (listFiles != null && listFiles.length > 0) {
+                    for (File file2 : file.listFiles()) {
+                        if (!file2.isDirectory()) {
+                            String path = file2.getPath();
+                            String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(file2.getPath()));
+                            String extension = StringUtil.getExtension(file2.getPath());
+                            if (!StringUtil.isEmpty((CharSequence) stripExtension) && AppSettings.isInFixedList(extension)) {
+                                LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
+                                localAudioFileBean.path = file2.getPath();
+                                localAudioFileBean.name = stripExtension;
+                                localAudioFileBean.duration = FileSizeUtils.getDuration(context, file2);
+                                localAudioFileBean.size = file2.length();
+                                arrayList.add(localAudioFileBean);
+                            }
+                        } else {
+                            linkedList.add(file2);
+                        }
+                        String sizeMessage = "listdir.size():" + linkedList.size();
+                        // Drained per child, as in scanDirectoryAudio, so each subtree is finished
+                        // before the next sibling.
+                        while (!linkedList.isEmpty()) {
+                            File file3 = (File) linkedList.removeFirst();
+                            String tempFileMessage = "tempfile:" + file3.getPath();
+                            for (File file4 : file3.listFiles()) {
+                                if (file4.isDirectory()) {
+                                    System.out.println("文件夹:" + file4.getAbsolutePath());
+                                    linkedList.add(file4);
+                                } else {
+                                    System.out.println("文件:" + file4.getAbsolutePath());
+                                    String stripExtension2 = StringUtil.stripExtension(StringUtil.getFileName(file4.getPath()));
+                                    String extension2 = StringUtil.getExtension(file4.getPath());
+                                    if (!StringUtil.isEmpty((CharSequence) stripExtension2) && AppSettings.isInFixedList(extension2)) {
+                                        LocalAudioFileBean localAudioFileBean2 = new LocalAudioFileBean();
+                                        localAudioFileBean2.path = file4.getPath();
+                                        localAudioFileBean2.name = stripExtension2;
+                                        localAudioFileBean2.duration = FileSizeUtils.getDuration(context, file4);
+                                        localAudioFileBean2.size = file4.length();
+                                        arrayList.add(localAudioFileBean2);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+}

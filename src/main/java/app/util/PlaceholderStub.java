@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class PlaceholderStub {
+}

@@ -1,0 +1,216 @@
+package app.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import java.text.DecimalFormat;
+
+public class StringUtil {
+    /**
+     * Regex metacharacters. isSpecialChar matches only a whole string equal to one of them.
+     */
+    public static final String[] SPECIAL_CHARS = {"$", "(", ")", "*", "+", ".", "[", "]", "?", "/", "^", "{", "}", "\\"};
+
+    public static String getYenSign() {
+        return "¥";
+    }
+
+    public static boolean isEmpty(CharSequence charSequence) {
+        return charSequence == null || charSequence.length() == 0;
+    }
+
+    public static int length(CharSequence charSequence) {
+        if (charSequence == null) {
+            return 0;
+        }
+        return charSequence.length();
+    }
+
+    public static String getNameWithoutExtension(String str) {
+        // Expects a dot: with none, lastIndexOf gives -1 and substring throws.
+        return isEmpty((CharSequence) str) ? "" : str.substring(0, str.lastIndexOf("."));
+    }
+
+    public static String getExtension(String str) {
+        // Text after the last dot, e.g. "a/b.mp3" gives "mp3"; a non-empty string with no dot is
+        // treated as "aac".
+        return isEmpty((CharSequence) str) ? "" : str.contains(".") ? str.substring(str.lastIndexOf(".") + 1) : "aac";
+    }
+
+    public static String nullToEmpty(String str) {
+        return str == null ? "" : str;
+    }
+
+    /**
+     * Produces HH:MM:SS. "1:2:3" gives "01:02:03", and two parts "75:5" give "00:15:05", with
+     * minutes taken modulo 60 and no carry into hours.
+     */
+    public static String normalizeDuration(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "00:00:00";
+        }
+        String[] parts = str.split(":");
+        String hourText;
+        int minute;
+        int second;
+        if (parts.length == 3) {
+            int hour = NumberUtil.parseInt(parts[0]);
+            hourText = hour > 9 ? "" + hour : "0" + hour;
+            minute = NumberUtil.parseInt(parts[1]) % 60;
+            second = NumberUtil.parseInt(parts[2]);
+        } else {
+            minute = NumberUtil.parseInt(parts[0]) % 60;
+            second = NumberUtil.parseInt(parts[1]);
+            hourText = "00";
+        }
+        return hourText + ":" + (minute > 9 ? "" + minute : "0" + minute) + ":" + (second > 9 ? "" + second : "0" + second);
+    }
+
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    public static boolean isSpecialChar(String str) {
+        for (int i = 0; i < SPECIAL_CHARS.length; i++) {
+            if (str.equals(SPECIAL_CHARS[i])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static String decapitalize(String str) {
+        if (isEmpty((CharSequence) str) || !Character.isUpperCase(str.charAt(0))) {
+            return str;
+        }
+        // Shifts by 32, the ASCII case gap, e.g. 'A' (65) becomes 'a' (97).
+        return String.valueOf((char) (str.charAt(0) + 32)) + str.substring(1);
+    }
+
+    public static String reverse(String str) {
+        int length = length((CharSequence) str);
+        if (length <= 1) {
+            return str;
+        }
+        // Swaps the first half with its mirror; the middle char of an odd length stays put, e.g.
+        // "abc" becomes "cba".
+        int i = length >> 1;
+        char[] charArray = str.toCharArray();
+        for (int i2 = 0; i2 < i; i2++) {
+            char c = charArray[i2];
+            charArray[i2] = charArray[(length - i2) - 1];
+            charArray[(length - i2) - 1] = c;
+        }
+        return new String(charArray);
+    }
+
+    // full-width characters to half-width
+    public static String toHalfWidth(String str) {
+        if (isEmpty((CharSequence) str)) {
+            return str;
+        }
+        char[] charArray = str.toCharArray();
+        for (int i = 0; i < charArray.length; i++) {
+            // 12288 is U+3000, the ideographic space. 65281–65374 are U+FF01–U+FF5E, each 65248
+            // above its ASCII form, e.g. 65313 becomes 'A' (65).
+            if (charArray[i] == 12288) {
+                charArray[i] = ' ';
+            } else if (65281 <= charArray[i] && charArray[i] <= 65374) {
+                charArray[i] = (char) (charArray[i] - 65248);
+            } else {
+                charArray[i] = charArray[i];
+            }
+        }
+        return new String(charArray);
+    }
+
+    // half-width characters to full-width
+    public static String toFullWidth(String str) {
+        if (isEmpty((CharSequence) str)) {
+            return str;
+        }
+        char[] charArray = str.toCharArray();
+        for (int i = 0; i < charArray.length; i++) {
+            if (charArray[i] == ' ') {
+                charArray[i] = 12288;
+            } else if ('!' <= charArray[i] && charArray[i] <= '~') {
+                charArray[i] = (char) (charArray[i] + 65248);
+            } else {
+                charArray[i] = charArray[i];
+            }
+        }
+        return new String(charArray);
+    }
+
+    public static String capitalize(String str) {
+        if (isEmpty((CharSequence) str) || !Character.isLowerCase(str.charAt(0))) {
+            return str;
+        }
+        return String.valueOf((char) (str.charAt(0) - ' ')) + str.substring(1);
+    }
+
+    public static boolean contentEquals(CharSequence charSequence, CharSequence charSequence2) {
+        if (charSequence == charSequence2) {
+            return true;
+        }
+        if (charSequence == null || charSequence2 == null) {
+            return false;
+        }
+        int length = charSequence.length();
+        if (length == charSequence2.length()) {
+            // Two Strings use String.equals; any other CharSequence pair is compared char by char.
+            if (charSequence instanceof String && charSequence2 instanceof String) {
+                return charSequence.equals(charSequence2);
+            }
+            for (int i = 0; i < length; i++) {
+                if (charSequence.charAt(i) != charSequence2.charAt(i)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public static String stripExtension(String str) {
+        if (str == null || str.length() <= 0) {
+            return str;
+        }
+        // 46 is '.'. "a.b.mp3" gives "a.b", and a name without a dot is returned whole.
+        int lastIndexOf = str.lastIndexOf(46);
+        return (lastIndexOf <= -1 || lastIndexOf >= str.length()) ? str : str.substring(0, lastIndexOf);
+    }
+
+    public static boolean equalsIgnoreCase(String str, String str2) {
+        // Lengths must match before the case-insensitive region compare.
+        return str == str2 || (str2 != null && str.length() == str2.length() && str.regionMatches(true, 0, str2, 0, str2.length()));
+    }
+
+    public static String getFileName(String str) {
+        // Text after the last '/', or the whole string when there is none.
+        return isEmpty((CharSequence) str) ? "" : str.substring(str.lastIndexOf("/") + 1);
+    }
+
+    public static boolean validatePasswordLength(String str, Context context) {
+        // Accepts 6 to 30 characters inclusive and shows a toast otherwise.
+        if (str.length() >= 6 && str.length() <= 30) {
+            return true;
+        }
+        Toast.makeText(context, "密码长度只能是6-" + 30 + "位", 0).show();
+        return false;
+    }
+
+    public static String formatFileSize(int i) {
+        // Two decimal places, e.g. 1536 gives "1.50KB". An int argument limits sizes to just under
+        // 2048 MB.
+        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        if (i < 1024) {
+            return i + "B";
+        }
+        if (i < 1048576) {
+            return decimalFormat.format((((double) i) * 1.0d) / 1024.0d) + "KB";
+        }
+        return decimalFormat.format((((double) i) * 1.0d) / 1048576.0d) + "MB";
+    }
+}
