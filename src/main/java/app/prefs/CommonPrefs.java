@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.voice.base.core.AppContext;
 import app.util.ChannelUtil;
-import app.voice.base.core.util.CollectionUtil;
+import app.util.ListUtils;
 import app.util.DeviceInfoUtil;
 
 /**
@@ -136,7 +136,7 @@ public class CommonPrefs{
         if(null ==info){
             return;
         }
-        if (CollectionUtil.isEmpty(info)) {
+        if (ListUtils.isEmpty(info)) {
             return;
         }
 
@@ -287,4 +287,7 @@ public class CommonPrefs{
         return 0;
     }
 
+    public static Object get(String key, Object defaultObject) { return getPref(key, defaultObject); }
+    public static void put(String key, Object object) { putPref(key, object); }
+    public static void addPreference(String key, Object object) { putPref(key, object); }
 }

@@ -64,4 +64,6 @@ public class TmpRecordPrefs {
         TmpRecordPrefs.putPref(TmpRecordPrefs.RECORD_SAMPLEBITS,-1);
     }
 
+    public static void putLong(String key, long value) { putPref(key, value); }
+    public static void putString(String key, String value) { putPref(key, value); }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
 
-import app.voice.base.common.bus.EventBuilder;
+import base.event.EventBuilder;
 import app.voice.base.core.AppContext;
 import app.constants.AppConstants;
 import app.voice.base.core.data.event.login.LogoutEvent;
@@ -113,7 +113,7 @@ public class UserPrefs{
         long tenDaysSeconds =10*24*60*60;
         // tenDaysSeconds is 864000. The flag is 1 only when the difference is strictly greater, so
         // exactly 864000 stores 0.
-        long seconds = AppConstants.cacheSize -b.getCreate_time();
+        long seconds = System.currentTimeMillis() / 1000 -b.getCreate_time();
         if(seconds> tenDaysSeconds) {
             putPref(UserPrefs.REG_MORE_THAN_TEN_DAY, 1);
         }else{
@@ -121,8 +121,8 @@ public class UserPrefs{
         }
 
         //用户还时间有余额
-        long c = b.getBvip_end_time() - AppConstants.cacheSize;
-            // An end time equal to AppConstants.cacheSize still counts as bvip. IS_ALL_LIFT_BVIP
+        long c = b.getBvip_end_time() - System.currentTimeMillis() / 1000;
+            // An end time equal to the current second still counts as bvip. IS_ALL_LIFT_BVIP
             // is written only in this branch, so otherwise it keeps its stored value.
             if(c >= 0){
             putPref(UserPrefs.IS_BVIP, 1);
@@ -168,4 +168,6 @@ public class UserPrefs{
     }
 
 
+    public static Object get(String key, Object defaultObject) { return getPref(key, defaultObject); }
+    public static void put(String key, Object object) { putPref(key, object); }
 }

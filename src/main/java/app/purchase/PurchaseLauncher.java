@@ -58,4 +58,12 @@ public class PurchaseLauncher {
             activity.startActivity(VipPrivilegeActivity.class, bundle);
         }
     }
+
+    public static void launchWithType(BaseActivity activity, String type, String otherType) {
+        openPurchasePage(activity, type, otherType);
+    }
+
+    public static void launch(BaseActivity activity, String type) {
+        openPurchaseForType(activity, type);
+    }
 }

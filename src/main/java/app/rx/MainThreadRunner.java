@@ -1,18 +1,17 @@
 package app.rx;
 
-import lib.rx.ApiCall;
-import lib.rx.SimpleObserver;
-import lib.rx.disposable.Disposable;
-import lib.rx.schedulers.MainSchedulers;
-import lib.rx.android.ui.UiSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MainThreadRunner {
     /**
-     * Calls run() later on the MainSchedulers main thread, not inline; the Disposable is not kept,
+     * Calls run() later on the AndroidSchedulers main thread, not inline; the Disposable is not kept,
      * so the call cannot be cancelled.
      */
     public static <T> void runOnMainThread(final VoidCallback<T> callback){
-        ApiCall.just(callback).observeOn(MainSchedulers.mainThread()).subscribe(new SimpleObserver<VoidCallback<T>>() {
+        Observable.just(callback).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VoidCallback<T>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -35,11 +34,11 @@ public class MainThreadRunner {
         });
     }
     /**
-     * Same as above but scheduled on UiSchedulers.get(); the emitted item is the captured callback
+     * Same as above but scheduled on AndroidSchedulers.mainThread(); the emitted item is the captured callback
      * itself.
      */
     public static <T> void runOnMainThread(final VoidCallbackAlt<T> callback){
-        ApiCall.just(callback).observeOn(UiSchedulers.get()).subscribe(new SimpleObserver<VoidCallbackAlt<T>>() {
+        Observable.just(callback).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VoidCallbackAlt<T>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

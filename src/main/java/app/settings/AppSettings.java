@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import java.util.Arrays;
 
 import app.constants.AppConstants;
-import app.util.DateUtil;
+import app.util.TimeUtil;
 import app.util.FileUtils;
 import app.util.StringUtil;
 import app.prefs.CommonPrefs;
 import app.prefs.UserPrefs;
 
-import common.audio.probe.AudioFileInfo;
-import common.audio.probe.AudioProbe;
-import common.audio.probe.AudioStreamInfo;
-import common.device.util.id.DeviceIdUtils;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.StreamInformation;
+import com.blankj.utilcode.util.DeviceUtils;
 
 /**
  * Static accessors over UserPrefs and CommonPrefs. Each cast assumes the stored value has the
@@ -69,7 +69,7 @@ public class AppSettings {
             }
         }
         if (((Boolean) CommonPrefs.getPref("is_agree_privacy", Boolean.valueOf(false))).booleanValue()) {
-            androidId = DeviceIdUtils.getAndroidId();
+            androidId = DeviceUtils.getAndroidID();
             // Storing the placeholder for an empty result makes the next call query the device
             // again.
             if (TextUtils.isEmpty(androidId)) {
@@ -167,7 +167,7 @@ public class AppSettings {
 
     public static boolean shouldShowAdToday() {
         // The empty default never equals a formatted date, so this is true until a date is stored.
-        return !((String) CommonPrefs.getPref("last_show_data_of_ad", "")).equals(DateUtil.formatDate(System.currentTimeMillis()));
+        return !((String) CommonPrefs.getPref("last_show_data_of_ad", "")).equals(TimeUtil.formatDate(System.currentTimeMillis()));
     }
 
     public static int getCameraPermission() {
@@ -273,9 +273,9 @@ public class AppSettings {
 
     // Returns 1 for a supported 8/16 kHz audio file, 0 for an unsupported one, -1 if it cannot be read.
     public static int checkAudioFile(String filePath) {
-        AudioFileInfo audioFileResult;
+        MediaInformation audioFileResult;
         try {
-            audioFileResult = AudioProbe.probe(filePath);
+            audioFileResult = FFmpeg.getMediaInformation(filePath);
         } catch (Exception e) {
             return -1;
         }
@@ -288,7 +288,7 @@ public class AppSettings {
         try {
             audioFormat = audioFileResult.getFormat();
             // A file with no streams throws here and yields -1.
-            sampleRate = ((AudioStreamInfo) audioFileResult.getStreams().get(0)).getSampleRate();
+            sampleRate = ((StreamInformation) audioFileResult.getStreams().get(0)).getSampleRate();
         } catch (Exception e) {
             return -1;
         }
@@ -375,4 +375,25 @@ public class AppSettings {
         channels[5] = Boolean.valueOf(false);
         return channels;
     }
+
+    public static String getUserId() { return getUid(); }
+    public static boolean isVip() { return isBvip(); }
+    // 会员只有 bvip 一种
+    public static boolean isGoldVip() { return isBvip(); }
+    public static boolean isDiamondVip() { return isBvip(); }
+    public static boolean isLogin() { return hasToken(); }
+    public static boolean isLoggedIn() { return hasToken(); }
+    public static int getRemainTime() { return getSurplusSwitchTime(); }
+    public static int getRemainingDuration() { return getSurplusSwitchTime(); }
+    public static int getRemainingTime() { return getSurplusSwitchTime(); }
+    public static String getShareContent(String defaultDesc) { return getShareDesc(defaultDesc); }
+    public static int getStartAppNum() { return getStartAppNums(); }
+    public static boolean isPraiseHidden() { return isPraiseClosed(); }
+    public static boolean isRateHidden() { return isPraiseClosed(); }
+    public static boolean isAdFree() { return isAdClosed(); }
+    public static boolean isCloseAd() { return isAdClosed(); }
+    public static boolean isAdSkipped() { return isCheckMode(); }
+    public static boolean isMemberMode() { return isGoodsRankFourEnabled(); }
+    public static boolean isFormatSupported(String formatType) { return isInPresetList(formatType); }
+    public static boolean isEditableFormat(String formatType) { return isInPresetList(formatType); }
 }

@@ -16,13 +16,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.base.core.common.AppContext;
+import app.voice.base.core.AppContext;
 
 import app.settings.AppSettings;
 
-import lib.support.file.utils.FileCheckUtils;
+import media.tools.util.file.FileCheckUtils;
 
-import lib.support.file.utils.UriUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 public class AudioFileScanner {
     /**
@@ -103,7 +103,7 @@ public class AudioFileScanner {
                         String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(documentFile4.getName()));
                         // The extension comes from the resolved file path, while the name comes
                         // from the document's display name.
-                        String path = UriUtils.uriToFile(documentFile4.getUri()).getPath();
+                        String path = UriUtils.uri2File(documentFile4.getUri()).getPath();
                         String extension = FileCheckUtils.getFileExtension(path);
                         if (audioOnly) {
                             if (!StringUtil.isEmpty((CharSequence) stripExtension) && AppSettings.isInFixedList(extension)) {

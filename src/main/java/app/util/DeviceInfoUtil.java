@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.widget.Toast;
 
-import app.base.core.common.AppContext;
+import app.voice.base.core.AppContext;
 
 public class DeviceInfoUtil {
     public static Toast toast;
@@ -107,5 +107,18 @@ public class DeviceInfoUtil {
 
     public static boolean isExternalStorageMounted() {
         return Environment.getExternalStorageState().equals("mounted");
+    }
+
+    public static float dp2px(Context context, float f) { return dpToPx(context, f); }
+    public static boolean isNetworkAvailable() { return isNetworkAvailable(AppContext.getContext()); }
+    public static String getVersionName() { return getAppVersionName(); }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

@@ -12,9 +12,9 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import app.base.core.common.AppContext;
+import app.voice.base.core.AppContext;
 
-import lib.support.file.utils.FileCheckUtils;
+import media.tools.util.file.FileCheckUtils;
 
 public class FileShareUtil {
     /**

@@ -213,4 +213,8 @@ public class StringUtil {
         }
         return decimalFormat.format((((double) i) * 1.0d) / 1048576.0d) + "MB";
     }
+
+    public static String getFileExtension(String str) { return getExtension(str); }
+    public static String getSuffix(String str) { return getExtension(str); }
+    public static String getCurrencySymbol() { return getYenSign(); }
 }

@@ -58,7 +58,7 @@ public class AdConfigManager {
      * @param configList ad_time_period_config 列表
      */
     public void applyAdTimePeriodConfig(List<GetAdTimePeriodConfigBean> configList) {
-        ListUtils.check(configList);
+        if (!ListUtils.check(configList)) return;
 
         // Entries are saved in list order, one slot config per entry plus an extra config when
         // extra is present.

@@ -20,22 +20,22 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
-import app.voice.module.ads.core.config.entity.AdConfigItem;
-import app.voice.module.ads.core.config.entity.AdSwitchItem;
-import app.voice.module.ads.core.config.store.AdConfigReader;
-import app.voice.module.ads.core.config.store.AdConfigs;
-import app.voice.module.ads.core.loader.AdLoader;
+import app.ads.config.data.model.AdConfigEntry;
+import app.ads.config.model.AdConfigItem;
+import app.ads.config.AdConfigReader;
+import app.ads.config.data.cache.AdConfigs;
+import app.ads.loader.AdLoader;
 import app.base.library.common.event.ad.feedback.MessageEvent;
-import app.base.library.common.event.ad.refresh.AdRefreshEvent;
-import app.base.library.common.event.ad.refresh.AdReloadEvent;
-import app.base.library.common.event.ad.visibility.AdHideEvent;
-import app.base.library.common.util.simplify.SimplifyUtil;
+import app.base.lib.core.event.model.state.VipStateEvent;
+import app.base.lib.core.event.model.state.AdRefreshEvent;
+import app.base.lib.core.event.model.ad.AdHideEvent;
+import app.settings.AppSettings;
 
-import app.base.library.rx.bus.EventBuilder;
-import app.base.library.common.listener.ViewClickListener;
+import base.event.EventBuilder;
+import app.common.shared.voice.listener.ViewClickListener;
 
-import u2c6.u2bb.u1d62u1d62.u2bb_2;
-import u2c6.u2bb.u674u674.u2c8_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 功能：广告展示控制器
@@ -43,7 +43,7 @@ import u2c6.u2bb.u674u674.u2c8_2;
 public class AdDisplayController {
     public static AdDisplayController instance;
     public View adView;
-    public u2bb_2 subscriptions;
+    public CompositeDisposable subscriptions;
 
     // 视图控件引用
     public ImageView adAnimation;
@@ -79,23 +79,23 @@ public class AdDisplayController {
 
         // 初始化订阅
         if (subscriptions == null) {
-            subscriptions = new u2bb_2();
+            subscriptions = new CompositeDisposable();
         } else {
             // 清除之前的订阅
-            subscriptions.ʻ();
+            subscriptions.clear();
         }
 
         // 订阅广告刷新事件
-        subscriptions.ʼ(EventBuilder.getInstance().ofType(AdRefreshEvent.class)
-                .ʻ(u2c6.u2bb.u5d9u5d9.u2be.u2bb_2.ʻ())
-                .ˋ((u2c8_2<AdRefreshEvent>) event -> {
+        subscriptions.add(EventBuilder.getInstance().ofType(VipStateEvent.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<VipStateEvent>) event -> {
                     // This runs before init, and init calls updateAdVisibility again, so a non-VIP
                     // refresh calls loadAd twice. For a VIP user only the container is emptied and
                     // init is not repeated.
                     updateAdVisibility(activity);
 
                     // 作为VIP，移除广告
-                    if (SimplifyUtil.isBvip()) {
+                    if (AppSettings.isBvip()) {
                         adContainer.removeAllViews();
                     } else {
                         // The container passed here is the current field, not the original
@@ -107,17 +107,17 @@ public class AdDisplayController {
                 }));
 
         // 订阅广告重新加载事件
-        subscriptions.ʼ(EventBuilder.getInstance().ofType(AdReloadEvent.class)
-                .ʻ(u2c6.u2bb.u5d9u5d9.u2be.u2bb_2.ʻ())
-                .ˋ((u2c8_2<AdReloadEvent>) event -> {
+        subscriptions.add(EventBuilder.getInstance().ofType(AdRefreshEvent.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<AdRefreshEvent>) event -> {
                     updateAdVisibility(activity);
                     init(activity, imageView, groupView, adContainer);
                 }));
 
         // 订阅广告隐藏事件
-        subscriptions.ʼ(EventBuilder.getInstance().ofType(AdHideEvent.class)
-                .ʻ(u2c6.u2bb.u5d9u5d9.u2be.u2bb_2.ʻ())
-                .ˋ((u2c8_2<AdHideEvent>) event -> {
+        subscriptions.add(EventBuilder.getInstance().ofType(AdHideEvent.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<AdHideEvent>) event -> {
                     adContainer.setVisibility(View.GONE);
                     adGroup.setVisibility(View.GONE);
                     adAnimation.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class AdDisplayController {
                 }, 5000);
 
                 // 根据广告配置类型显示对应广告
-                AdConfigItem config = AdConfigs.getEntry(8);
+                AdConfigEntry config = AdConfigs.getEntry(8);
                 if (config != null) {
                     // A null adType, or any unrecognised type, falls through to the full-screen
                     // video branch.
@@ -193,18 +193,17 @@ public class AdDisplayController {
         // is not VIP. Clickability follows the same condition, so the hidden icon cannot trigger
         // an ad.
         boolean shouldShowAd = AdConfigs.isEnabled(8)
-                && !SimplifyUtil.isCheckMode()
-                && !SimplifyUtil.isBvip();
+                && !AppSettings.isCheckMode()
+                && !AppSettings.isBvip();
 
         if (shouldShowAd) {
             adAnimation.setVisibility(View.VISIBLE);
-            adGroup.setVisibility(View.VISIBLE);
 
             // 加载广告
             AdLoader.getInstance().loadAd(activity, adAnimation);
 
             // 检查开关配置
-            AdSwitchItem config = AdConfigReader.getItem(8);
+            AdConfigItem config = AdConfigReader.getItem(8);
             if (config != null && !TextUtils.isEmpty(config.getValue())
                     && "on".equals(config.getValue())) {
                 adGroup.setVisibility(View.VISIBLE);
@@ -223,7 +222,7 @@ public class AdDisplayController {
      */
     public void updateContainerVisibility() {
         if (adContainer != null) {
-            if (SimplifyUtil.isBvip()) {
+            if (AppSettings.isBvip()) {
                 // VIP用户隐藏广告
                 if (adContainer.getVisibility() == View.VISIBLE) {
                     adContainer.setVisibility(View.GONE);
@@ -231,8 +230,8 @@ public class AdDisplayController {
             } else {
                 // 非VIP用户，如果广告配置开启且不处于合规审核模式，显示广告
                 if (AdConfigs.isEnabled(5)
-                        && !SimplifyUtil.isCheckMode()
-                        && !SimplifyUtil.isCloseAd()
+                        && !AppSettings.isCheckMode()
+                        && !AppSettings.isAdClosed()
                         && adContainer.getVisibility() == View.GONE) {
                     // This branch acts only when the container is GONE, so an INVISIBLE or already
                     // VISIBLE container is left as it is. attachAdView makes the container visible
@@ -254,10 +253,10 @@ public class AdDisplayController {
             return;
         }
 
-        if (SimplifyUtil.isBvip()) {
+        if (AppSettings.isBvip()) {
             adAnimation.setVisibility(View.GONE);
             adGroup.setVisibility(View.GONE);
-        } else if (AdConfigs.isEnabled(8) && !SimplifyUtil.isCheckMode()) {
+        } else if (AdConfigs.isEnabled(8) && !AppSettings.isCheckMode()) {
             AdLoader.getInstance().loadAd(activity, adAnimation);
             adAnimation.setVisibility(View.VISIBLE);
             adGroup.setVisibility(View.VISIBLE);
@@ -292,7 +291,7 @@ public class AdDisplayController {
     public void showRewardVideoAd(final BaseActivity activity) {
         // Returning here leaves the loading indicator for the click handler's 5-second timer to
         // close.
-        if (SimplifyUtil.isCheckMode() || SimplifyUtil.isCloseAd()) {
+        if (AppSettings.isCheckMode() || AppSettings.isAdClosed()) {
             return;
         }
 
@@ -341,7 +340,7 @@ public class AdDisplayController {
      * @param activity 当前Activity
      */
     public void showInsertAd3(final BaseActivity activity) {
-        if (SimplifyUtil.isCheckMode() || SimplifyUtil.isCloseAd() || SimplifyUtil.isBvip()) {
+        if (AppSettings.isCheckMode() || AppSettings.isAdClosed() || AppSettings.isBvip()) {
             return;
         }
 
@@ -377,7 +376,7 @@ public class AdDisplayController {
      * @param activity 当前Activity
      */
     public void showFullScreenVideoAd3(final BaseActivity activity) {
-        if (SimplifyUtil.isCheckMode() || SimplifyUtil.isCloseAd()) {
+        if (AppSettings.isCheckMode() || AppSettings.isAdClosed()) {
             return;
         }
 
@@ -425,14 +424,14 @@ public class AdDisplayController {
      */
     public void showInfoFlowAd3(final BaseActivity activity) {
 
-        String message = "SimplifyUtil.isCloseAd():" + SimplifyUtil.isCloseAd();
+        String message = "AppSettings.isAdClosed():" + AppSettings.isAdClosed();
 
-        if (SimplifyUtil.isCheckMode() || SimplifyUtil.isCloseAd()) {
+        if (AppSettings.isCheckMode() || AppSettings.isAdClosed()) {
             return;
         }
 
         // VIP users get no info-flow request, and the container keeps whatever it already holds.
-        if (SimplifyUtil.isBvip()) {
+        if (AppSettings.isBvip()) {
             return;
         }
 

@@ -21,14 +21,14 @@ import app.ui.holder.ReservedHolder;
 import app.ui.holder.StubHolder;
 import app.ui.holder.EmptyHolder;
 import app.settings.AppSettings;
-import app.ads.config.AdConfigs;
+import app.ads.config.data.cache.AdConfigs;
 import app.ads.config.AdConfigReader;
 import app.ads.config.model.AdConfigItem;
-import app.ads.config.model.AdConfigEntry;
+import app.ads.config.data.model.AdConfigEntry;
 import app.ads.loader.AdLoader;
 import app.ads.dialog.InfoFlowDialog;
 import app.core.event.AdEventDispatcher;
-import app.core.event.EventBuilder;
+import base.event.EventBuilder;
 
 public class AdDisplayManager2 {
     public static AdDisplayManager2 instance;
@@ -423,6 +423,7 @@ public class AdDisplayManager2 {
         // "recover_video" reward when the video completes.
         if (fullScreenVideoAd != null) {
             fullScreenVideoAd.showFullScreenVideoAd(activity);
+            fullScreenVideoAd = null;
         } else {
             showFullScreenVideoThen( 4, activity, "recover_video");
         }

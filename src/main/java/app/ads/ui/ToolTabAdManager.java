@@ -24,16 +24,16 @@ import app.base.lib.core.event.model.state.VipStateEvent;
 import app.base.lib.core.event.model.state.AdRefreshEvent;
 import app.base.lib.core.event.model.ad.AdHideEvent;
 import app.settings.AppSettings;
-import app.main.module.home.ads.config.bean.AdConfigEntry;
-import app.main.module.home.ads.config.bean.AdConfigItem;
-import app.main.module.home.ads.config.reader.AdConfigReader;
-import app.main.module.home.ads.config.reader.AdConfigs;
-import app.main.module.home.ads.util.BusinessAdUtils;
+import app.ads.config.data.model.AdConfigEntry;
+import app.ads.config.model.AdConfigItem;
+import app.ads.config.AdConfigReader;
+import app.ads.config.data.cache.AdConfigs;
+import app.ads.loader.AdLoader;
 
-import app.base.lib.common.bus.EventBuilder;
-import app.base.lib.core.listener.ViewClickListener;
+import base.event.EventBuilder;
+import app.common.shared.voice.listener.ViewClickListener;
 
-import u2c6.u2bb.u1d62u1d62.u2bb_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /*
  * 工具页广告管理器：统一管理工具页广告的配置、绑定、刷新和展示。
@@ -42,7 +42,7 @@ public class ToolTabAdManager {
     public static final String TAG = "ToolTabAd";
     public static ToolTabAdManager instance;
     public Activity activity;
-    public u2bb_2 subscriptions;
+    public CompositeDisposable subscriptions;
     public ImageView adImage;
     public ViewGroup bannerContainer;
     public ViewGroup infoFlowContainer;
@@ -73,14 +73,14 @@ public class ToolTabAdManager {
         this.activity = activity;
 
         if (subscriptions == null) {
-            subscriptions = new u2bb_2();
+            subscriptions = new CompositeDisposable();
         } else {
-            subscriptions.ʻ();
+            subscriptions.clear();
         }
 
-        subscriptions.ʼ(EventBuilder.getInstance().toObservable(VipStateEvent.class)
-                .ʻ(u2c6.u2bb.u5d9u5d9.u2be.u2bb_2.ʻ())
-                .ˋ(event -> {
+        subscriptions.add(EventBuilder.getInstance().toObservable(VipStateEvent.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     updateAdViews((Activity) activity);
                     if (AppSettings.isBvip()) {
                         this.infoFlowContainer.removeAllViews();
@@ -93,18 +93,18 @@ public class ToolTabAdManager {
                     }
                 }));
 
-        subscriptions.ʼ(EventBuilder.getInstance().toObservable(AdRefreshEvent.class)
-                .ʻ(u2c6.u2bb.u5d9u5d9.u2be.u2bb_2.ʻ())
-                .ˋ(event -> {
+        subscriptions.add(EventBuilder.getInstance().toObservable(AdRefreshEvent.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     updateAdViews((Activity) activity);
                     // A refresh reruns the whole bind, including the event registrations and the
                     // info-flow load, with the views captured by this call.
                     bind(activity, adImage, bannerContainer, this.infoFlowContainer);
                 }));
 
-        subscriptions.ʼ(EventBuilder.getInstance().toObservable(AdHideEvent.class)
-                .ʻ(u2c6.u2bb.u5d9u5d9.u2be.u2bb_2.ʻ())
-                .ˋ(event -> {
+        subscriptions.add(EventBuilder.getInstance().toObservable(AdHideEvent.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     updateAdViews((Activity) activity);
                     // These run after updateAdViews, so all three views end up GONE whatever
                     // updateAdViews decided.
@@ -118,7 +118,7 @@ public class ToolTabAdManager {
         // VIP用户不显示工具区banner广告
         if (AdConfigs.isAdEnabled(8) && !AppSettings.isCheckMode() && !AppSettings.isBvip()) {
             this.adImage.setVisibility(View.VISIBLE);
-            BusinessAdUtils.getInstance().loadAdImage(activity, this.adImage);
+            AdLoader.getInstance().loadAdImage(activity, this.adImage);
 
             AdConfigItem adConfigItem = AdConfigReader.getConfigItem(8);
             // The banner container is shown only when config item 8 has status exactly "on". A
@@ -153,8 +153,8 @@ public class ToolTabAdManager {
             return;
         }
         if (AdConfigs.isAdEnabled(5)) {
-            String message = "BusinessAdUtils.getInstance().getToolTabInfoFlowAd():" + BusinessAdUtils.getInstance().getToolTabInfoFlowAd();
-            if (BusinessAdUtils.getInstance().getToolTabInfoFlowAd() != null) {
+            String message = "AdLoader.getInstance().getToolTabInfoFlowAd():" + AdLoader.getInstance().getToolTabInfoFlowAd();
+            if (AdLoader.getInstance().getToolTabInfoFlowAd() != null) {
                 if (infoFlowContainer != null) {
                     infoFlowContainer.setVisibility(View.VISIBLE);
                     if (toolTabView != null) {
@@ -170,8 +170,8 @@ public class ToolTabAdManager {
                     }
                     // The cached info-flow view is reused, not reloaded. It is kept in toolTabView
                     // so the next call can detach it before adding it again.
-                    toolTabView = BusinessAdUtils.getInstance().getToolTabInfoFlowAd();
-                    infoFlowContainer.addView(BusinessAdUtils.getInstance().getToolTabInfoFlowAd());
+                    toolTabView = AdLoader.getInstance().getToolTabInfoFlowAd();
+                    infoFlowContainer.addView(AdLoader.getInstance().getToolTabInfoFlowAd());
                 }
             } else {
                 // Without a cached view, one is requested and the callback replaces whatever the
@@ -318,8 +318,7 @@ public class ToolTabAdManager {
     private void updateAdViews(Activity activity) {
         if (AdConfigs.isAdEnabled(8) && !AppSettings.isCheckMode() && !AppSettings.isBvip()) {
             adImage.setVisibility(View.VISIBLE);
-            bannerContainer.setVisibility(View.VISIBLE);
-            BusinessAdUtils.getInstance().loadAdImage(activity, adImage);
+            AdLoader.getInstance().loadAdImage(activity, adImage);
             AdConfigItem adConfigItem = AdConfigReader.getConfigItem(8);
             if (adConfigItem != null && !TextUtils.isEmpty(adConfigItem.getStatus()) && "on".equals(adConfigItem.getStatus())) {
                 bannerContainer.setVisibility(View.VISIBLE);
@@ -347,7 +346,7 @@ public class ToolTabAdManager {
             } else if (AdConfigs.isAdEnabled(8)
                     && !AppSettings.isCheckMode()
                     && adImage.getVisibility() == View.GONE) {
-                BusinessAdUtils.getInstance().loadAdImage(activity, adImage);
+                AdLoader.getInstance().loadAdImage(activity, adImage);
                 adImage.setVisibility(View.VISIBLE);
                 bannerContainer.setVisibility(View.VISIBLE);
             }

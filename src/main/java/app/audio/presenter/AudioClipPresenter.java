@@ -11,16 +11,16 @@ import app.constants.ErrorHandler;
 import app.util.AppPathUtils;
 import app.util.FfmpegCommands;
 import app.util.FileUtils;
-import app.util.MediaUtils;
+import app.core.common.module.util.FileInfoUtil;
 import app.util.RxSchedulers;
 import app.util.StringUtil;
 import app.util.TimeUtil;
 import app.settings.AppSettings;
 
-import media.ffmpeg.core.FfmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import media.tools.util.file.FileCheckUtils;
 
-import reactive.core.ApiCall;
+import io.reactivex.Observable;
 
 /**
  * Cuts, trims and joins audio with ffmpeg. Intermediate results go to the temp directory. Only
@@ -46,7 +46,7 @@ public class AudioClipPresenter extends BasePresenter<AudioClipContract.View>
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle("剪辑-" + originalTitle);
         bean.setFileSize(FileCheckUtils.getFileSize(filePath));
-        bean.setDuration(MediaUtils.getDuration(filePath));
+        bean.setDuration(FileInfoUtil.getDuration(filePath));
         bean.setUploadCloudStatus(0);
         bean.setFileName(StringUtil.getFileName(filePath));
         bean.setFileLocalPath(filePath);
@@ -59,17 +59,17 @@ public class AudioClipPresenter extends BasePresenter<AudioClipContract.View>
     public void cutAudio(String filePath, int startTime, int endTime, String title) {
         view.showLoading();
         addSubscription(
-                ApiCall.create(mEmitter -> {
+                Observable.create(mEmitter -> {
                     String ext = StringUtil.getExtension(filePath);
                     // The output gets a new encoded name in the audio directory and keeps the
                     // source extension.
                     String name = AppPathUtils.getAudioDir() +
                             AuthCode.encode(FileUtils.generateSeed())
                             + "." + ext;
-                    int exitCode = FfmpegRunner.execute(
+                    int exitCode = FFmpeg.execute(
                             FfmpegCommands.cutCommand(filePath, name,
-                                    TimeUtil.formatSeconds(startTime),
-                                    TimeUtil.formatSeconds(endTime)));
+                                    TimeUtil.formatMillis(startTime),
+                                    TimeUtil.formatMillis(endTime)));
                     if (exitCode != 0) {
                         mEmitter.onNext(-1);
                         mEmitter.onComplete();
@@ -82,7 +82,8 @@ public class AudioClipPresenter extends BasePresenter<AudioClipContract.View>
                 }).compose(RxSchedulers.applySchedulers())
                         .subscribe(result -> {
                             view.hideLoading();
-                            view.onCutSuccess();
+                            if (result.equals(0)) view.onCutSuccess();
+                            else view.showToast("执行失败");
                         }, throwable -> {
                             String message = "cutFile: " + throwable.getMessage();
                             view.hideLoading();
@@ -94,17 +95,17 @@ public class AudioClipPresenter extends BasePresenter<AudioClipContract.View>
     @Override
     public void removeSegmentFromStart(String filePath, int seconds) {
         addSubscription(
-                ApiCall.create(mEmitter -> {
+                Observable.create(mEmitter -> {
                     String extension = StringUtil.getExtension(filePath);
                     long tmp = System.currentTimeMillis();
                     String name = AppPathUtils.getTempDir()
                             + tmp + "." + extension;
                     // Writes the range from 0 to seconds of the source into a temp file named
                     // after the current time in milliseconds. The source file is not changed.
-                    int exitCode = FfmpegRunner.execute(
+                    int exitCode = FFmpeg.execute(
                             FfmpegCommands.cutCommand(filePath, name,
                                     TimeUtil.formatSeconds(0),
-                                    TimeUtil.formatSeconds(seconds)));
+                                    TimeUtil.formatMillis(seconds)));
                     if (exitCode != 0) {
                         mEmitter.onNext(-1);
                         mEmitter.onComplete();
@@ -135,7 +136,7 @@ public class AudioClipPresenter extends BasePresenter<AudioClipContract.View>
     public void saveToMyList(String filePath, String title) {
         view.showLoading();
         addSubscription(
-                ApiCall.create(mEmitter -> {
+                Observable.create(mEmitter -> {
                     String ext = StringUtil.getExtension(filePath);
                     String dstFile = AppPathUtils.getAudioDir()
                             + AuthCode.encode(FileUtils.generateSeed()) + "." + ext;
@@ -176,17 +177,17 @@ public class AudioClipPresenter extends BasePresenter<AudioClipContract.View>
     public void removeSegment(String filePath, int startSeconds, int endSeconds) {
         view.showLoading();
         addSubscription(
-                ApiCall.create(mEmitter -> {
+                Observable.create(mEmitter -> {
                     String extension = StringUtil.getExtension(filePath);
                     long tmp = System.currentTimeMillis();
                     String name = AppPathUtils.getTempDir()
                             + tmp + "." + extension;
                     // Writes the range startSeconds to endSeconds into a temp file, with the same
                     // extension as the source. The source file is left unchanged.
-                    int exitCode = FfmpegRunner.execute(FfmpegCommands
+                    int exitCode = FFmpeg.execute(FfmpegCommands
                             .cutCommand(filePath, name,
-                                    TimeUtil.formatSeconds(startSeconds),
-                                    TimeUtil.formatSeconds(endSeconds)));
+                                    TimeUtil.formatMillis(startSeconds),
+                                    TimeUtil.formatMillis(endSeconds)));
                     if (exitCode != 0) {
                         mEmitter.onNext(-1);
                         mEmitter.onComplete();
@@ -218,7 +219,7 @@ public class AudioClipPresenter extends BasePresenter<AudioClipContract.View>
                                     int firstEndSeconds, int secondStartSeconds, int secondEndSeconds) {
         view.showLoading();
         addSubscription(
-                ApiCall.create(mEmitter -> {
+                Observable.create(mEmitter -> {
                     // One timestamp gives three distinct temp names. The offsets +1 and +2 are for
                     // the two parts, and +3 is for the merged result.
                     long tmp = System.currentTimeMillis();
@@ -234,10 +235,10 @@ public class AudioClipPresenter extends BasePresenter<AudioClipContract.View>
                     // gives a 45 s result.
                     String[] firstCmd = FfmpegCommands.cutCommand(filePath, firstFile,
                             TimeUtil.formatSeconds(0),
-                            TimeUtil.formatSeconds(firstEndSeconds));
+                            TimeUtil.formatMillis(firstEndSeconds));
                     String[] lastCmd = FfmpegCommands.cutCommand(filePath, lastFile,
-                            TimeUtil.formatSeconds(secondStartSeconds),
-                            TimeUtil.formatSeconds(secondEndSeconds));
+                            TimeUtil.formatMillis(secondStartSeconds),
+                            TimeUtil.formatMillis(secondEndSeconds));
                     // The match is case-sensitive, so only a lower-case "wav" extension takes the
                     // WAV merge command. Every other extension, including "WAV", uses the general
                     // merge.
@@ -247,7 +248,7 @@ public class AudioClipPresenter extends BasePresenter<AudioClipContract.View>
 
                     // All three commands are built first and then run in order. The merge needs
                     // both parts on disk, so it comes last.
-                    int firstRet = FfmpegRunner.execute(firstCmd);
+                    int firstRet = FFmpeg.execute(firstCmd);
                     if (firstRet != 0) {
                         FileCheckUtils.delete(firstFile);
                         // A nonzero ffmpeg code is emitted as an Integer. The subscriber treats
@@ -256,14 +257,14 @@ public class AudioClipPresenter extends BasePresenter<AudioClipContract.View>
                         mEmitter.onComplete();
                         return;
                     }
-                    int lastRet = FfmpegRunner.execute(lastCmd);
+                    int lastRet = FFmpeg.execute(lastCmd);
                     if (lastRet != 0) {
                         FileCheckUtils.delete(lastFile);
                         mEmitter.onNext(lastRet);
                         mEmitter.onComplete();
                         return;
                     }
-                    int mixRet = FfmpegRunner.execute(mixCmd);
+                    int mixRet = FFmpeg.execute(mixCmd);
                     if (mixRet != 0) {
                         FileCheckUtils.delete(firstFile);
                         FileCheckUtils.delete(lastFile);

@@ -9,18 +9,18 @@ import com.arthenica.mobileffmpeg.Config;
 import app.presenter.BasePresenter;
 import app.voice.text.base.ui.contract.audio.ActivityContract;
 import app.util.AppPathUtils;
-import app.util.AudioFileHelper;
-import app.voice.text.base.util.FfmpegCommandBuilder;
+import app.core.common.module.util.FileInfoUtil;
+import app.util.FfmpegCommands;
 import app.util.FileUtils;
 import app.util.RxSchedulers;
 import app.util.StringUtil;
 import app.settings.AppSettings;
 
-import lib.ffmpeg.core.FfmpegRunner;
-import lib.ffmpeg.core.MediaInfo;
-import lib.file.core.util.FileCheckUtils;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import media.tools.util.file.FileCheckUtils;
 
-import reactive.core.ApiCall;
+import io.reactivex.Observable;
 
 public class AudioExtractPresenter extends BasePresenter<ActivityContract.ViewCallback> implements ActivityContract.Presenter {
 
@@ -30,10 +30,10 @@ public class AudioExtractPresenter extends BasePresenter<ActivityContract.ViewCa
         view.showProgress(0, "正在提取音频,请稍后...");
 
         // 2. 使用ApiCall执行整个耗时操作。
-        addSubscription(ApiCall.create(emitter -> {
+        addSubscription(Observable.create(emitter -> {
             // --- 第一部分：获取输入文件的媒体信息 ---
             // 解析视频文件，以便后续获取其总时长来计算进度。
-            MediaInfo info = FfmpegRunner.getMediaInformation(videoPath);
+            MediaInformation info = FFmpeg.getMediaInformation(videoPath);
 
             // --- 第二部分：设置FFmpeg进度监控 ---
             // 设置一个回调来接收FFmpeg的执行状态。
@@ -59,9 +59,9 @@ public class AudioExtractPresenter extends BasePresenter<ActivityContract.ViewCa
                 getFormatAudio = AppPathUtils.getBasePath() + AuthCode.ʻ(FileUtils.getTempName()) + ".wav";
             }
             // 生成FFmpeg命令，并传入目标格式
-            String fFmpegCommand = FfmpegCommandBuilder.build(videoPath,getFormatAudio,format);
+            String fFmpegCommand = FfmpegCommands.build(videoPath,getFormatAudio,format);
             // 执行FFmpeg命令
-            int executeCompletedCode = FfmpegRunner.execute(fFmpegCommand);
+            int executeCompletedCode = FFmpeg.execute(fFmpegCommand);
 
             // --- 第四部分：处理执行状态 ---
             // 检查FFmpeg命令是否成功执行。
@@ -120,7 +120,7 @@ public class AudioExtractPresenter extends BasePresenter<ActivityContract.ViewCa
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle("视频转音频-" + originalFileName);
         audioFileBean.setFileSize(FileCheckUtils.getFileSize(getFormatAudio));
-        audioFileBean.setDuration(AudioFileHelper.getDuration(getFormatAudio));
+        audioFileBean.setDuration(FileInfoUtil.getDuration(getFormatAudio));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtil.getFileName(getFormatAudio));
         audioFileBean.setFileLocalPath(getFormatAudio);

@@ -24,20 +24,20 @@ import app.data.model.ReservedKappa;
 import app.util.AppPathUtils;
 import app.util.FfmpegCommands;
 import app.util.FileUtils;
-import app.util.MediaUtils;
+import app.core.common.module.util.FileInfoUtil;
 import app.util.RxSchedulers;
 import app.util.StringUtil;
 import app.settings.AppSettings;
 
-import media.ffmpeg.core.FfmpegRunner;
-import media.ffmpeg.core.MediaInfo;
-import media.ffmpeg.core.Statistics;
-import media.ffmpeg.core.StatisticsCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import media.tools.util.file.FileCheckUtils;
 
-import reactive.core.ApiCall;
-import reactive.core.android.schedulers.MainThreadScheduler;
-import reactive.core.functions.Callback;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lists, imports and converts audio files. Each finished file becomes a database record, and the
@@ -65,7 +65,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(title);
         bean.setFileSize(FileCheckUtils.getFileSize(filePath));
-        bean.setDuration(MediaUtils.getDuration(filePath));
+        bean.setDuration(FileInfoUtil.getDuration(filePath));
         bean.setUploadCloudStatus(0);
         bean.setFileName(StringUtil.getFileName(filePath));
         bean.setFileLocalPath(filePath);
@@ -81,7 +81,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         // 文本更新事件
         addSubscription(
                 EventBuilder.getDefault().ofType(TextHolder.class)
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(n -> {
                             view.showText(n.getText());
                         })
@@ -89,8 +89,8 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
 
         // 文件列表刷新事件
         addSubscription(
-                EventBuilder.getDefault().ofType(TokenHolder.class).observeOn(MainThreadScheduler.get()).subscribe((Callback<TokenHolder>) event -> {
-                    if (event.equals("AllAudioFileActivity")) {
+                EventBuilder.getDefault().ofType(TokenHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<TokenHolder>) event -> {
+                    if (event.getToken().equals("AllAudioFileActivity")) {
                         view.reloadFiles();
                     }
                 })
@@ -99,7 +99,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         // 转格式事件
         addSubscription(
                 EventBuilder.getDefault().ofType(AudioFileRecord.class)
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(n -> {
                             // Only records whose duration field equals 2 start a conversion. Every
                             // other record of this event type is ignored.
@@ -113,9 +113,9 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
     public void convertFormat(String name, String path, String format) {
         view.showProgress(0, "正在转格式...");
         addSubscription(
-                ApiCall.create(mEmitter -> {
+                Observable.create(mEmitter -> {
                     // 获取音频的持续时间，以便计算进度
-                    MediaInfo mediaInfo = FfmpegRunner.probe(name);
+                    MediaInformation mediaInfo = FFmpeg.probe(name);
 
                     // 设置一个回调来监听进度
                     Config.ˉ();
@@ -132,7 +132,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                         }
                     });
 
-                    int exitCode = FfmpegRunner.execute(FfmpegCommands.convertCommand(name, path));
+                    int exitCode = FFmpeg.execute(FfmpegCommands.convertCommand(name, path));
                     if (exitCode != 0) {
                         mEmitter.onNext(-1);
                         mEmitter.onComplete();
@@ -186,7 +186,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
     public void importFile(String filePath) {
         view.showLoading();
         addSubscription(
-                ApiCall.just(filePath)
+                Observable.just(filePath)
                         .map(path -> {
                             String ext    = StringUtil.getExtension(path);
                             // The copy gets a new encoded name in the audio directory but keeps
@@ -215,6 +215,14 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
         );
     }
 
+    public void importAudio(String filePath) {
+        importFile(filePath);
+    }
+
+    public void loadFiles(File folder) {
+        listAudioFiles(folder);
+    }
+
     // ==================== 接口实现 ====================
 
     @Override
@@ -227,7 +235,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
     @Override
     public void listAudioFiles(File folder) {
         view.showLoading();
-        addSubscription(ApiCall.create(mEmitter -> {
+        addSubscription(Observable.create(mEmitter -> {
                     List<FileItem> items = new ArrayList<>();
 
                     // 只列出目录和音频文件

@@ -11,7 +11,7 @@ import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import java.util.List;
 
-import app.voice.text.base.component.BaseObserver;
+import app.common.BaseObserver;
 import app.network.api.ApiServiceProxy;
 import app.data.model.AudioFileHolder;
 import app.data.model.AudioFileRecord;
@@ -20,14 +20,14 @@ import app.data.model.TextRecord;
 import app.constants.ErrorHandler;
 import app.presenter.BasePresenter;
 import app.voice.text.base.ui.contract.main.AudioFormatContract;
-import app.util.AudioFileHelper;
-import app.voice.text.base.util.CommandBuilder;
+import app.core.common.module.util.FileInfoUtil;
+import app.util.FfmpegCommands;
 import app.util.RxSchedulers;
 import app.util.StringUtil;
 import app.settings.AppSettings;
-import app.voice.text.framework.bus.EventBuilder;
+import base.event.EventBuilder;
 
-import com.common.helper.util.FileCheckUtils;
+import media.tools.util.file.FileCheckUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -53,7 +53,7 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
         // "转格式-memo".
         audioFileBean.setTitle("转格式-" + title);
         audioFileBean.setFileSize(FileCheckUtils.getFileSize(outputPath));
-        audioFileBean.setDuration(AudioFileHelper.getDuration(outputPath));
+        audioFileBean.setDuration(FileInfoUtil.getDuration(outputPath));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtil.getFileName(outputPath));
         audioFileBean.setFileLocalPath(outputPath);
@@ -151,7 +151,7 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
                         });
 
                         // Result codes: 1 success, -1 ffmpeg failed, -888008 output missing, -999999 insert failed
-                        int execute = FFmpeg.execute(CommandBuilder.build(filePath, outputPath));
+                        int execute = FFmpeg.execute(FfmpegCommands.build(filePath, outputPath));
                         // FFmpeg.execute returns 0 on success. Any other code ends the stream
                         // without checking the output or inserting a record.
                         if (execute != 0) {

@@ -16,44 +16,44 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.voice.text.base.AppContext;
+import app.voice.base.core.AppContext;
 import app.network.api.ApiServiceProxy;
 import app.data.model.AudioFileRecord;
 import app.data.model.ReservedKappa;
 import app.data.token.TokenHolder;
 import app.presenter.BasePresenter;
-import app.voice.text.base.observer.BaseObserver;
+import app.common.BaseObserver;
 import app.voice.text.base.ui.contract.audio.ImportActivityContract;
 import app.util.AppPathUtils;
-import app.util.AudioFileHelper;
+import app.core.common.module.util.FileInfoUtil;
 import app.util.AudioFileScanner;
 import app.voice.text.base.util.DocumentFileUtils;
 import app.voice.text.base.util.DocumentHelper;
-import app.voice.text.base.util.FfmpegCommandBuilder;
+import app.util.FfmpegCommands;
 import app.util.FileUtils;
 import app.util.RxSchedulers;
 import app.util.StringUtil;
 import app.settings.AppSettings;
-import app.voice.text.common.event.EventBuilder;
+import base.event.EventBuilder;
 
-import lib.ffmpeg.core.FfmpegRunner;
-import lib.ffmpeg.core.MediaInfo;
-import lib.file.core.util.FileCheckUtils;
-import lib.permission.core.PermissionRequest;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import media.tools.util.file.FileCheckUtils;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import reactive.core.ApiCall;
-import reactive.core.ApiEmitter;
-import reactive.core.ApiSource;
-import reactive.core.android.schedulers.MainThreadScheduler;
-import reactive.core.functions.Callback;
-import reactive.core.schedulers.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class AudioImportPresenter extends BasePresenter<ImportActivityContract.ViewCallback> implements ImportActivityContract.Presenter {
 
     public ApiServiceProxy model;
 
     private void registerEventObservers() {
-        addSubscription(EventBuilder.get().ofType(AudioFileRecord.class).observeOn(MainThreadScheduler.get()).subscribe(new Callback<AudioFileRecord>() {
+        addSubscription(EventBuilder.get().ofType(AudioFileRecord.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AudioFileRecord>() {
             @Override
             public void accept(AudioFileRecord event) {
                 // Only records whose duration is exactly 1 start a conversion; every other
@@ -63,7 +63,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
                 }
             }
         }));
-        addSubscription(EventBuilder.get().ofType(TokenHolder.class).observeOn(MainThreadScheduler.get()).subscribe(new Callback<TokenHolder>() {
+        addSubscription(EventBuilder.get().ofType(TokenHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TokenHolder>() {
             @Override
             public void accept(TokenHolder event) {
                 // Reloads only for the token "SelecFileActivity"; other TokenHolder events pass
@@ -75,15 +75,19 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
         }));
     }
 
+    public void scanAudioFiles() {
+        loadLocalAudioFiles();
+    }
+
     /**
      * 加载本地音频文件
      */
     @Override
     public void loadLocalAudioFiles() {
-        // 使用 ApiCall 进行异步操作
-        addSubscription(ApiCall.create(new ApiSource<List<LocalAudioFileBean>>() {
+        // 使用 Observable 进行异步操作
+        addSubscription(Observable.create(new ObservableOnSubscribe<List<LocalAudioFileBean>>() {
             @Override
-            public void subscribe(ApiEmitter<List<LocalAudioFileBean>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<LocalAudioFileBean>> emitter) throws Exception {
                 List<LocalAudioFileBean> files = AudioFileScanner.scanLocalAudio();
                 emitter.onNext(files);
                 emitter.onComplete();
@@ -120,7 +124,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle("转格式-" + fileName);
         audioFileBean.setFileSize(FileCheckUtils.getFileSize(filePath));
-        audioFileBean.setDuration(AudioFileHelper.getDuration(filePath));
+        audioFileBean.setDuration(FileInfoUtil.getDuration(filePath));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtil.getFileName(filePath));
         audioFileBean.setFileLocalPath(filePath);
@@ -140,9 +144,9 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
 
         // The work runs on the IO scheduler and results are delivered on the main thread, where
         // the view is called.
-        addSubscription(ApiCall.create(emitter -> {
+        addSubscription(Observable.create(emitter -> {
             // --- 第一部分：获取输入文件的媒体信息，用于计算进度 ---
-            MediaInfo info = FfmpegRunner.getMediaInformation(sourcePath);
+            MediaInformation info = FFmpeg.getMediaInformation(sourcePath);
 
             // --- 第二部分：设置FFmpeg进度监控 ---
             // 通过回调计算并发射操作进度。
@@ -155,8 +159,8 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
             });
 
             // --- 第三部分：执行转格式操作 ---
-            String fFmpegCommand = FfmpegCommandBuilder.build(sourcePath, targetPath);
-            int executeCompletedCode = FfmpegRunner.execute(fFmpegCommand);
+            String fFmpegCommand = FfmpegCommands.build(sourcePath, targetPath);
+            int executeCompletedCode = FFmpeg.execute(fFmpegCommand);
 
             // --- 第四部分：处理执行状态 ---
             if (executeCompletedCode != 0) {
@@ -188,8 +192,8 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
                 emitter.onNext(-999999);
                 emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     // Integers are final results and Doubles are progress, because the progress
                     // callback emits a double ratio and every status is an int literal. Only 1
@@ -221,7 +225,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
     public void requestStoragePermissions() {
         addSubscription(permissionRequester.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new BaseObserver<PermissionRequest>(this.view) {
+                .subscribeWith(new BaseObserver<Permission>(this.view) {
                     @Override
                     public void onError(Throwable error) {
                         // The base error handling runs first, then the view shows the denied
@@ -231,7 +235,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
                     }
 
                     @Override
-                    public void onNext(PermissionRequest permission) {
+                    public void onNext(Permission permission) {
                         // There are three outcomes. Granted continues, denied shows the denied
                         // state, and anything else only shows a toast.
                         if (permission.granted) {
@@ -263,9 +267,9 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
      * @param dirs 筛选目录
      */
     public void loadAudioFilesWithFlag(Context context,boolean isAll,List<String> dirs) {
-        addSubscription(ApiCall.create(new ApiSource<List<LocalAudioFileBean>>() {
+        addSubscription(Observable.create(new ObservableOnSubscribe<List<LocalAudioFileBean>>() {
             @Override
-            public void subscribe(ApiEmitter<List<LocalAudioFileBean>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<LocalAudioFileBean>> emitter) throws Exception {
                 List<LocalAudioFileBean> filterAudioFolders = AudioFileScanner.scanDirectoryAudio(context, isAll, dirs);
                 emitter.onNext(filterAudioFolders);
                 emitter.onComplete();
@@ -295,9 +299,9 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
      * @param dirs    筛选目录
      */
     public void loadAudioFiles(Context context, List<String> dirs) {
-        addSubscription(ApiCall.create(new ApiSource<List<LocalAudioFileBean>>() {
+        addSubscription(Observable.create(new ObservableOnSubscribe<List<LocalAudioFileBean>>() {
             @Override
-            public void subscribe(ApiEmitter<List<LocalAudioFileBean>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<LocalAudioFileBean>> emitter) throws Exception {
                 List<LocalAudioFileBean> filterAudioFolders = AudioFileScanner.scanDirectoryAudioFiltered(context, dirs);
                 emitter.onNext(filterAudioFolders);
                 emitter.onComplete();
@@ -324,7 +328,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
      * @param bean 本地音频文件实体
      */
     public void importAudioFile(LocalAudioFileBean bean) {
-        addSubscription(ApiCall.<Boolean>create(emitter -> {
+        addSubscription(Observable.<Boolean>create(emitter -> {
             // 1. 读取源文件的名称、路径和后缀
             String displayName = bean.getName();
             String filePath = bean.getPath();
@@ -359,7 +363,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
             audioFileBean.setModifiedTime(System.currentTimeMillis());
             audioFileBean.setTitle(displayName);
             audioFileBean.setFileSize(FileCheckUtils.getFileSize(destinationPath));
-            audioFileBean.setDuration(AudioFileHelper.getDuration(destinationPath));
+            audioFileBean.setDuration(FileInfoUtil.getDuration(destinationPath));
             audioFileBean.setUploadCloudStatus(0);
             audioFileBean.setFileName(StringUtil.getFileName(destinationPath));
             audioFileBean.setFileLocalPath(destinationPath);

@@ -8,17 +8,17 @@ import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
 import java.util.List;
 
-import app.voice.text.base.bus.EventBuilder;
+import base.event.EventBuilder;
 import app.voice.text.main.R;
 import app.presenter.BasePresenter;
-import app.voice.text.main.component.BaseObserver;
-import app.voice.text.main.component.dialog.ImportDialog;
-import app.voice.text.main.component.dialog.ImportDialogConfig;
-import app.voice.text.main.model.event.audio.AudioListRefreshEvent;
+import app.common.BaseObserver;
+import app.voice.text.base.component.dialog.ImportDialog;
+import app.common.dialog.ImportDialogSettings;
+import app.data.model.ReservedKappa;
 import app.voice.text.main.model.event.common.ImportNoticeEvent;
 import app.voice.text.main.mvp.contract.audio.AudioListContract;
 import app.util.AppPathUtils;
-import app.util.AudioFileHelper;
+import app.core.common.module.util.FileInfoUtil;
 import app.util.FileUtils;
 import app.util.RxSchedulers;
 import app.util.StringUtil;
@@ -28,11 +28,10 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
-import u2bd.u2bf.u2bb.u2be.u1427u1427;
-import u2bd.u640.u2bb.u2bc_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
- * Lists stored audio files, reloads them on AudioListRefreshEvent, and imports files into the
+ * Lists stored audio files, reloads them on ReservedKappa, and imports files into the
  * library under a caller-given name.
  */
 public class AudioListPresenter extends BasePresenter<AudioListContract.View> implements AudioListContract.Presenter {
@@ -47,9 +46,9 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
   }
 
   private void subscribeEvents() {
-    addSubscription(EventBuilder.getInstance().toObservable(AudioListRefreshEvent.class)
+    addSubscription(EventBuilder.getInstance().toObservable(ReservedKappa.class)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((Consumer<AudioListRefreshEvent>)event -> loadAudioFiles(false)));
+        .subscribe((Consumer<ReservedKappa>)event -> loadAudioFiles(false)));
     addSubscription(EventBuilder.getInstance().toObservable(ImportNoticeEvent.class)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((Consumer<ImportNoticeEvent>)event -> mView.onImportNotice()));
@@ -85,7 +84,7 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
   public void submitAudio(View view) {
     // When the import dialog is disabled, the dialog and the permission request are skipped and
     // the view goes straight to showSubmit.
-    if (ImportDialogConfig.isDisabled()) {
+    if (ImportDialogSettings.isDisabled()) {
       mView.showSubmit(view);
       return;
     }
@@ -95,12 +94,12 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
   public void checkStoragePermission(View view) {
     addSubscription(mPermissions.ˆ("android.permission.WRITE_EXTERNAL_STORAGE")
         .compose(RxSchedulers.applySchedulers())
-        .subscribeWith(new BaseObserver<u2bc_2>(mView) {
+        .subscribeWith(new BaseObserver<Permission>(mView) {
           @Override public void onError(Throwable e) {
             super.onError(e);
           }
 
-          @Override public void onNext(u2bc_2 permission) {
+          @Override public void onNext(Permission permission) {
             if (permission.ʼ) {
               mView.showSubmit(view);
               return;
@@ -119,7 +118,7 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
     // The dialog is built once and reused. The listener is set again on every call so that
     // checkStoragePermission gets the latest view.
     if (importDialog == null) {
-      importDialog = new ImportDialog(mView.getViewContext(), ImportDialogConfig.getContent());
+      importDialog = new ImportDialog(mView.getViewContext(), ImportDialogSettings.getContent());
     }
     importDialog.setOnDialogClickListener(() -> checkStoragePermission(view));
     importDialog.showDialog();
@@ -132,7 +131,7 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
       // the same name and extension produce the same newPath.
       String newPath = AppPathUtils.getAudioDir() + AuthCode.encode(name) + "." + extension;
       // A false result inserts no row, and onNext shows "执行失败".
-      if (!u1427u1427.ʻ(path, newPath)) {
+      if (!FileUtils.ʻ(path, newPath)) {
         emitter.onNext(false);
         emitter.onComplete();
         return;
@@ -142,9 +141,9 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
       bean.setCreateTime(System.currentTimeMillis());
       bean.setModifiedTime(System.currentTimeMillis());
       bean.setTitle(name);
-      // Size is read from newPath via u1427u1427.ˎ, but duration is read from the source path.
-      bean.setFileSize(u1427u1427.ˎ(newPath));
-      bean.setDuration(AudioFileHelper.getDuration(path));
+      // Size is read from newPath via FileUtils.ˎ, but duration is read from the source path.
+      bean.setFileSize(FileUtils.ˎ(newPath));
+      bean.setDuration(FileInfoUtil.getDuration(path));
       bean.setUploadCloudStatus(0);
       bean.setFileName(StringUtil.getFileName(newPath));
       bean.setFileLocalPath(newPath);
@@ -163,7 +162,7 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
           mView.showToast("已成功导入至文件库");
           // This event reaches this presenter's own subscriber, which reloads the list without a
           // loading dialog.
-          EventBuilder.getInstance().post(new AudioListRefreshEvent());
+          EventBuilder.getInstance().post(new ReservedKappa());
           mView.onImportToLibrarySuccess();
         } else {
           mView.showToast("执行失败");

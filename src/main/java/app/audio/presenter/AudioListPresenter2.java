@@ -16,24 +16,24 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.voice.text.base.rx.RxBus;
-import app.voice.text.main.App;
+import base.event.EventBuilder;
+import cn.zenravio.recorder.voicetotext.app.App;
 import app.voice.text.main.R;
-import app.voice.text.main.common.BaseObserver;
-import app.voice.text.main.common.dialog.ImportTipDialog;
-import app.voice.text.main.common.dialog.ImportTipHelper;
+import app.common.BaseObserver;
+import app.voice.text.base.component.dialog.ImportDialog;
+import app.common.dialog.ImportDialogSettings;
 import app.presenter.BasePresenter;
-import app.voice.text.main.event.bus.audio.AudioListRefreshEvent;
-import app.voice.text.main.event.bus.audio.DeleteAudioEvent;
+import app.data.model.ReservedKappa;
+import app.data.model.AudioFileHolder;
 import app.voice.text.main.event.bus.banner.BannerRefreshEvent;
 import app.voice.text.main.event.bus.home.HomeEvent;
 import app.voice.text.main.event.bus.home.HomeRefreshEvent;
 import app.voice.text.main.event.bus.list.ListRefreshEvent;
 import app.voice.text.main.ui.contract.audio.AudioListContract;
-import app.voice.text.main.util.AudioUtil;
-import app.voice.text.main.util.FileNameUtil;
-import app.voice.text.main.util.RxUtil;
-import app.voice.text.main.util.ToastUtil;
+import app.core.common.module.util.FileInfoUtil;
+import app.util.StringUtil;
+import app.util.RxSchedulers;
+import app.util.FileUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -41,17 +41,16 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
-import u2bd.u2bf.u2bb.u2be.u1427u1427;
-import u2bd.u640.u2bb.u2bc_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import u5d9.u2bb.u2bd.u2be_2;
 
 public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> implements AudioListContract.Presenter {
 
-    public ImportTipDialog dialog;
+    public ImportDialog dialog;
 
     private void registerEvents() {
-        addSubscription(RxBus.getDefault()
+        addSubscription(EventBuilder.getDefault()
                 .toFlowable(HomeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HomeEvent>() {
@@ -61,7 +60,7 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
                     }
                 }));
 
-        addSubscription(RxBus.getDefault()
+        addSubscription(EventBuilder.getDefault()
                 .toFlowable(ListRefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ListRefreshEvent>() {
@@ -71,7 +70,7 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
                     }
                 }));
 
-        addSubscription(RxBus.getDefault()
+        addSubscription(EventBuilder.getDefault()
                 .toFlowable(HomeRefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HomeRefreshEvent>() {
@@ -82,28 +81,28 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
                 }));
 
         // 音频文件列表刷新
-        addSubscription(RxBus.getDefault()
-                .toFlowable(AudioListRefreshEvent.class)
+        addSubscription(EventBuilder.getDefault()
+                .toFlowable(ReservedKappa.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<AudioListRefreshEvent>() {
+                .subscribe(new Consumer<ReservedKappa>() {
                     @Override
-                    public void accept(AudioListRefreshEvent event) {
+                    public void accept(ReservedKappa event) {
                         loadAudioFiles(false);
                     }
                 }));
 
         // 删除音频
-        addSubscription(RxBus.getDefault()
-                .toFlowable(DeleteAudioEvent.class)
+        addSubscription(EventBuilder.getDefault()
+                .toFlowable(AudioFileHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<DeleteAudioEvent>() {
+                .subscribe(new Consumer<AudioFileHolder>() {
                     @Override
-                    public void accept(DeleteAudioEvent event) {
+                    public void accept(AudioFileHolder event) {
                         deleteAudioFile(event.getAudioFile());
                     }
                 }));
 
-        addSubscription(RxBus.getDefault()
+        addSubscription(EventBuilder.getDefault()
                 .toFlowable(BannerRefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BannerRefreshEvent>() {
@@ -142,10 +141,10 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
         bean.setCreateTime(System.currentTimeMillis());
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(title);
-        bean.setFileSize(u1427u1427.ˎ(path));
-        bean.setDuration(AudioUtil.getDuration(path));
+        bean.setFileSize(FileUtils.ˎ(path));
+        bean.setDuration(FileInfoUtil.getDuration(path));
         bean.setUploadCloudStatus(1);
-        bean.setFileName(FileNameUtil.getFileName(path));
+        bean.setFileName(StringUtil.getFileName(path));
         bean.setFileLocalPath(path);
 
         return DBAudioFileUtils.insertFile(bean);
@@ -153,9 +152,9 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
 
     @Override
     public void loadBanners() {
-        addSubscription(dataManager.getAds("2")
-                .compose(RxUtil.io_main())
-                .compose(RxUtil.observeOnMain())
+        addSubscription(dataManager.fetchAds("2")
+                .compose(RxSchedulers.io_main())
+                .compose(RxSchedulers.observeOnMain())
                 .subscribeWith(new BaseObserver<List<GetAdBean>>(null) {
                     @Override
                     public void onError(Throwable e) {
@@ -172,21 +171,21 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
 
     private void checkStoragePermission(View v) {
         addSubscription(rxPermissions.ˆ(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .compose(RxUtil.io_main())
-                .subscribeWith(new BaseObserver<u2bc_2>(mView) {
+                .compose(RxSchedulers.io_main())
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onNext(u2bc_2 permission) {
+                    public void onNext(Permission permission) {
                         if (permission.ʼ) {
                             //允许
                             mView.showSubmit(v);
                         } else if (!permission.ʽ) {
                             //权限被拒绝
-                            ToastUtil.show(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+                            FileUtils.show(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }
                 }));
@@ -195,7 +194,7 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
 
     public void showDialog(View v) {
         if (dialog == null) {
-            dialog = new ImportTipDialog(mView.getViewContext(), ImportTipHelper.getTipContent());
+            dialog = new ImportDialog(mView.getViewContext(), ImportDialogSettings.getTipContent());
         }
 
         dialog.setOnDialogClickListener(() -> checkStoragePermission(v));
@@ -205,23 +204,23 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
 
 
     public void downloadFile(String path, String url) {
-        String fileName = FileNameUtil.getFileName(url);
+        String fileName = StringUtil.getFileName(url);
         String filePath = path + fileName;
         //删除已存在的文件
-        if (u1427u1427.ﹶ(filePath)) {
-            u1427u1427.delete(filePath);
+        if (FileUtils.isFileExists(filePath)) {
+            FileUtils.delete(filePath);
         }
 
         mView.showToast("正在下载...");
         addSubscription(u2be_2
                 .ʻ(url)
-                .ʻ(RxUtil.io())
+                .ʻ(RxSchedulers.io())
                 .ʼ(
                         response -> {
                             if (response.ʽ() == response.ʼ()) {
                                 mView.showToast("下载完成");
 
-                                if (FileNameUtil.getExtension(fileName).equals("apk")) {
+                                if (StringUtil.getExtension(fileName).equals("apk")) {
                                     installApk(path, fileName);
                                 }
                             }
@@ -257,7 +256,7 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
 
     @Override
     public void onUploadClick(View view) {
-        if (ImportTipHelper.isImportAvailable()) {
+        if (ImportDialogSettings.isImportAvailable()) {
             mView.showSubmit(view);
         } else {
             showDialog(view);
@@ -287,7 +286,7 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
 
             }
         })
-                .compose(RxUtil.io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribeWith(new BaseObserver<List<AudioFileBean>>(null) {
 
                     @Override
@@ -315,17 +314,17 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
                     String path = audioFile.getFileLocalPath();
                     DBAudioFileUtils.deleteByAudioId(audioFile.getAudioId());
                     //文件不存在
-                    if (!u1427u1427.ﹶ(path)) {
+                    if (!FileUtils.isFileExists(path)) {
                         emitter.onNext(1);
                         emitter.onComplete();
                     }
 
-                    u1427u1427.delete(path);
+                    FileUtils.delete(path);
 
                     emitter.onNext(1);
                     emitter.onComplete();
                 })
-                .compose(RxUtil.io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribe(
                         f -> {
                             mView.hideProgress();

@@ -19,8 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.voice.text.base.R;
-import app.voice.text.base.component.BaseObserver;
-import app.voice.text.base.component.dialog.DialogHelper;
+import app.common.BaseObserver;
+import app.common.dialog.ImportDialogSettings;
 import app.voice.text.base.component.dialog.ImportDialog;
 import app.ui.holder.StubHolder;
 import app.data.reserved.ReservedAlpha;
@@ -33,9 +33,9 @@ import app.util.RxSchedulers;
 import app.prefs.CommonPrefs;
 import app.prefs.UserPrefs;
 import app.settings.AppSettings;
-import app.voice.text.framework.bus.EventBuilder;
+import base.event.EventBuilder;
 
-import com.common.helper.util.JsonParser;
+import app.util.JsonUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -108,7 +108,7 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
         if (storageDialog == null) {
             // The dialog is built once with the context of the view at that moment and then
             // reused. Later shows only replace its click listener.
-            storageDialog = new ImportDialog(view.getViewContext(), DialogHelper.getDialogConfig());
+            storageDialog = new ImportDialog(view.getViewContext(), ImportDialogSettings.getDialogConfig());
         }
 
         storageDialog.setOnDialogClickListener(new ImportDialog.OnDialogClickListener() {
@@ -152,13 +152,42 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
     @Override
     public void checkStoragePermission() {
         // If the permission is already granted, the explanatory dialog is skipped.
-        if (DialogHelper.isStoragePermissionGranted()) {
+        if (ImportDialogSettings.isStoragePermissionGranted()) {
             view.onStoragePermissionGranted();
         } else {
             showPermissionDialog();
         }
     }
 
+
+    public void getUserInfo() {
+        loadUserInfo();
+    }
+
+    public void getUserDetail() {
+        loadUserInfo();
+    }
+
+    public void checkUnreadFeedback(boolean getLastFirstId) {
+        loadTalkMessages(getLastFirstId);
+        loadUnreadFeedback();
+    }
+
+    public void refreshUserDetail(boolean getLastFirstId) {
+        loadTalkMessages(getLastFirstId);
+    }
+
+    public void checkUpdate() {
+        checkSoftUpdate();
+    }
+
+    public void share() {
+        view.showSharePopup();
+    }
+
+    public void requestShare() {
+        view.onShareClicked();
+    }
 
     @Override
     public void detachView2() {
@@ -217,7 +246,7 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
                             // Each entry is a JSON string parsed into a TalkBean. A null bean or
                             // null data skips everything, with no retry.
                             for (int i = 0; i < msgs.size(); i++) {
-                                TxTalkBean.TalkBean talkBean = JsonParser.fromJson(msgs.get(i), TxTalkBean.TalkBean.class);
+                                TxTalkBean.TalkBean talkBean = JsonUtils.fromJson(msgs.get(i), TxTalkBean.TalkBean.class);
 
                                 String msgId = talkBean.getMsgId();
                                 String msgType = talkBean.getMsgType();
@@ -319,7 +348,7 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
         json.put("sign", sign);
         json.put("userid", AppSettings.getUserId());
         // The body is JSON of the form {"sign": ..., "userid": ...}.
-        RequestBody requestBody = RequestBody.create(MediaType.ʼ("application/json; charset=utf-8"), json.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         addSubscription(apiClient.getTxToken(requestBody)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new BaseObserver<TxServiceBean>(null) {

@@ -8,11 +8,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
 import app.voice.text.main.R;
 import app.presenter.BasePresenter;
-import app.voice.text.main.component.BaseObserver;
+import app.common.BaseObserver;
 import app.voice.text.main.model.ImportModel;
 import app.voice.text.main.mvp.contract.audio.ImportContract;
 import app.util.AppPathUtils;
-import app.util.AudioFileHelper;
+import app.core.common.module.util.FileInfoUtil;
 import app.util.FileSizeUtils;
 import app.util.FileUtils;
 import app.util.RxSchedulers;
@@ -21,8 +21,7 @@ import app.settings.AppSettings;
 
 import io.reactivex.Observable;
 
-import u2bd.u2bf.u2bb.u2be.u1427u1427;
-import u2bd.u640.u2bb.u2bc_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
  * Imports an external audio file into the app audio directory and records it as an AudioFileBean
@@ -44,9 +43,9 @@ public class ImportFilePresenter extends BasePresenter<ImportContract.View> impl
           AppPathUtils.getAudioDir() + "." + AuthCode.encode(key) + "." + StringUtil.getExtension(
               path);
 
-      if (u1427u1427.ʻ(path, newPath)) {
+      if (FileUtils.ʻ(path, newPath)) {
         // Duration and file size are read from the source path, not from newPath.
-        int durationMillis = AudioFileHelper.getDuration(path);
+        int durationMillis = FileInfoUtil.getDuration(path);
         AudioFileBean bean = new AudioFileBean();
         bean.setUserId(AppSettings.getUserId());
         bean.setCreateTime(System.currentTimeMillis());
@@ -60,7 +59,7 @@ public class ImportFilePresenter extends BasePresenter<ImportContract.View> impl
         DBAudioFileUtils.insertFile(bean);
       }
       // This is emitted on both branches of the check above; a row is inserted only when
-      // u1427u1427.ʻ returns true.
+      // FileUtils.ʻ returns true.
       emitter.onNext(1);
       emitter.onComplete();
     })
@@ -79,7 +78,7 @@ public class ImportFilePresenter extends BasePresenter<ImportContract.View> impl
     addSubscription(mPermissions.ˆ("android.permission.WRITE_EXTERNAL_STORAGE",
         "android.permission.READ_EXTERNAL_STORAGE")
         .compose(RxSchedulers.applySchedulers())
-        .subscribeWith(new BaseObserver<u2bc_2>(mView) {
+        .subscribeWith(new BaseObserver<Permission>(mView) {
 
           @Override public void onError(Throwable e) {
             super.onError(e);
@@ -88,7 +87,7 @@ public class ImportFilePresenter extends BasePresenter<ImportContract.View> impl
 
           // ʼ is tested before ʽ. When neither is set, the refusal tip is shown instead of the
           // error callback.
-          @Override public void onNext(u2bc_2 permission) {
+          @Override public void onNext(Permission permission) {
             if (permission.ʼ) {
               mView.showRegisteWriteAndReadPermissionSuccess(target);
               return;

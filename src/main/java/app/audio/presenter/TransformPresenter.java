@@ -46,11 +46,10 @@ import app.data.model.AudioFileHolder;
 import app.data.model.TextRecord;
 import app.data.model.FlagHolder;
 import app.data.model.IndexHolder;
-import app.data.model.RecordListRefreshEvent;
+import app.data.model.ReservedKappa;
 import app.data.misc.UserInfoChangedEvent;
-import app.util.AudioFileHelper;
+import app.core.common.module.util.FileInfoUtil;
 import app.util.AppPathUtils;
-import app.util.AppUtils;
 import app.util.FfmpegCommands;
 import app.util.FileSizeUtils;
 import app.util.ListUtils;
@@ -64,7 +63,7 @@ import app.settings.AppSettings;
 
 import base.event.EventBuilder;
 import app.common.BaseObserver;
-import app.common.dialog.ImportDialog;
+import app.voice.text.base.component.dialog.ImportDialog;
 import app.common.dialog.ImportDialogSettings;
 import app.audio.contract.ImportViewContract;
 
@@ -95,7 +94,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
     bean.setModifiedTime(System.currentTimeMillis());
     bean.setTitle("转格式-" + convertType);
     bean.setFileSize(FileUtils.ˎ(outputPath));
-    bean.setDuration(AudioFileHelper.getDuration(outputPath));
+    bean.setDuration(FileInfoUtil.getDuration(outputPath));
     bean.setUploadCloudStatus(0);
     bean.setFileName(StringUtil.getFileName(outputPath));
     bean.setFileLocalPath(outputPath);
@@ -193,7 +192,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
    */
   @Override
   public void reportMarketingResult() {
-    addSubscription(apiClient.getMarketingResult().compose(RxSchedulers.ioToMain()).compose(RxSchedulers.handleErrors()).subscribeWith(new BaseObserver<GetMarketingResultBean>(null) {
+    addSubscription(apiClient.fetchMarketingResult().compose(RxSchedulers.ioToMain()).compose(RxSchedulers.handleErrors()).subscribeWith(new BaseObserver<GetMarketingResultBean>(null) {
       @Override
       public void onNext(final GetMarketingResultBean data) {
         // Stores is_praise under the key "try_five_start".
@@ -227,7 +226,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
               // recording order.
               Collections.sort(fileList);
               String pcmPath = AppPathUtils.getTempDirectory() + System.currentTimeMillis() + ".pcm";
-              String wavPath = AppPathUtils.getExportDirectory() + AuthCode.encode(AppUtils.getDeviceKey()) + ".wav";
+              String wavPath = AppPathUtils.getExportDirectory() + AuthCode.encode(FileUtils.getDeviceKey()) + ".wav";
               if (FileSizeUtils.mergeFiles(new File(pcmPath), fileList)) {
                 String cmd = FfmpegCommands.buildPcmToWavCommand(pcmPath, wavPath, (Integer) TmpRecordPrefs.getPref("tmp_record_samplerate", 16000), (Integer) TmpRecordPrefs.getPref("tmp_record_channels", 1));
                 FFmpeg.execute(cmd);
@@ -286,7 +285,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
     if (!AppSettings.hasToken()) {
       return;
     }
-    addSubscription(apiClient.getUserDetail().compose(RxSchedulers.ioToMain()).compose(RxSchedulers.handleErrors()).subscribeWith(new BaseObserver<UserDetailBean>(null) {
+    addSubscription(apiClient.fetchUserDetail().compose(RxSchedulers.ioToMain()).compose(RxSchedulers.handleErrors()).subscribeWith(new BaseObserver<UserDetailBean>(null) {
       @Override
       public void onNext(final UserDetailBean data) {
         UserPrefs.saveUserDetail(data);
@@ -357,7 +356,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
         if (result == 1) {
           view.showToast("转换成功");
           view.onConvertSuccess();
-          EventBuilder.getInstance().post(new RecordListRefreshEvent());
+          EventBuilder.getInstance().post(new ReservedKappa());
         } else {
           view.showToast("转格式失败");
         }
@@ -412,7 +411,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
         if (data.granted) {
           view.showSubmit(anchor);
         } else if (!data.shouldShowRequestPermissionRationale) {
-          AppUtils.showMessage(view.getViewContext(), view.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
+          FileUtils.showMessage(view.getViewContext(), view.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
         }
       }
     }));
@@ -424,7 +423,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
    */
   @Override
   public void loadCommonList() {
-    addSubscription(apiClient.getCommonList().compose(RxSchedulers.ioToMain()).compose(RxSchedulers.handleErrors()).subscribeWith(new BaseObserver<List<CommonListBean>>(null) {
+    addSubscription(apiClient.fetchCommonList().compose(RxSchedulers.ioToMain()).compose(RxSchedulers.handleErrors()).subscribeWith(new BaseObserver<List<CommonListBean>>(null) {
       @Override
       public void onNext(final List<CommonListBean> data) {
         CommonPrefs.saveConfigList(data);
@@ -437,7 +436,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
    */
   @Override
   public void checkSoftUpdate() {
-    addSubscription(apiClient.getSoftUpdate().compose(RxSchedulers.ioToMainObservable()).compose(RxSchedulers.handleErrors()).subscribeWith(new BaseObserver<SoftUpdateBean>(null) {
+    addSubscription(apiClient.checkSoftUpdate().compose(RxSchedulers.ioToMainObservable()).compose(RxSchedulers.handleErrors()).subscribeWith(new BaseObserver<SoftUpdateBean>(null) {
       @Override
       public void onNext(final SoftUpdateBean data) {
         view.showSoftUpdate(data);
@@ -498,7 +497,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
           OutputStream outputStream = resolver.openOutputStream(insertUri);
           BufferedOutputStream bos = new BufferedOutputStream(outputStream);
           // The whole source file is read into memory and written in one call.
-          byte[] buffer = FileIOUtils.ʻ(path);
+          byte[] buffer = FileIOUtils.readFile2BytesByStream(path);
           bos.write(buffer);
           bos.close();
           isSuccess = FileUtils.isFileExists(outPathQ);
@@ -555,7 +554,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
       // The emitted value is ignored; any emission counts as a successful delete.
       view.onRecordDeleted(audioFileBean);
       view.showToast("删除成功");
-      EventBuilder.getInstance().post(new RecordListRefreshEvent());
+      EventBuilder.getInstance().post(new ReservedKappa());
     }, e -> {
       view.hideLoading();
       view.showToast("执行失败");

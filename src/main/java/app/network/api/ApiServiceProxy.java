@@ -31,9 +31,9 @@ import app.net.api.ApiService;
 import app.net.api.RetrofitApiService;
 import app.net.api.RetrofitClient;
 
-import reactive.core.ApiCall;
+import io.reactivex.Observable;
 
-import http.TxTokenRequest;
+import okhttp3.RequestBody;
 
 /**
  * API 服务代理类
@@ -98,174 +98,174 @@ public class ApiServiceProxy implements ApiService {
 
     /**
      * Every override forwards its arguments unchanged and in the same order to delegate, and
-     * returns the delegate's ApiCall as is. The delegate field is read on each call, so assigning
+     * returns the delegate's Observable as is. The delegate field is read on each call, so assigning
      * a new delegate redirects later calls.
      */
     @Override
-    public ApiCall<TxTalkBean> getTxTalkList(String user_id, int talk_code, String device) {
+    public Observable<TxTalkBean> getTxTalkList(String user_id, int talk_code, String device) {
         return delegate.getTxTalkList(user_id, talk_code, device);
     }
 
     @Override
-    public ApiCall<TxServiceBean> getTxToken(TxTokenRequest tokenRequest) {
+    public Observable<TxServiceBean> getTxToken(RequestBody tokenRequest) {
         return delegate.getTxToken(tokenRequest);
     }
 
     @Override
-    public ApiCall<BaseResponse<UserDetailBean>> fetchUserDetail() {
+    public Observable<BaseResponse<UserDetailBean>> fetchUserDetail() {
         return delegate.fetchUserDetail();
     }
 
     @Override
-    public ApiCall<BaseResponse<LoginBean>> login(String phone, String randcode, String pass_word, String myid, String vercode, String unionid, String username, String phone_model) {
+    public Observable<BaseResponse<LoginBean>> login(String phone, String randcode, String pass_word, String myid, String vercode, String unionid, String username, String phone_model) {
         // All eight String parameters pass by position. Reordering them here would still compile
         // but send values to the wrong fields.
         return delegate.login(phone, randcode, pass_word, myid, vercode, unionid, username, phone_model);
     }
 
     @Override
-    public ApiCall<BaseResponse<List<CommonListBean>>> fetchCommonList() {
+    public Observable<BaseResponse<List<CommonListBean>>> fetchCommonList() {
         return delegate.fetchCommonList();
     }
 
     @Override
-    public ApiCall<BaseResponse<SoftUpdateBean>> checkSoftUpdate() {
+    public Observable<BaseResponse<SoftUpdateBean>> checkSoftUpdate() {
         return delegate.checkSoftUpdate();
     }
 
     @Override
-    public ApiCall<BaseResponse> reportError(String name, String content) {
+    public Observable<BaseResponse> reportError(String name, String content) {
         return delegate.reportError(name, content);
     }
 
     @Override
-    public ApiCall<BaseResponse<List<GetAdBean>>> fetchAds(String type) {
+    public Observable<BaseResponse<List<GetAdBean>>> fetchAds(String type) {
         return delegate.fetchAds(type);
     }
 
     @Override
-    public ApiCall<BaseResponse> cancelOrder(String order_id) {
+    public Observable<BaseResponse> cancelOrder(String order_id) {
         return delegate.cancelOrder(order_id);
     }
 
     @Override
-    public ApiCall<BaseResponse<GetAdTypeRateBean>> fetchAdTypeRate() {
+    public Observable<BaseResponse<GetAdTypeRateBean>> fetchAdTypeRate() {
         return delegate.fetchAdTypeRate();
     }
 
     @Override
-    public ApiCall<BaseResponse> clearCache() {
+    public Observable<BaseResponse> clearCache() {
         return delegate.clearCache();
     }
 
     @Override
-    public ApiCall<BaseResponse<List<GetAdTimePeriodConfigBean>>> fetchAdTimePeriodConfig() {
+    public Observable<BaseResponse<List<GetAdTimePeriodConfigBean>>> fetchAdTimePeriodConfig() {
         return delegate.fetchAdTimePeriodConfig();
     }
 
     @Override
-    public ApiCall<BaseResponse> checkLoginStatus() {
+    public Observable<BaseResponse> checkLoginStatus() {
         return delegate.checkLoginStatus();
     }
 
     @Override
-    public ApiCall<BaseResponse<GetStsAccountBean>> fetchStsAccount() {
+    public Observable<BaseResponse<GetStsAccountBean>> fetchStsAccount() {
         return delegate.fetchStsAccount();
     }
 
     @Override
-    public ApiCall<BaseResponse<List<VoiceTextOrderListBean>>> fetchOrderList(int page) {
+    public Observable<BaseResponse<List<VoiceTextOrderListBean>>> fetchOrderList(int page) {
         // The page is passed through with no range check.
         return delegate.fetchOrderList(page);
     }
 
     @Override
-    public ApiCall<BaseResponse<VoiceTextOrderAddBean>> addVoiceTextOrder(String order_title) {
+    public Observable<BaseResponse<VoiceTextOrderAddBean>> addVoiceTextOrder(String order_title) {
         return delegate.addVoiceTextOrder(order_title);
     }
 
     @Override
-    public ApiCall<BaseResponse<GoodListBean>> fetchGoodList(String type) {
+    public Observable<BaseResponse<GoodListBean>> fetchGoodList(String type) {
         return delegate.fetchGoodList(type);
     }
 
     @Override
-    public ApiCall<BaseResponse<MakeOrderBean>> makeAppOrder(String number, String type) {
+    public Observable<BaseResponse<MakeOrderBean>> makeAppOrder(String number, String type) {
         // makeAppOrder and makeOrder share a signature but reach different delegate methods. Keep
         // each one mapped to its own method.
         return delegate.makeAppOrder(number, type);
     }
 
     @Override
-    public ApiCall<BaseResponse<UnReadFeedbackCountBean>> fetchUnreadFeedbackCount() {
+    public Observable<BaseResponse<UnReadFeedbackCountBean>> fetchUnreadFeedbackCount() {
         return delegate.fetchUnreadFeedbackCount();
     }
 
     @Override
-    public ApiCall<BaseResponse<GetMarketingResultBean>> fetchMarketingResult() {
+    public Observable<BaseResponse<GetMarketingResultBean>> fetchMarketingResult() {
         return delegate.fetchMarketingResult();
     }
 
     @Override
-    public ApiCall<BaseResponse<GetCommentRandomBean>> fetchRandomComment() {
+    public Observable<BaseResponse<GetCommentRandomBean>> fetchRandomComment() {
         return delegate.fetchRandomComment();
     }
 
     @Override
-    public ApiCall<BaseResponse> submitVoiceOrder(String mouse_content, String uuid, String target_path, String status, String lc_order_ids, String type) {
+    public Observable<BaseResponse> submitVoiceOrder(String mouse_content, String uuid, String target_path, String status, String lc_order_ids, String type) {
         // All six arguments are Strings, so their order must match the delegate's signature
         // exactly.
         return delegate.submitVoiceOrder(mouse_content, uuid, target_path, status, lc_order_ids, type);
     }
 
     @Override
-    public ApiCall<BaseResponse<VoiceTextOrderDetailBean>> fetchVoiceTextOrderDetail(String order_id, String type) {
+    public Observable<BaseResponse<VoiceTextOrderDetailBean>> fetchVoiceTextOrderDetail(String order_id, String type) {
         return delegate.fetchVoiceTextOrderDetail(order_id, type);
     }
 
     @Override
-    public ApiCall<BaseResponse<MakeOrderBean>> makeOrder(String number, String type) {
+    public Observable<BaseResponse<MakeOrderBean>> makeOrder(String number, String type) {
         return delegate.makeOrder(number, type);
     }
 
     @Override
-    public ApiCall<BaseResponse<AddUserAppNumBean>> addUserAppNum(String number) {
+    public Observable<BaseResponse<AddUserAppNumBean>> addUserAppNum(String number) {
         return delegate.addUserAppNum(number);
     }
 
     @Override
-    public ApiCall<BaseResponse<GoodList2Bean>> fetchGoodList2(String number) {
+    public Observable<BaseResponse<GoodList2Bean>> fetchGoodList2(String number) {
         return delegate.fetchGoodList2(number);
     }
 
     @Override
-    public ApiCall<BaseResponse<VoiceCloudAddBean>> addVoiceCloud(String md5, String file_name, String file_sizes, String file_ext, String file_path, String duration, String order_title, String lang) {
+    public Observable<BaseResponse<VoiceCloudAddBean>> addVoiceCloud(String md5, String file_name, String file_sizes, String file_ext, String file_path, String duration, String order_title, String lang) {
         // Size and duration are sent as Strings, so any number formatting is left to the caller.
         return delegate.addVoiceCloud(md5, file_name, file_sizes, file_ext, file_path, duration, order_title, lang);
     }
 
     @Override
-    public ApiCall<BaseResponse> logout() {
+    public Observable<BaseResponse> logout() {
         return delegate.logout();
     }
 
     @Override
-    public ApiCall<BaseResponse> updateProfile(String user_name, String user_avatar) {
+    public Observable<BaseResponse> updateProfile(String user_name, String user_avatar) {
         return delegate.updateProfile(user_name, user_avatar);
     }
 
     @Override
-    public ApiCall<BaseResponse<CallbackGetOrderDetailBean>> fetchOrderDetail(String order_id) {
+    public Observable<BaseResponse<CallbackGetOrderDetailBean>> fetchOrderDetail(String order_id) {
         return delegate.fetchOrderDetail(order_id);
     }
 
     @Override
-    public ApiCall<BaseResponse> submitFeedback(String content, String contact) {
+    public Observable<BaseResponse> submitFeedback(String content, String contact) {
         return delegate.submitFeedback(content, contact);
     }
 
     @Override
-    public ApiCall<BaseResponse<List<UserFeedbackListBean>>> fetchFeedbackList(String type) {
+    public Observable<BaseResponse<List<UserFeedbackListBean>>> fetchFeedbackList(String type) {
         return delegate.fetchFeedbackList(type);
     }
 }

@@ -5,10 +5,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.my.UserFeedbackListBean;
 
 import java.util.List;
 
-import app.lib.base.common.event.EventBuilder;
+import base.event.EventBuilder;
 import app.lib.base.core.data.event.common.FeedbackEvent;
 import app.presenter.BasePresenter;
-import app.lib.base.core.net.BaseObserver;
+import app.common.BaseObserver;
 import app.lib.base.core.ui.contract.main.FeedbackContract;
 import app.util.RxSchedulers;
 
@@ -22,7 +22,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View>  imp
 
         // No handleResult step is composed in, so the raw BaseResponse arrives and its status is
         // checked here.
-        addSubscription(apiClient.checkFeedback()
+        addSubscription(apiClient.fetchUnreadFeedbackCount()
                 .compose(RxSchedulers.applyIo())
                 .subscribeWith(new BaseObserver<BaseResponse>(view) {
                     @Override
@@ -44,9 +44,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View>  imp
     @Override
     public void submitFeedback(String content,String type) {
         view.showLoading();
-        // sendFeedback takes the type first and the content second, the reverse of this method's
-        // parameter order.
-        addSubscription(apiClient.sendFeedback(type,content)
+        // The type goes in the contact field.
+        addSubscription(apiClient.submitFeedback(content, type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new BaseObserver<BaseResponse>(view) {
                     @Override
@@ -71,7 +70,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View>  imp
 
     @Override
     public void loadFeedbackList(int page) {
-        addSubscription(apiClient.getFeedbackList(String.valueOf(page))
+        addSubscription(apiClient.fetchFeedbackList(String.valueOf(page))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new BaseObserver<List<UserFeedbackListBean>>(view) {

@@ -3,7 +3,7 @@ package app.order.pay;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodListBean;
 
 import app.presenter.BasePresenter;
-import app.lib.base.core.net.BaseObserver;
+import app.common.BaseObserver;
 import app.lib.base.core.ui.contract.main.GoodsContract;
 import app.util.RxSchedulers;
 
@@ -16,7 +16,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsContract.View> implem
         // Both onError and onNext call hideLoading, so the indicator clears whichever way the
         // request ends.
         view.showLoading();
-        addSubscription(apiClient.getGoodsList(goodType)
+        addSubscription(apiClient.fetchGoodList(goodType)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new BaseObserver<GoodListBean>(view) {

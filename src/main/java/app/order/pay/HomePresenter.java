@@ -4,16 +4,16 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetCommentRandomBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AddUserAppNumBean;
 
-import app.lib.base.common.event.EventBuilder;
+import base.event.EventBuilder;
 import app.lib.base.core.data.event.common.UserDetailEvent;
 import app.lib.base.core.data.event.mine.MineUpdateEvent;
 import app.presenter.BasePresenter;
-import app.lib.base.core.net.BaseObserver;
+import app.common.BaseObserver;
 import app.lib.base.core.ui.contract.main.HomeContract;
 import app.util.RxSchedulers;
 import app.prefs.UserPrefs;
 
-import u2c6.u2bb.u5d9u5d9.u2be.u2bb_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Home screen presenter. Every request and event stream is registered through addSubscription.
@@ -27,7 +27,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         addSubscription(
                 EventBuilder.getInstance()
                         .ofType(MineUpdateEvent.class)
-                        .observeOn(u2bb_2.ʻ())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(eventMineUpdate -> {
                             view.refreshUserInfo();
                         })
@@ -55,9 +55,13 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         subscribeEvents();
     }
 
+    public void refresh() {
+        loadUserDetail();
+    }
+
     @Override
     public void loadUserDetail() {
-        addSubscription(apiClient.getUserDetail()
+        addSubscription(apiClient.fetchUserDetail()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new BaseObserver<UserDetailBean>(null) {
@@ -77,7 +81,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         // Both onError and onNext call hideLoading, so the indicator clears whichever way the
         // request ends.
         view.showLoading();
-        addSubscription(apiClient.getRandomComment()
+        addSubscription(apiClient.fetchRandomComment()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new BaseObserver<GetCommentRandomBean>(view) {

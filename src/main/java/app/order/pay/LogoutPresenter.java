@@ -9,7 +9,7 @@ import app.voice.base.module.ui.contract.pay.LogoutContract;
 import app.prefs.UserPrefs;
 import app.prefs.CommonPrefs;
 import app.util.RxSchedulers;
-import app.voice.base.module.net.BaseObserver;
+import app.common.BaseObserver;
 
 public class LogoutPresenter extends BasePresenter<LogoutContract.View> implements LogoutContract.Presenter {
     @Override
@@ -17,7 +17,7 @@ public class LogoutPresenter extends BasePresenter<LogoutContract.View> implemen
         view.showLoading();
         // Both outcomes clear the user and reload configs, so local logout does not depend on the
         // server accepting signOut.
-        addSubscription(apiClient.signOut()
+        addSubscription(apiClient.logout()
                 .compose(RxSchedulers.ioTransformer())
                 .subscribe(
                         data -> {
@@ -34,7 +34,7 @@ public class LogoutPresenter extends BasePresenter<LogoutContract.View> implemen
     public void loadCommonList() {
         // The progress started by logout is hidden here. The toast and refreshList follow on both
         // outcomes, but saved configs change only on success.
-        addSubscription(apiClient.getCommonList()
+        addSubscription(apiClient.fetchCommonList()
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
                 .subscribeWith(new BaseObserver<List<CommonListBean>>(null) {

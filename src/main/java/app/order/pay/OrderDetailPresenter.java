@@ -11,14 +11,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AddUserAppNumBean;
 
 import java.util.concurrent.TimeUnit;
 
-import app.voice.base.common.rx.EventBuilder;
+import base.event.EventBuilder;
 import app.presenter.BasePresenter;
 import app.data.state.StateHolder;
 import app.voice.base.module.model.event.common.CommonEvent;
 import app.voice.base.module.ui.contract.pay.OrderDetailContract;
 import app.util.RxSchedulers;
 import app.prefs.UserPrefs;
-import app.voice.base.module.net.BaseObserver;
+import app.common.BaseObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -30,7 +30,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
         view.showLoading();
         // On failure, progress is hidden after BaseObserver's own error handling. On success it is
         // hidden before the list is shown.
-        addSubscription(apiClient.getGoodList("2")
+        addSubscription(apiClient.fetchGoodList2("2")
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
                 .subscribeWith(new BaseObserver<GoodList2Bean>(view) {
@@ -52,7 +52,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     public void loadUserDetail() {
         // null is passed to BaseObserver here, unlike the view passed by the other calls in this
         // class.
-        addSubscription(apiClient.getUserDetail()
+        addSubscription(apiClient.fetchUserDetail()
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
                 .subscribeWith(new BaseObserver<UserDetailBean>(null) {
@@ -83,7 +83,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     @Override
     public void loadRandomComment(boolean onRefresh) {
         view.showLoading();
-        addSubscription(apiClient.getCommentRandom()
+        addSubscription(apiClient.fetchRandomComment()
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
                 .subscribeWith(new BaseObserver<GetCommentRandomBean>(view) {
@@ -129,7 +129,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     public void loadOrderDetail(String orderId) {
         // This method never calls showLoading itself, yet both paths hide loading before anything
         // else.
-        addSubscription(apiClient.getOrderDetail(orderId)
+        addSubscription(apiClient.fetchOrderDetail(orderId)
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
                 .subscribeWith(new BaseObserver<CallbackGetOrderDetailBean>(view) {
@@ -175,6 +175,31 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
         );
     }
 
+    // 页面使用的方法名
+    public void getGoodsList() {
+        loadGoodList();
+    }
+
+    public void addUserAppNum() {
+        loadAppNumber();
+    }
+
+    public void getOrderDetail(String orderId) {
+        loadOrderDetail(orderId);
+    }
+
+    public void queryPayResult() {
+        startCountdown();
+    }
+
+    public void payWithAlipay(Activity activity, String paymentJson) {
+        startPayment(activity, paymentJson);
+    }
+
+    public void getUserDetail() {
+        loadUserDetail();
+    }
+
     // --- EventBus ---
 
     @Override
@@ -191,13 +216,13 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
     private void bindEvents() {
         addSubscription(EventBuilder.instance()
                 .ofType(StateHolder.class)
-                .onThread(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<StateHolder>) event -> {
                     view.onStateEvent();
                 }));
         addSubscription(EventBuilder.instance()
                 .ofType(CommonEvent.class)
-                .onThread(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<CommonEvent>) event -> {
                     view.onCommonEvent();
                 }));

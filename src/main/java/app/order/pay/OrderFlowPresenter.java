@@ -12,11 +12,11 @@ import java.util.concurrent.TimeUnit;
 import app.data.misc.ReservedDelta;
 import app.data.state.StateHolder;
 import app.presenter.BasePresenter;
-import app.voice.text.base.observer.BaseObserver;
+import app.common.BaseObserver;
 import app.prefs.UserPrefs;
 import app.util.RxSchedulers;
 
-import app.voice.text.common.bus.EventBuilder;
+import base.event.EventBuilder;
 import app.voice.text.base.order.contract.pay.OrderFlowContract;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -60,8 +60,8 @@ public class OrderFlowPresenter extends BasePresenter<OrderFlowContract.View> im
     @Override
     public void loadGoodsList() {
         view.showProgress();
-        addSubscription(apiClient.getGoodsList("2")
-                .compose(RxSchedulers.<GoodList2Bean>ioToMain())
+        addSubscription(apiClient.fetchGoodList2("2")
+                .compose(RxSchedulers.ioToMain())
                 .compose(RxSchedulers.<GoodList2Bean>handleResult())
                 .subscribeWith(new BaseObserver<GoodList2Bean>(view) {
                     @Override
@@ -81,8 +81,8 @@ public class OrderFlowPresenter extends BasePresenter<OrderFlowContract.View> im
     @Override
     public void createOrder(final String productId, final String payType) {
         view.showProgress();
-        addSubscription(apiClient.createOrder(productId, payType)
-                .compose(RxSchedulers.<MakeOrderBean>ioToMain())
+        addSubscription(apiClient.makeOrder(productId, payType)
+                .compose(RxSchedulers.ioToMain())
                 .compose(RxSchedulers.<MakeOrderBean>handleResult())
                 .subscribeWith(new BaseObserver<MakeOrderBean>(view) {
                     @Override
@@ -103,8 +103,8 @@ public class OrderFlowPresenter extends BasePresenter<OrderFlowContract.View> im
     public void queryPayResult(String orderId) {
         // This method never shows loading but hides it on both paths. It closes loading started
         // elsewhere, such as by delayRetry.
-        addSubscription(apiClient.queryOrder(orderId)
-                .compose(RxSchedulers.<CallbackGetOrderDetailBean>ioToMain())
+        addSubscription(apiClient.fetchOrderDetail(orderId)
+                .compose(RxSchedulers.ioToMain())
                 .compose(RxSchedulers.<CallbackGetOrderDetailBean>handleResult())
                 .subscribeWith(new BaseObserver<CallbackGetOrderDetailBean>(view) {
                     @Override
@@ -132,8 +132,8 @@ public class OrderFlowPresenter extends BasePresenter<OrderFlowContract.View> im
 
     @Override
     public void loadUserInfo() {
-        addSubscription(apiClient.getUserDetail()
-                .compose(RxSchedulers.<UserDetailBean>ioToMain())
+        addSubscription(apiClient.fetchUserDetail()
+                .compose(RxSchedulers.ioToMain())
                 .compose(RxSchedulers.<UserDetailBean>handleResult())
                 .subscribeWith(new BaseObserver<UserDetailBean>(null) {
                     @Override
@@ -150,7 +150,7 @@ public class OrderFlowPresenter extends BasePresenter<OrderFlowContract.View> im
         view.showLoading();
         // The timer emits once after 6 seconds. Loading shown above is not hidden on success, so
         // it stays until the view's retry handles it. Only the error path hides it here.
-        addSubscription(u2c6.u2bb.u1427u1427
+        addSubscription(io.reactivex.Observable
                 .timer(6L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {

@@ -7,8 +7,8 @@ import app.presenter.BasePresenter;
 import app.prefs.UserPrefs;
 import app.data.misc.ReservedDelta;
 import app.util.RxSchedulers;
-import app.voice.text.base.observer.BaseObserver;
-import app.voice.text.common.bus.EventBuilder;
+import app.common.BaseObserver;
+import base.event.EventBuilder;
 
 import app.voice.text.base.order.contract.pay.OrderPayContract;
 
@@ -30,8 +30,8 @@ public class OrderPayPresenter extends BasePresenter<OrderPayContract.View> impl
             view.showLoading();
         }
 
-        addSubscription(apiClient.queryOrder(orderId)
-                .compose(RxSchedulers.<CallbackGetOrderDetailBean>ioToMain())
+        addSubscription(apiClient.fetchOrderDetail(orderId)
+                .compose(RxSchedulers.ioToMain())
                 .compose(RxSchedulers.<CallbackGetOrderDetailBean>handleResult())
                 .subscribeWith(new BaseObserver<CallbackGetOrderDetailBean>(view) {
                     @Override
@@ -64,8 +64,8 @@ public class OrderPayPresenter extends BasePresenter<OrderPayContract.View> impl
     // Reloads the user detail after a paid order before handing the order to the view
     public void fetchUserThenNotify(final CallbackGetOrderDetailBean orderDetailBean, final int
             mode) {
-        addSubscription(apiClient.getUserDetail()
-                .compose(RxSchedulers.<UserDetailBean>ioToMain())
+        addSubscription(apiClient.fetchUserDetail()
+                .compose(RxSchedulers.ioToMain())
                 .compose(RxSchedulers.<UserDetailBean>handleResult())
                 .subscribeWith(new BaseObserver<UserDetailBean>(null) {
                     @Override

@@ -9,17 +9,17 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.MakeOrderBean;
 
 import java.util.concurrent.TimeUnit;
 
-import app.lib.base.common.event.EventBuilder;
+import base.event.EventBuilder;
 import app.lib.base.core.data.event.common.UserDetailEvent;
 import app.data.state.StateHolder;
 import app.presenter.BasePresenter;
-import app.lib.base.core.net.BaseObserver;
+import app.common.BaseObserver;
 import app.lib.base.core.ui.contract.main.OrderContract;
 import app.util.RxSchedulers;
 import app.prefs.UserPrefs;
 
-import u2c6.u2bb.u1427u1427;
-import u2c6.u2bb.u5d9u5d9.u2be.u2bb_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Order screen presenter. It listens for StateHolder and UserDetailEvent posts, and drives the
@@ -30,7 +30,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
         addSubscription(
                 EventBuilder.getInstance()
                         .ofType(StateHolder.class)
-                        .observeOn(u2bb_2.ʻ())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(eventTabClick ->
                                 view.showState(eventTabClick.getState())
                         ));
@@ -39,7 +39,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
         addSubscription(
                 EventBuilder.getInstance()
                         .ofType(UserDetailEvent.class)
-                        .observeOn(u2bb_2.ʻ())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(webDto -> {
                             view.refreshOrderStatus();
                         })
@@ -60,7 +60,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
 
     @Override
     public void loadUserDetail() {
-        addSubscription(apiClient.getUserDetail()
+        addSubscription(apiClient.fetchUserDetail()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new BaseObserver<UserDetailBean>(null) {
@@ -78,7 +78,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
     public void loadGoodList() {
         view.showLoading();
         // The goods type is fixed here, while GoodsListPresenter takes it from its caller.
-        addSubscription(apiClient.getGoodsList("4")
+        addSubscription(apiClient.fetchGoodList("4")
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new BaseObserver<GoodListBean>(view) {
@@ -122,7 +122,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
 
     @Override
     public void loadOrderDetail(String userOrderId) {
-        addSubscription(apiClient.getOrderDetail(userOrderId)
+        addSubscription(apiClient.fetchOrderDetail(userOrderId)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new BaseObserver<CallbackGetOrderDetailBean>(view) {
@@ -161,8 +161,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
         // view or to loadOrderDetail.
         view.showProgress();
         addSubscription(
-                u1427u1427.timer(6,TimeUnit.SECONDS)
-                        .observeOn(u2bb_2.ʻ())
+                Observable.timer(6,TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(delay -> {
                             view.onTimeout();
                         }, error -> {

@@ -9,7 +9,7 @@ import app.voice.base.module.ui.contract.pay.SettingsContract;
 import app.prefs.UserPrefs;
 import app.prefs.CommonPrefs;
 import app.util.RxSchedulers;
-import app.voice.base.module.net.BaseObserver;
+import app.common.BaseObserver;
 
 public class SettingsPresenter extends BasePresenter<SettingsContract.View> implements SettingsContract.Presenter  {
 
@@ -34,7 +34,7 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View> impl
     public void loadCommonList() {
         // refreshList runs on both outcomes. Stored configs are replaced only when the fetch
         // succeeds.
-        addSubscription(apiClient.getCommonList()
+        addSubscription(apiClient.fetchCommonList()
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
                 .subscribeWith(new BaseObserver<List<CommonListBean>>(null) {

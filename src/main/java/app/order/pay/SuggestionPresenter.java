@@ -3,7 +3,7 @@ package app.order.pay;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 
 import app.presenter.BasePresenter;
-import app.lib.base.core.net.BaseObserver;
+import app.common.BaseObserver;
 import app.lib.base.core.ui.contract.main.FeedBackContract;
 import app.util.RxSchedulers;
 
@@ -16,7 +16,7 @@ public class SuggestionPresenter extends BasePresenter<FeedBackContract.FeedBack
         // With no handleResult step, server-side rejections arrive in onNext, and both paths call
         // hideLoading.
         view.showLoading();
-        addSubscription(apiClient.sendFeedback(content,contact)
+        addSubscription(apiClient.submitFeedback(content, contact)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new BaseObserver<BaseResponse>(view) {
                     @Override

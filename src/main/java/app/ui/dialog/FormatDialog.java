@@ -15,13 +15,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
-import app.voice.core.main.ImportViewContract;
+import cn.zenravio.recorder.voicetotext.R;
 import app.data.model.AudioFileRecord;
 import app.util.StringUtil;
 import app.util.AppPathUtils;
 import app.util.FileUtils;
-import app.voice.core.main.listener.ViewClickListener;
-import app.voice.core.base.event.EventBuilder;
+import app.common.shared.voice.listener.ViewClickListener;
+import base.event.EventBuilder;
 
 /**
  * Lets the user pick an output format and posts an AudioFileRecord event. No conversion happens
@@ -63,26 +63,26 @@ public class FormatDialog {
 
     private void createDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View view = LayoutInflater.from(context).inflate( ImportViewContract.LayoutIds.dialog_selec_format, null);
+        View view = LayoutInflater.from(context).inflate( R.layout.dialog_selec_format, null);
 
-        ImageView cancel = view.findViewById( ImportViewContract.ViewIds.iv_cancel);
-        formatGroup = view.findViewById( ImportViewContract.ViewIds.rg_format);
-        mp3Button = view.findViewById( ImportViewContract.ViewIds.rb_mp3);
-        wavButton = view.findViewById( ImportViewContract.ViewIds.rb_wav);
-        aacButton = view.findViewById( ImportViewContract.ViewIds.rb_aac);
-        m4aButton = view.findViewById( ImportViewContract.ViewIds.rb_m4a);
-        amrButton = view.findViewById( ImportViewContract.ViewIds.rb_amr);
-        flacButton = view.findViewById( ImportViewContract.ViewIds.rb_flac);
-        opusButton = view.findViewById( ImportViewContract.ViewIds.rb_opus);
-        wmaButton = view.findViewById( ImportViewContract.ViewIds.rb_wma);
-        oggButton = view.findViewById( ImportViewContract.ViewIds.rb_ogg);
+        ImageView cancel = view.findViewById( R.id.iv_cancel);
+        formatGroup = view.findViewById( R.id.rg_format);
+        mp3Button = view.findViewById( R.id.rb_mp3);
+        wavButton = view.findViewById( R.id.rb_wav);
+        aacButton = view.findViewById( R.id.rb_aac);
+        m4aButton = view.findViewById( R.id.rb_m4a);
+        amrButton = view.findViewById( R.id.rb_amr);
+        flacButton = view.findViewById( R.id.rb_flac);
+        opusButton = view.findViewById( R.id.rb_opus);
+        wmaButton = view.findViewById( R.id.rb_wma);
+        oggButton = view.findViewById( R.id.rb_ogg);
 
         // Must run after all radio buttons are found and before the checked-change listener is
         // attached below, so its setChecked calls never change format. That is why the mp3 case
         // sets format by hand.
         selectFormat(filePath);
 
-        leftButton = view.findViewById( ImportViewContract.ViewIds.tv_dialog_left_btn);
+        leftButton = view.findViewById( R.id.tv_dialog_left_btn);
 
         cancel.setOnClickListener(new ViewClickListener() {
             @Override
@@ -106,23 +106,23 @@ public class FormatDialog {
         });
         // Ids other than these nine leave format unchanged.
         formatGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            if(checkedId ==  ImportViewContract.ViewIds.rb_mp3){
+            if(checkedId ==  R.id.rb_mp3){
                 format = "mp3";
-            }else if(checkedId == ImportViewContract.ViewIds.rb_wav){
+            }else if(checkedId == R.id.rb_wav){
                 format = "wav";
-            }else if(checkedId == ImportViewContract.ViewIds.rb_aac){
+            }else if(checkedId == R.id.rb_aac){
                 format = "aac";
-            }else if(checkedId == ImportViewContract.ViewIds.rb_m4a){
+            }else if(checkedId == R.id.rb_m4a){
                 format = "m4a";
-            }else if(checkedId == ImportViewContract.ViewIds.rb_amr){
+            }else if(checkedId == R.id.rb_amr){
                 format = "amr";
-            }else if(checkedId == ImportViewContract.ViewIds.rb_flac){
+            }else if(checkedId == R.id.rb_flac){
                 format = "flac";
-            }else if(checkedId == ImportViewContract.ViewIds.rb_opus){
+            }else if(checkedId == R.id.rb_opus){
                 format = "opus";
-            }else if(checkedId == ImportViewContract.ViewIds.rb_wma){
+            }else if(checkedId == R.id.rb_wma){
                 format = "wma";
-            }else if(checkedId == ImportViewContract.ViewIds.rb_ogg){
+            }else if(checkedId == R.id.rb_ogg){
                 format = "ogg";
             }
         });

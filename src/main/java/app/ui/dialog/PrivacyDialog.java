@@ -17,8 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 
-import app.voice.core.main.ImportViewContract;
-import app.voice.core.main.listener.ViewClickListener;
+import cn.zenravio.recorder.voicetotext.R;
+import app.common.shared.voice.listener.ViewClickListener;
 import app.util.FileUtils;
 
 public class PrivacyDialog {
@@ -42,11 +42,11 @@ public class PrivacyDialog {
 
     private void createDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View view = LayoutInflater.from(context).inflate( ImportViewContract.LayoutIds.dialog_privacy, null);
+        View view = LayoutInflater.from(context).inflate( R.layout.dialog_privacy, null);
 
-        TextView content = view.findViewById( ImportViewContract.ViewIds.tv_content);
-        TextView left_btn = view.findViewById( ImportViewContract.ViewIds.tv_btn_cansel);
-        TextView right_btn = view.findViewById( ImportViewContract.ViewIds.tv_btn_agree);
+        TextView content = view.findViewById( R.id.tv_content);
+        TextView left_btn = view.findViewById( R.id.tv_btn_cansel);
+        TextView right_btn = view.findViewById( R.id.tv_btn_agree);
 
         setPrivacyText(content);
 

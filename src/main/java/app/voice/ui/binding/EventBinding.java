@@ -1,10 +1,10 @@
 package app.voice.ui.binding;
 
-import app.voice.base.common.rx.EventBuilder;
+import base.event.EventBuilder;
 import app.presenter.BasePresenter;
 import app.voice.base.module.ui.contract.main.profile.EventContract;
-import app.voice.base.module.model.event.home.UpdateEvent;
-import app.voice.base.module.model.event.home.RefreshEvent;
+import app.data.value.ReservedMu;
+import app.voice.base.lib.event.record.settings.SampleRateChangedEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.functions.Consumer;
@@ -23,15 +23,15 @@ public class EventBinding extends BasePresenter<EventContract.View> implements E
      */
     public void bindEvents() {
         addSubscription(EventBuilder.instance()
-                .ofType(UpdateEvent.class)
-                .onThread(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<UpdateEvent>) event -> {
+                .ofType(ReservedMu.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<ReservedMu>) event -> {
                     view.onUpdateEvent();
                 }));
         addSubscription(EventBuilder.instance()
-                .ofType(RefreshEvent.class)
-                .onThread(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<RefreshEvent>) event -> {
+                .ofType(SampleRateChangedEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<SampleRateChangedEvent>) event -> {
                     view.onRefreshEvent();
                 }));
     }

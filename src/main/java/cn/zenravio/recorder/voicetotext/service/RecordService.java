@@ -29,10 +29,10 @@ import com.zlw.main.recorderlib.recorder.RecordHelper;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import common.base.library.core.bus.EventBuilder;
+import base.event.EventBuilder;
 import common.base.library.module.model.event.common.ServiceDestroyedEvent;
 import app.data.model.LabelHolder;
-import common.base.library.module.model.event.common.AudioFileUpdatedEvent;
+import app.data.model.ReservedKappa;
 import app.data.value.TypeHolder;
 import app.data.value.CountHolder;
 import app.data.value.PositionHolder;
@@ -40,7 +40,7 @@ import app.data.value.DataHolder;
 import common.base.library.module.model.event.record.RecordResetEvent;
 import common.base.library.module.model.event.record.RecordSavedEvent;
 import app.util.AppPathUtils;
-import common.base.library.module.utils.AudioUtils;
+import app.core.common.module.util.FileInfoUtil;
 import app.util.FileUtils;
 import common.base.library.module.utils.NotificationUtils;
 import app.rx.MainThreadRunner;
@@ -48,10 +48,10 @@ import app.rx.VoidCallback;
 import app.prefs.TmpRecordPrefs;
 import app.settings.AppSettings;
 
-import u2bd.u1d35.u2bb.u2bb.u2bd.u2bb.u2bc_2;
-import u2bd.u1d35.u2bb.u2bb.u2bd.u2bb.u2be_2;
-import u2bd.u1d35.u2bb.u2bb.u2bd.u2bb.u2bf_2;
-import u2bd.u2bf.u2bb.u2be.u1427u1427;
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * 录音服务类
@@ -207,7 +207,7 @@ public class RecordService extends Service {
         isIdle = false;
 
         // Listeners are registered again on every start.
-        RecordHelper.ˆ().ʻ(new u2bf_2() {
+        RecordHelper.ˆ().ʻ(new RecordStateListener() {
             //录制完成之后回调
             @Override
             public void ʻ(RecordHelper.RecordState state) {
@@ -231,13 +231,13 @@ public class RecordService extends Service {
             }
         });
 
-        RecordHelper.ˆ().ʻ(new u2be_2() {
+        RecordHelper.ˆ().ʻ(new RecordSoundSizeListener() {
             @Override
             public void ʻ(int position) {
                 EventBuilder.getDefault().post(new PositionHolder(position));
             }
         });
-        RecordHelper.ˆ().ʻ(new u2bc_2() {
+        RecordHelper.ˆ().ʻ(new RecordFftDataListener() {
             @Override
             public void ʻ(byte[] data) {
                 // Audio chunks go out at most once per 80 ms, and only while recording. Chunks in
@@ -288,10 +288,10 @@ public class RecordService extends Service {
         }
         // Without a '/' the index is -1, so the whole path becomes the file name.
         String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
-        int duration = AudioUtils.getDurationSeconds(filePath);
-        long fileSize = u1427u1427.ˎ(filePath);
+        int duration = FileInfoUtil.getDurationSeconds(filePath);
+        long fileSize = FileUtils.ˎ(filePath);
         DBAudioFileUtils.complementFileInfoByRecordId(recordId, duration, fileName, fileSize, filePath);
-        EventBuilder.getDefault().post(new AudioFileUpdatedEvent());
+        EventBuilder.getDefault().post(new ReservedKappa());
         EventBuilder.getDefault().post(new RecordSavedEvent());
     }
 
@@ -304,7 +304,7 @@ public class RecordService extends Service {
         isStarted = false;
         isRecording = false;
         MainThreadRunner.runOnMainThread((VoidCallback) () -> {
-            u1427u1427.delete(filePath);
+            FileUtils.delete(filePath);
             DBAudioFileUtils.delFileByRecordId(recordId);
         });
 

@@ -19,18 +19,18 @@ import java.util.List;
 
 import app.base.core.common.ui.contract.other.SplashContract;
 import app.base.core.common.ui.presenter.other.SplashPresenter;
-import app.base.core.common.ui.widget.dialog.ExitDialog;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.ui.dialog.PrivacyDialog;
 import app.prefs.CommonPrefs;
 import app.settings.AppSettings;
-import app.ads.lib.config.manager.rules.switches.AdConfigs;
+import app.ads.config.data.cache.AdConfigs;
 import app.ads.config.AdConfigManager;
 
 public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashContract.View {
     @BindView(R.id.ad_container)
     public FrameLayout adContainer;
     public PrivacyDialog privacyDialog;
-    public ExitDialog exitDialog;
+    public ConfirmDialog exitDialog;
     public boolean hasResumed = false;
 
     @Override
@@ -101,14 +101,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     private void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = new ExitDialog(activity,
+            exitDialog = new ConfirmDialog(activity,
                     "\u60a8\u9700\u8981\u540c\u610f\u9690\u79c1\u534f\u8bae\u540e\u624d\u80fd\u7ee7\u7eed\u4f7f\u7528\u6211\u4eec\u63d0\u4f9b\u7684\u670d\u52a1",
                     "\u9000\u51fa\u5e94\u7528", "\u67e5\u770b\u534f\u8bae");
             exitDialog.setStyle(2);
             exitDialog.setCanceledOnTouchOutside(false);
             exitDialog.setCancelable(false);
         }
-        exitDialog.setOnDialogClickListener(new ExitDialog.OnDialogClickListener() {
+        exitDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
 
             @Override
             public void onCancel() {

@@ -11,9 +11,9 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import razerdp.basepopup.BasePopupWindow;
 
 import app.data.model.TextRecord;
-import app.common.shared.voice.mvp.ui.dialog.ConfirmDialog;
-import app.common.shared.base.event.EventBuilder;
-import app.common.shared.voice.ImportViewContract;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
+import base.event.EventBuilder;
+import cn.zenravio.recorder.voicetotext.R;
 import app.common.shared.voice.mvp.ui.anim.PopupAnimations;
 import app.common.shared.voice.listener.ViewClickListener;
 
@@ -41,7 +41,7 @@ public class ExportAuidoPopup extends BasePopupWindow {
     }
     @Override
     public View onCreateContentView() {
-        contentView = createPopupById(ImportViewContract.LayoutIds.popup_export);
+        contentView = createPopupById(R.layout.popup_export);
         return contentView;
     }
 
@@ -52,9 +52,9 @@ public class ExportAuidoPopup extends BasePopupWindow {
         this.audioBean = bean;
         this.filePath = filePath;
 
-        LinearLayout fileLl = (LinearLayout) contentView.findViewById(ImportViewContract.ViewIds.ll_file_manger);
-        LinearLayout shareLl = (LinearLayout) contentView.findViewById(ImportViewContract.ViewIds.ll_system_share);
-        TextView cancelTv = (TextView) contentView.findViewById(ImportViewContract.ViewIds.tv_cancel);
+        LinearLayout fileLl = (LinearLayout) contentView.findViewById(R.id.ll_file_manger);
+        LinearLayout shareLl = (LinearLayout) contentView.findViewById(R.id.ll_system_share);
+        TextView cancelTv = (TextView) contentView.findViewById(R.id.tv_cancel);
 
         //取消
         cancelTv.setOnClickListener(new ViewClickListener() {
@@ -94,8 +94,8 @@ public class ExportAuidoPopup extends BasePopupWindow {
         // call so that onConfirm posts the bean passed this time.
         if(exportDialog == null) {
             exportDialog = new ConfirmDialog(context,
-                    context.getResources().getString(ImportViewContract.StringIds.dialog_title_export),
-                    context.getResources().getString(ImportViewContract.StringIds.dialog_content_export),
+                    context.getResources().getString(R.string.dialog_title_export),
+                    context.getResources().getString(R.string.dialog_content_export),
                     null, "确认");
         }
         exportDialog.setOnDialogClickListener(new ConfirmDialog.DialogClickListener() {

@@ -16,7 +16,7 @@ import com.xw.repo.XEditText;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.common.shared.voice.ImportViewContract;
+import cn.zenravio.recorder.voicetotext.R;
 import app.common.shared.voice.mvp.ui.anim.PopupAnimations;
 import app.common.shared.voice.listener.ViewClickListener;
 
@@ -41,9 +41,9 @@ public class NavEditTextPopup extends BasePopupWindow {
     public NavEditTextPopup(Context context) {
         super(context);
         this.context = context;
-        TextView leftTv = (TextView) findViewById(ImportViewContract.ViewIds.tv_left);
-        editText = (XEditText) findViewById(ImportViewContract.ViewIds.ed_content);
-        TextView rightTv = (TextView) findViewById(ImportViewContract.ViewIds.tv_right);
+        TextView leftTv = (TextView) findViewById(R.id.tv_left);
+        editText = (XEditText) findViewById(R.id.ed_content);
+        TextView rightTv = (TextView) findViewById(R.id.tv_right);
 
         // Caps input at 32 characters. setFilters replaces any filters declared in the layout.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
@@ -95,7 +95,7 @@ public class NavEditTextPopup extends BasePopupWindow {
     }
     @Override
     public View onCreateContentView() {
-        contentView = createPopupById(ImportViewContract.LayoutIds.popup_updata_name);
+        contentView = createPopupById(R.layout.popup_updata_name);
         return contentView;
     }
     //------------------------------- 生命周期

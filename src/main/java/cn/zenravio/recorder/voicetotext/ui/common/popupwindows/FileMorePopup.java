@@ -22,21 +22,20 @@ import cn.zenravio.recorder.voicetotext.ui.order.activity.Audio2TxtSubmitActivit
 import razerdp.basepopup.BasePopupWindow;
 
 import app.config.keys.StoragePaths;
-import appbase.core.common.app.listener.ViewClickListener;
+import app.common.shared.voice.listener.ViewClickListener;
 import app.data.model.AudioFileHolder;
-import appbase.core.common.app.model.event.file.FileRenamedEvent;
+import app.data.model.ReservedKappa;
 import app.data.model.TextRecord;
-import app.util.AudioFileHelper;
+import app.core.common.module.util.FileInfoUtil;
 import app.util.StringUtil;
 import app.prefs.CommonPrefs;
 import app.settings.AppSettings;
-import appbase.core.common.app.widget.popup.anim.PopupAnimator;
-import app.ui.dialog.ConfirmDialog;
-import appbase.core.common.app.widget.popup.dialog.DeleteDialog;
+import app.common.shared.voice.mvp.ui.anim.PopupAnimations;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.ui.dialog.FormatDialog;
-import appbase.core.common.rx.bus.EventBuilder;
+import base.event.EventBuilder;
 
-import toolkit.io.file.util.FileCheckUtils;
+import media.tools.util.file.FileCheckUtils;
 
 /**
  * Action menu for one audio file. Every action closes the menu first, then does its work. The
@@ -47,7 +46,7 @@ public class FileMorePopup extends BasePopupWindow {
     public Context context;
     public AudioFileBean audioFile;
     public ExportAuidoPopup exportPopup;
-    public DeleteDialog deleteDialog;
+    public ConfirmDialog deleteDialog;
     public ConfirmDialog renameDialog;
     public View contentView;
 
@@ -113,13 +112,13 @@ public class FileMorePopup extends BasePopupWindow {
                     if (AppSettings.isFormatSupported(StringUtil.getFileExtension(originPath))) {
                         // 180 * 60 = 10800, a limit 18 times the 600 (10 * 60) used for other
                         // formats.
-                        if (AudioFileHelper.getDuration(originPath) > 180 * 60) {
+                        if (FileInfoUtil.getDuration(originPath) > 180 * 60) {
                             activity.startActivity(CheapEditFileActivity.class, bundle);
                         } else {
                             activity.startActivity(EditFileActivity.class, bundle);
                         }
                     } else {
-                        if (AudioFileHelper.getDuration(originPath) > 10 * 60) {
+                        if (FileInfoUtil.getDuration(originPath) > 10 * 60) {
                             activity.startActivity(CheapEditFileActivity.class, bundle);
                         } else {
                             activity.startActivity(EditFileActivity.class, bundle);
@@ -216,12 +215,12 @@ public class FileMorePopup extends BasePopupWindow {
 
     @Override
     public Animator onCreateShowAnimator() {
-        return PopupAnimator.createShowAnimator(contentView);
+        return PopupAnimations.createShowAnimator(contentView);
     }
 
     @Override
     public Animator onCreateDismissAnimator() {
-        return PopupAnimator.createDismissAnimator(contentView);
+        return PopupAnimations.createDismissAnimator(contentView);
     }
 
 
@@ -244,7 +243,7 @@ public class FileMorePopup extends BasePopupWindow {
                     DBAudioFileUtils.updataTitle(audioFile.getAudioId(), content);
                     // After the database title changes, this event tells subscribers to reload.
                     // Nothing else here updates the shown list.
-                    EventBuilder.getInstance().post(new FileRenamedEvent());
+                    EventBuilder.getInstance().post(new ReservedKappa());
                     activity.showToast("更新成功");
                 }
             }
@@ -261,10 +260,10 @@ public class FileMorePopup extends BasePopupWindow {
         // The dialog and its type are set once. The listener is replaced on every call so that it
         // captures the current file.
         if (deleteDialog == null) {
-            deleteDialog = new DeleteDialog(context, "确认删除吗？", null, "删除");
+            deleteDialog = new ConfirmDialog(context, "确认删除吗？", null, "删除");
             deleteDialog.setType(1);
         }
-        deleteDialog.setOnDialogClickListener(new DeleteDialog.OnDialogClickListener() {
+        deleteDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onConfirm() {
                 deleteDialog.dismiss();

@@ -17,8 +17,8 @@ import com.xw.repo.XEditText;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import appbase.core.common.app.listener.ViewClickListener;
-import appbase.core.common.app.widget.popup.anim.PopupAnimator;
+import app.common.shared.voice.listener.ViewClickListener;
+import app.common.shared.voice.mvp.ui.anim.PopupAnimations;
 
 /**
  * Popup with an edit field and left and right buttons. The left button closes it. The right button
@@ -86,12 +86,12 @@ public class NavEditTextPopup extends BasePopupWindow {
 
     @Override
     public Animation onCreateShowAnimation() {
-        return PopupAnimator.createSlideAnimation(0f, -1f);
+        return PopupAnimations.createSlideAnimation(0f, -1f);
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return PopupAnimator.createSlideAnimation(-1f, 0f);
+        return PopupAnimations.createSlideAnimation(-1f, 0f);
     }
 
     /**
@@ -102,6 +102,8 @@ public class NavEditTextPopup extends BasePopupWindow {
         showPopupWindow(animaView);
         showKeyboard(editText);
     }
+
+    public void dismissAndFocusEdit(View animaView) { showAndFocusEdit(animaView); }
 
     public String getTrimmedText() {
         return editText.getTrimmedString();

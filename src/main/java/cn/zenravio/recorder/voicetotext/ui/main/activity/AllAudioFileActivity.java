@@ -24,13 +24,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lib.core.base.rx.EventDispatcher;
+import base.event.EventBuilder;
 import app.data.token.TokenHolder;
-import app.lib.core.voice.ui.contract.file.FileListContract;
-import app.lib.core.voice.ui.dialog.common.ConfirmDialog;
+import app.audio.contract.AudioFileContract;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.ui.dialog.FormatDialog;
 import app.audio.presenter.AudioFilePresenter;
-import app.util.AudioFileHelper;
+import app.core.common.module.util.FileInfoUtil;
 import app.util.StatusBarUtil;
 import app.util.StringUtil;
 import app.prefs.CommonPrefs;
@@ -39,7 +39,7 @@ import app.lib.core.voice.widget.filemanager.FileListAdapter;
 import app.lib.core.voice.widget.filemanager.FileOpener;
 import app.lib.core.voice.widget.filemanager.FileViewHolder;
 import app.lib.core.voice.widget.filemanager.PathCrumbAdapter;
-import app.lib.core.voice.widget.filemanager.bean.FileItem;
+import app.common.filepicker.model.FileItem;
 import app.lib.core.voice.widget.filemanager.bean.PathCrumb;
 import app.ui.audition.AuditionDialog;
 
@@ -48,7 +48,7 @@ import app.ui.audition.AuditionDialog;
  * to transcription, editing, format conversion or import. The breadcrumb list doubles as the
  * navigation stack.
  */
-public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> implements FileListContract.View{
+public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> implements AudioFileContract.View{
 
     public static final String KEY_FROM_TYPE = "key_from_type";
 
@@ -204,7 +204,7 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
                             startActivity(CheapEditFileActivity.class, bundle);
                         }else {
                             if(AppSettings.isEditableFormat(StringUtil.getExtension(path))){
-                                double time = AudioFileHelper.getDuration(path);
+                                double time = FileInfoUtil.getDuration(path);
                                 // The threshold is 3 * 60 * 60 = 10800, in whatever unit
                                 // getDuration returns. Editable formats above it go to
                                 // CheapEditFileActivity.
@@ -214,7 +214,7 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
                                     startActivity(EditFileActivity.class, bundle);
                                 }
                             }else {
-                                double time = AudioFileHelper.getDuration(path);
+                                double time = FileInfoUtil.getDuration(path);
 
                                 // Other formats use a lower threshold of 10 * 60 = 600 before
                                 // falling back to CheapEditFileActivity.
@@ -306,7 +306,7 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
     public void openMyAudioListOnResult() {
         // Posts a TokenHolder tagged with SelecFileActivity's simple name, opens
         // MyAduioFileActivity with KEY_FROM 2, then closes this screen.
-        EventDispatcher.getInstance().post(new TokenHolder(SelecFileActivity.class.getSimpleName()));
+        EventBuilder.getInstance().post(new TokenHolder(SelecFileActivity.class.getSimpleName()));
         Bundle bundle1 = new Bundle();
         bundle1.putInt(MyAduioFileActivity.KEY_FROM, 2);
         startActivity(MyAduioFileActivity.class, bundle1);
@@ -317,7 +317,7 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
     @Override
     public void openMyAudioList() {
         // Does exactly the same as openMyAudioListOnResult.
-        EventDispatcher.getInstance().post(new TokenHolder(SelecFileActivity.class.getSimpleName()));
+        EventBuilder.getInstance().post(new TokenHolder(SelecFileActivity.class.getSimpleName()));
         Bundle bundle1 = new Bundle();
         bundle1.putInt(MyAduioFileActivity.KEY_FROM, 2);
         startActivity(MyAduioFileActivity.class, bundle1);

@@ -32,23 +32,23 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.common.core.base.event.EventBuilder;
+import base.event.EventBuilder;
 import app.data.token.TokenHolder;
 import app.data.model.ReservedKappa;
-import app.common.core.module.ui.contract.audio.AudioClipContract;
+import app.audio.contract.AudioClipContract;
 import app.audio.presenter.AudioClipPresenter;
-import app.common.core.module.ui.widget.dialog.ConfirmDialog;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.common.core.module.ui.widget.dialog.TimeInputDialog;
-import app.common.core.module.util.ListUtil;
+import app.util.ListUtils;
 import app.util.StatusBarUtil;
 import app.util.StringUtil;
 import app.util.TimeUtil;
 import app.settings.AppSettings;
-import lib.file.util.check.FileCheckUtils;
-import reactive.core.ApiCall;
-import reactive.core.android.schedulers.MainScheduler;
-import reactive.core.disposables.TimerSubscription;
-import reactive.core.schedulers.SchedulerProvider;
+import media.tools.util.file.FileCheckUtils;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 音频文件剪辑页面
@@ -107,7 +107,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
      */
     public String fileName;
 
-    public TimerSubscription progressTimer;
+    public Disposable progressTimer;
 
     public ConfirmDialog cutSuccessDialog; // 裁剪成功弹框
     public ConfirmDialog exitConfirmDialog; // 退出确认弹框
@@ -481,7 +481,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
                 // More than one history entry means the loaded file differs from the original.
                 // This turns on saving, hasChanges and the active undo look; a single entry turns
                 // them off.
-                if (!ListUtil.isEmpty(editHistory) && editHistory.size() > 1) {
+                if (!ListUtils.isEmpty(editHistory) && editHistory.size() > 1) {
                    updateSaveState(true);
                 } else {
                     updateSaveState(false);
@@ -584,7 +584,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
             case R.id.ll_container_revocation: // 撤销操作
                 // The first entry is the original file and is never removed, so undo stops there.
                 // Undo only reloads the previous path and does not touch the discarded file.
-                if (!ListUtil.isEmpty(editHistory) && editHistory.size() > 1) {
+                if (!ListUtils.isEmpty(editHistory) && editHistory.size() > 1) {
                     editHistory.remove(editHistory.size() - 1); // 删除历史中最后一个文件路径
                     currentPath = editHistory.get(editHistory.size() - 1); // 设置当前文件路径为历史记录中的最新路径
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) { // 如果媒体播放器正在播放，则暂停播放
@@ -698,9 +698,9 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
         disposeTimer();
         // This ticks every 200 ms and updates the views on the main thread. The old timer is
         // disposed first, so at most one runs at a time.
-        progressTimer = ApiCall.interval(200, TimeUnit.MILLISECONDS)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainScheduler.mainThread())
+        progressTimer = Observable.interval(200, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         tvTime.setText(TimeUtil.formatPosition(mediaPlayer.getCurrentPosition()));

@@ -22,16 +22,16 @@ import cn.zenravio.recorder.voicetotext.ui.order.activity.Audio2TxtSubmitActivit
 
 import com.umeng.analytics.MobclickAgent;
 
-import lib.voice.base.common.mvp.contract.file.ImportContract;
+import app.voice.text.main.mvp.contract.audio.ImportContract;
 import app.audio.presenter.ImportFilePresenter;
-import lib.voice.base.common.mvp.widget.dialog.ConfirmDialog;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.util.FileSizeUtils;
 import app.util.FileUtils;
-import lib.voice.base.common.util.SizeFormatUtils;
+import app.voice.common.lib.util.FileSizeUtil;
 import app.util.StatusBarUtil;
 import app.util.StringUtil;
 
-import toolkit.android.uri.util.UriUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 /**
  * 外部分享文件打开
@@ -155,7 +155,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
         if(!TextUtils.isEmpty(filePath)){
             tvPath.setText(filePath);
             tvFormat.setText(StringUtil.getExtension(filePath));
-            tvSize.setText(SizeFormatUtils.format(FileSizeUtils.getFileSize(filePath)));
+            tvSize.setText(FileSizeUtil.format(FileSizeUtils.getFileSize(filePath)));
             tvName.setText(StringUtil.stripExtension(StringUtil.getFileName(filePath)));
         }
 

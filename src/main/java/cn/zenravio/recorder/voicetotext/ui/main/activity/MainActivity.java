@@ -25,11 +25,11 @@ import cn.zenravio.recorder.voicetotext.ui.main.fragment.OrderPageFragment;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
-import app.lib.common.core.base.fragment.BaseFragment;
-import app.lib.common.core.ui.contract.main.MainContract;
+import base.common.lib.core.ui.fragment.MvpFragment;
+import app.audio.contract.ImportViewContract;
 import app.audio.presenter.TransformPresenter;
 import app.ui.dialog.PrivacyDialog;
-import app.lib.common.core.util.DateUtils;
+import app.util.TimeUtil;
 import app.util.FileUtils;
 import app.util.StatusBarUtil;
 import app.prefs.CommonPrefs;
@@ -38,7 +38,7 @@ import app.settings.AppSettings;
 /**
  * @Desc 主页面
  */
-public class MainActivity extends BaseActivity<TransformPresenter> implements MainContract.MainView {
+public class MainActivity extends BaseActivity<TransformPresenter> implements ImportViewContract.MainView {
 
     @BindView(R.id.ll_tab_home)
     public LinearLayout llTabHome;
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity<TransformPresenter> implements Ma
     public LinearLayout llContainerBottom;
 
 
-    public BaseFragment currentFragment;
+    public MvpFragment currentFragment;
 
     public MainPageFragment homeFragment;
     public OrderPageFragment orderFragment;
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity<TransformPresenter> implements Ma
                         // unshown load leaves the stored date unchanged.
                         @Override
                         public void onAdShow() {
-                            CommonPrefs.putPref("last_show_data_of_ad", DateUtils
+                            CommonPrefs.putPref("last_show_data_of_ad", TimeUtil
                                     .formatDate(System.currentTimeMillis()));
                         }
                     });
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity<TransformPresenter> implements Ma
     }
 
     /*---------fragment--------*/
-    private void switchFragment(BaseFragment targetFragment) {
+    private void switchFragment(MvpFragment targetFragment) {
         // If the target is already added and visible, it is the current tab and no transaction is
         // needed. currentFragment is still reassigned below.
         if (targetFragment.isAdded()) {

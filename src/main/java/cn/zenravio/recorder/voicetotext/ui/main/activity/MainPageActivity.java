@@ -26,11 +26,11 @@ import cn.zenravio.recorder.voicetotext.ui.my.activity.MyPageActivity;
 import cn.zenravio.recorder.voicetotext.ui.my.activity.OrderListActivity;
 import cn.zenravio.recorder.voicetotext.ui.order.activity.Video2TxtSubmitActivity;
 
-import app.core.base.common.mvp.contract.page.MainView;
+import app.audio.contract.ImportViewContract;
 import app.audio.presenter.TransformPresenter;
-import app.core.base.common.util.DateUtil;
+import app.util.TimeUtil;
 import app.util.FileUtils;
-import app.core.base.common.util.ListUtils;
+import app.util.ListUtils;
 import app.util.StatusBarUtil;
 import app.prefs.CommonPrefs;
 import app.settings.AppSettings;
@@ -44,7 +44,7 @@ import picker.file.core.FilePicker;
 import picker.file.core.builder.FilePickerBuilder;
 
 //首页
-public class MainPageActivity extends BaseActivity<TransformPresenter> implements MainView.Callback {
+public class MainPageActivity extends BaseActivity<TransformPresenter> implements ImportViewContract.Callback {
     /**
      * Hidden when AppSettings.isCheckMode() is true, so recording can't be started from this page.
      * The click route to RecordActivity stays bound but can't be tapped.
@@ -127,7 +127,7 @@ public class MainPageActivity extends BaseActivity<TransformPresenter> implement
             @Override
             public void onAdShow() {
                 // Records the formatted date of each show under "last_show_data_of_ad".
-                CommonPrefs.addPreference("last_show_data_of_ad", DateUtil.formatDate(System.currentTimeMillis()));
+                CommonPrefs.addPreference("last_show_data_of_ad", TimeUtil.formatDate(System.currentTimeMillis()));
             }
 
             @Override

@@ -28,11 +28,11 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.base.common.mvp.contract.page.Consumer;
+import app.voice.text.base.ui.contract.main.AudioFormatContract;
 import app.audio.presenter.AudioFormatPresenter;
 import app.core.base.common.mvp.ui.dialog.PathDialog;
 import app.util.FileShareUtil;
-import app.core.base.common.util.ListUtils;
+import app.util.ListUtils;
 import app.util.StatusBarUtil;
 import app.settings.AppSettings;
 import app.ui.audition.AuditionDialog;
@@ -41,7 +41,7 @@ import app.ui.audition.AuditionDialog;
  * 我的音频
  */
 
-public class MyAduioFileActivity extends BaseActivity<AudioFormatPresenter> implements Consumer.Callback {
+public class MyAduioFileActivity extends BaseActivity<AudioFormatPresenter> implements AudioFormatContract.Callback {
 
 
     @BindView(R.id.tv_navigation_bar_center)

@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.base.core.module.ui.contract.main.AudioImportContract;
+import app.voice.text.base.ui.contract.audio.ImportActivityContract;
 import app.audio.presenter.AudioImportPresenter;
-import app.base.core.module.ui.widget.main.ConfirmDialog;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.ui.dialog.FormatDialog;
-import app.util.AudioFileHelper;
+import app.core.common.module.util.FileInfoUtil;
 import app.util.StatusBarUtil;
 import app.util.StringUtil;
 import app.prefs.CommonPrefs;
@@ -43,7 +43,7 @@ import app.ui.audition.AuditionDialog;
  * 选择待转换的文件.
  */
 public class SelecFileActivity extends BaseActivity<AudioImportPresenter>
-        implements AudioImportContract.ImportView {
+        implements ImportActivityContract.ImportView {
 
     public static final String KEY_FROM_TYPE = "key_from_type";
 
@@ -242,14 +242,14 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter>
                                 // duration units before falling back to the cheap editor. Other
                                 // extensions switch at 10*60 = 600.
                                 if (AppSettings.isInPresetList(StringUtil.getExtension(path))) {
-                                    long duration=AudioFileHelper.getDuration(path);
+                                    long duration=FileInfoUtil.getDuration(path);
                                     if (duration>3*60*60){
                                         startActivity(CheapEditFileActivity.class, bundle);
                                     }else {
                                         startActivity(EditFileActivity.class, bundle);
                                     }
                                 } else {
-                                    if (AudioFileHelper.getDuration(path)>10*60){
+                                    if (FileInfoUtil.getDuration(path)>10*60){
                                         startActivity(CheapEditFileActivity.class, bundle);
                                     }else {
                                         startActivity(EditFileActivity.class, bundle);

@@ -19,13 +19,13 @@ import cn.zenravio.recorder.voicetotext.R;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.voice.module.mvp.contract.main.ActivityContract;
+import app.voice.text.base.ui.contract.audio.ActivityContract;
 import app.audio.presenter.AudioExtractPresenter;
-import app.ui.dialog.ConfirmDialog;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.util.StatusBarUtil;
 import app.util.StringUtil;
 
-import common.tools.file.util.FileCheckUtils;
+import media.tools.util.file.FileCheckUtils;
 
 /**
  * Previews one video file and asks the presenter to extract its audio as mp3 or wav.

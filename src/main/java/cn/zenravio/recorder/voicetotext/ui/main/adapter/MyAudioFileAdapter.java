@@ -11,10 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import app.voice.common.lib.util.DateUtil;
+import app.util.TimeUtil;
 import app.util.StringUtil;
 import app.voice.common.lib.util.FileSizeUtil;
-import app.util.TimeUtil;
 
 /**
  * Shows one saved recording per row.
@@ -34,7 +33,7 @@ public class MyAudioFileAdapter extends BaseQuickAdapter<AudioFileBean, MyAudioF
         holder.setText(R.id.tv_durtion, TimeUtil.formatDuration(audioFileBean.getDuration()));
         // The format column is taken from the local path's suffix, not stored separately.
         holder.setText(R.id.tv_format, StringUtil.getSuffix(audioFileBean.getFileLocalPath()));
-        holder.setText(R.id.tv_date, DateUtil.formatDate(audioFileBean.getCreateTime()));
+        holder.setText(R.id.tv_date, TimeUtil.formatDate(audioFileBean.getCreateTime()));
         holder.setText(R.id.tv_memory, FileSizeUtil.formatSize(audioFileBean.getFileSize()));
     }
 

@@ -31,31 +31,31 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.lib.common.base.fragment.BaseFragment;
+import base.common.lib.core.ui.fragment.MvpFragment;
 import app.constants.AppConstants;
-import app.core.lib.common.mvp.contract.main.AudioListContract;
+import app.voice.text.main.ui.contract.audio.AudioListContract;
 import app.audio.presenter.AudioListPresenter2;
-import app.core.lib.common.mvp.ui.dialog.PermissionDialog;
-import app.core.lib.common.util.DensityUtils;
-import app.core.lib.common.util.ListUtils;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
+import app.util.DeviceInfoUtil;
+import app.util.ListUtils;
 import app.settings.AppSettings;
 import app.purchase.PurchaseLauncher;
 
-import ext.image.api.ImageLoader;
-import ext.picker.api.MediaPicker;
+import com.bumptech.glide.Glide;
+import com.yanzhenjie.album.Album;
 
 /**
  * Home screen with a rounded, auto-playing ad banner and a grid of function entries. Entry clicks
  * go through the presenter, and showSubmit routes them to handleMenuClick.
  */
-public class MainPageFragment extends BaseFragment<AudioListPresenter2> implements AudioListContract.ViewCallback {
+public class MainPageFragment extends MvpFragment<AudioListPresenter2> implements AudioListContract.ViewCallback {
 
 
     @BindView(R.id.banner)
     public Banner banner;
     @BindView(R.id.ll_function_record)
     public LinearLayout llFunctionRecord;
-    public PermissionDialog permissionDialog;
+    public ConfirmDialog permissionDialog;
     public List<GetAdBean> adList = new ArrayList<>();
 
     public MainPageFragment() {
@@ -76,7 +76,7 @@ public class MainPageFragment extends BaseFragment<AudioListPresenter2> implemen
         this.banner.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DensityUtils.dp2px(getActivity(), 15.0F));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DeviceInfoUtil.dp2px(getActivity(), 15.0F));
             }
         });
         this.banner.setClipToOutline(true);
@@ -88,7 +88,7 @@ public class MainPageFragment extends BaseFragment<AudioListPresenter2> implemen
                 // other item type throws ClassCastException here.
                 GetAdBean adBean = (GetAdBean) path;
 
-                ImageLoader.with(context).load(adBean.getPic_url()).into(imageView);
+                Glide.with(context).load(adBean.getPic_url()).into(imageView);
             }
         });
 
@@ -124,7 +124,7 @@ public class MainPageFragment extends BaseFragment<AudioListPresenter2> implemen
     // 选择文件后跳转到对应的提交页面，未登录时先去登录
     private void pickFileAndSubmit(int type) {
         // Only the first picked item is used.
-        MediaPicker
+        Album
                 .video(getActivity())
                 .choice()
                 .camera(false)
@@ -279,12 +279,12 @@ public class MainPageFragment extends BaseFragment<AudioListPresenter2> implemen
     public void showPermissionDialog(final View view) {
         // The dialog is built once and reused across calls.
         if (this.permissionDialog == null) {
-            this.permissionDialog = new PermissionDialog(this.getActivity(), this.getString(R.string.permission_write_and_read), null, "好的");
+            this.permissionDialog = new ConfirmDialog(this.getActivity(), this.getString(R.string.permission_write_and_read), null, "好的");
             this.permissionDialog.build();
         }
 
         // The listener is reset on every call because it captures the view that gets retried.
-        this.permissionDialog.setOnDialogClickListener(new PermissionDialog.OnDialogClickListener() {
+        this.permissionDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onConfirm() {
                 MainPageFragment.this.permissionDialog.dismiss();

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SoftUpdateBean;
-import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.my.FeedBackActivity;
+import cn.zenravio.recorder.voicetotext.ui.my.activity.FeedBackActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.other.CommonWebviewActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.popup.UserCenterSharePopup;
 import cn.zenravio.recorder.voicetotext.R;
@@ -27,8 +27,8 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import base.app.core.common.ui.fragment.BaseMvpFragment;
-import base.app.core.common.mvp.contract.my.MyPageContract;
+import base.common.lib.core.ui.fragment.MvpFragment;
+import app.voice.text.base.ui.contract.main.MyPageContract;
 import app.audio.presenter.HomePresenter;
 import app.prefs.UserPrefs;
 import app.prefs.CommonPrefs;
@@ -37,10 +37,10 @@ import app.util.DeviceInfoUtil;
 import app.settings.AppSettings;
 import app.util.TimeUtil;
 
-import lib.image.loader.ImageLoader;
-import lib.refresh.widget.core.event.listener.OnRefreshListener;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class MyPageFragment extends BaseMvpFragment<HomePresenter>
+public class MyPageFragment extends MvpFragment<HomePresenter>
         implements MyPageContract.MyPageViewContract {
 
     public static MyPageFragment newInstance() {
@@ -298,7 +298,7 @@ public class MyPageFragment extends BaseMvpFragment<HomePresenter>
         } else {
             tvNilkname.setText("Unknown");
         }
-        ImageLoader.with(getActivity())
+        Glide.with(getActivity())
                 .load(UserPrefs.getPref("iocn_url", ""))
                 .apply(FileUtils.getAvatarOptions())
                 .into(ivHeader);

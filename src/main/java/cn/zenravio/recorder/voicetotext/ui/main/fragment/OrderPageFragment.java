@@ -26,12 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.common.lib.core.ui.fragment.MvpFragment;
-import base.common.lib.core.mvp.contract.order.OrderContract;
+import app.base.common.core.ui.contract.order.OrderContract;
 import base.common.lib.core.mvp.presenter.order.OrderPresenter;
-import base.common.lib.core.mvp.widget.dialog.ConfirmDialog;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.settings.AppSettings;
 import base.common.lib.core.util.CacheUtils;
-import base.common.lib.core.util.CollectionUtils;
+import app.util.ListUtils;
 
 public class OrderPageFragment extends MvpFragment<OrderPresenter> implements OrderContract.View {
     @BindView(R.id.iv_navigation_bar_left)
@@ -262,7 +262,7 @@ public class OrderPageFragment extends MvpFragment<OrderPresenter> implements Or
         // On a refresh, an empty result shows the empty page and the list is cleared. A non-empty
         // result replaces all rows.
         if (isRefresh) {
-            if (CollectionUtils.isEmpty(data)) {
+            if (ListUtils.isEmpty(data)) {
                 llContainerEmpty.setVisibility(View.VISIBLE);
                 smartRefreshLayout.ᵎ(false);
                 List<VoiceTextOrderListBean> tempData = new ArrayList<>();
@@ -297,7 +297,7 @@ public class OrderPageFragment extends MvpFragment<OrderPresenter> implements Or
         if (orderListAdapter == null) return;
         List<VoiceTextOrderListBean> allData = orderListAdapter.getData();
         // Nothing is changed when either side is empty.
-        if (CollectionUtils.isEmpty(items) || CollectionUtils.isEmpty(allData)) return;
+        if (ListUtils.isEmpty(items) || ListUtils.isEmpty(allData)) return;
         // Each polled item replaces the first row with the same id. Items whose id is not in the
         // list are dropped, so polling never adds or reorders rows.
         for (int j = 0; j < items.size(); j++) {

@@ -20,9 +20,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-import core.voice.base.module.mvp.contract.my.AppSetContract;
+import app.voice.base.module.ui.contract.pay.LogoutContract;
 import app.order.pay.LogoutPresenter;
-import core.voice.base.module.mvp.widget.dialog.ConfirmDialog;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.util.StatusBarUtil;
 import app.settings.AppSettings;
 import app.prefs.CommonPrefs;
@@ -31,7 +31,7 @@ import app.prefs.CommonPrefs;
  * Settings screen: the "audit_edit_type" switch, logout, account cancellation and permission
  * settings. Every click handler here goes through onViewClicked.
  */
-public class AppSetActivity extends BaseActivity<LogoutPresenter> implements AppSetContract.View {
+public class AppSetActivity extends BaseActivity<LogoutPresenter> implements LogoutContract.View {
 
 
     @BindView(R.id.tv_navigation_bar_center)

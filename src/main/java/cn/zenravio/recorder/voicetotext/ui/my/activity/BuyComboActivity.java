@@ -26,22 +26,22 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import core.voice.base.module.mvp.contract.my.HomeContract;
+import app.lib.base.core.ui.contract.main.HomeContract;
 import app.order.pay.HomePresenter;
-import core.voice.base.module.mvp.widget.dialog.DefaultPayDialog;
-import core.voice.base.module.mvp.widget.dialog.HuaweiPayDialog;
+import common.voice.base.module.ui.widget.dialog.VipDialog;
+import common.voice.base.module.ui.widget.dialog.TipDialog;
 import core.voice.base.module.util.FragmentPagerUtil;
 import app.util.FileUtils;
 import app.util.StatusBarUtil;
 import app.util.ChannelUtil;
-import core.voice.base.module.util.CollectionUtil;
+import app.util.ListUtils;
 import app.settings.AppSettings;
 import app.prefs.CommonPrefs;
 import app.prefs.UserPrefs;
 
 import core.ui.widget.indicator.navigator.tab.adapter.TabsAdapter;
 
-import tabkit.support.pager.bind.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * @desc : 充值界面Activity
@@ -62,7 +62,7 @@ public class BuyComboActivity extends BaseActivity<HomePresenter> implements Hom
     //跳转类型
     public String type = "4";
 
-    public HuaweiPayDialog huaweiDialog;
+    public TipDialog huaweiDialog;
     //标题集合
     public List<String> titles = new ArrayList<>();
     //fragment集合
@@ -90,7 +90,7 @@ public class BuyComboActivity extends BaseActivity<HomePresenter> implements Hom
         commonNavigator.setAdjustMode(true);
         magicIndicator.setNavigator(commonNavigator);
 
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // Falls back to the first tab when type is not in the ranking.
         int indexCombo = indexOfCombo(type);
 
@@ -195,7 +195,7 @@ public class BuyComboActivity extends BaseActivity<HomePresenter> implements Hom
 
         // If no known code was found, a fixed order is used: the duration tab first, then the
         // monthly tab.
-        if (CollectionUtil.isEmpty(titles) || CollectionUtil.isEmpty(fragments)) {
+        if (ListUtils.isEmpty(titles) || ListUtils.isEmpty(fragments)) {
             String[] goodsType = {"2", "4"};
             for (int i = 0; i < goodsType.length; i++) {
                 if (goodsType[i].equals("4")) {
@@ -222,14 +222,14 @@ public class BuyComboActivity extends BaseActivity<HomePresenter> implements Hom
     }
 
 
-    public DefaultPayDialog defaultPayDialog;
+    public VipDialog defaultPayDialog;
 
     private void showDefaultPayDialog() {
         // The dialog is reused, but its listener is set again on every show.
         if (null == defaultPayDialog) {
-            defaultPayDialog = new DefaultPayDialog(context);
+            defaultPayDialog = new VipDialog(context);
         }
-        defaultPayDialog.setOnDialogClickListener(new DefaultPayDialog.OnDialogClickListener() {
+        defaultPayDialog.setOnDialogClickListener(new VipDialog.OnDialogClickListener() {
             @Override
             public void onConfirm() {
                 defaultPayDialog.dismiss();
@@ -258,9 +258,9 @@ public class BuyComboActivity extends BaseActivity<HomePresenter> implements Hom
 
     private void showHuaweiPayDialog() {
         if (null == huaweiDialog) {
-            huaweiDialog = new HuaweiPayDialog(context);
+            huaweiDialog = new TipDialog(context);
         }
-        huaweiDialog.setOnDialogClickListener(new HuaweiPayDialog.OnDialogClickListener() {
+        huaweiDialog.setOnDialogClickListener(new TipDialog.OnDialogClickListener() {
             @Override
             public void onConfirm() {
                 huaweiDialog.dismiss();

@@ -13,7 +13,7 @@ import cn.zenravio.recorder.voicetotext.R;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.base.core.common.mvp.contract.feedback.FeedBackContract;
+import app.lib.base.core.ui.contract.main.FeedBackContract;
 import app.order.pay.SuggestionPresenter;
 import app.util.StatusBarUtil;
 

@@ -30,7 +30,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import app.base.core.common.mvp.contract.my.MyPageContract;
+import app.voice.text.base.ui.contract.main.MyPageContract;
 import app.audio.presenter.HomePresenter;
 import app.prefs.CommonPrefs;
 import app.prefs.UserPrefs;
@@ -41,8 +41,8 @@ import app.settings.AppSettings;
 import app.util.TimeUtil;
 import app.purchase.PurchaseLauncher;
 
-import u2bd.u2c6.u2bb.u2bc_2;
-import u2bd.u2d1.u2bb.u2bc.u2be.u2be.u2c8_2;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * "My" page. It switches between the logged-in and logged-out panels and shows membership,
@@ -165,7 +165,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
     private void initSmartRefresh() {
         smartRefreshLayout.ᵎ(false);
         // A pull reloads both user info and user detail.
-        smartRefreshLayout.ʻ((u2c8_2) refreshLayout -> {
+        smartRefreshLayout.ʻ((OnRefreshListener) refreshLayout -> {
 
             presenter.getUserInfo();
             presenter.getUserDetail();
@@ -271,7 +271,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
             case R.id.ll_my_menu_feedback:
                 MobclickAgent.onEvent(this,"my_menu_feedback");
                 // This is the base library's FeedBackActivity, not the one in this package.
-                startActivity(cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.my.FeedBackActivity.class);
+                startActivity(cn.zenravio.recorder.voicetotext.ui.my.activity.FeedBackActivity.class);
                 break;
             //赏一个赞---
             case R.id.ll_my_menu_zan:
@@ -370,7 +370,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
             }
             tvUserId.setText("uid:"+AppSettings.getUserId());
 
-        u2bc_2.ʻ(context).ʻ(UserPrefs.get("iocn_url", "")).ʻ(FileUtils.getHeaderOptions()).ʻ(ivHeader);//头像
+        Glide.ʻ(context).ʻ(UserPrefs.get("iocn_url", "")).ʻ(FileUtils.getHeaderOptions()).ʻ(ivHeader);//头像
 
             //钻石会员
             if (AppSettings.isVip()) { //是会员

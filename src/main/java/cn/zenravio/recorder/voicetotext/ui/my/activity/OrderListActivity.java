@@ -28,18 +28,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.common.core.ui.contract.order.OrderContract;
-import app.base.common.core.ui.presenter.order.OrderListPresenter;
-import app.base.common.core.ui.widget.dialog.ConfirmDialog;
+import base.common.lib.core.mvp.presenter.order.OrderPresenter;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.util.StatusBarUtil;
-import app.base.common.core.util.NetworkUtil;
-import app.base.common.core.util.CollectionUtil;
+import app.util.DeviceInfoUtil;
+import app.util.ListUtils;
 
 import app.settings.AppSettings;
 
-import refresh.layout.common.core.kernel.listener.OnLoadMoreListener;
-import refresh.layout.common.core.kernel.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class OrderListActivity extends BaseActivity<OrderListPresenter> implements OrderContract.OrderView {
+public class OrderListActivity extends BaseActivity<OrderPresenter> implements OrderContract.OrderView {
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;
     @BindView(R.id.tv_navigation_bar_center)
@@ -137,7 +137,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
             smartRefreshLayout.setVisibility(View.VISIBLE);
             //加载订单信息
             presenter.loadOrders(pageIndex);
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (DeviceInfoUtil.isNetworkAvailable()) {
                 loadData();
             }
         } else { //未登录
@@ -151,7 +151,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
     public void inject() {
         // A presenter that is already set is kept.
         if (presenter == null) {
-            presenter = new OrderListPresenter();
+            presenter = new OrderPresenter();
         }
     }
 
@@ -220,7 +220,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
     public void updateOrderItems(List<VoiceTextOrderListBean> beenList) {
         if (orderListAdapter == null) return;
         List<VoiceTextOrderListBean> datas = orderListAdapter.getData();
-        if (CollectionUtil.isEmpty(beenList) || CollectionUtil.isEmpty(datas)) return;
+        if (ListUtils.isEmpty(beenList) || ListUtils.isEmpty(datas)) return;
         for (int i = 0; i < beenList.size(); i++) {
             for (int j = 0; j < datas.size(); j++) {
                 if (beenList.get(i).getId().equals(datas.get(j).getId())) {
@@ -249,7 +249,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         // list; false appends to it.
         if (isRefresh) {
             //如果是下拉刷新，则替换全部信息
-            if (CollectionUtil.isEmpty(dataList)) { //刷新为空的
+            if (ListUtils.isEmpty(dataList)) { //刷新为空的
                 llContainerEmpty.setVisibility(View.VISIBLE);
                 smartRefreshLayout.ᵎ(false);
                 //清空列表数据

@@ -46,9 +46,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.voice.base.core.bus.RxBusManager;
-import common.voice.base.module.event.user.MineRefreshEvent;
-import common.voice.base.module.ui.contract.order.ComboOrderContract;
+import base.event.EventBuilder;
+import app.lib.base.core.data.event.mine.MineUpdateEvent;
+import app.voice.base.module.ui.contract.pay.OrderDetailContract;
 import app.order.pay.OrderDetailPresenter;
 import common.voice.base.module.ui.widget.dialog.TipDialog;
 import common.voice.base.module.ui.widget.dialog.VipDialog;
@@ -58,18 +58,18 @@ import app.util.FileUtils;
 import app.util.StatusBarUtil;
 import app.util.StringUtil;
 import app.util.TimeUtil;
-import common.voice.base.module.util.pay.PayResult;
+import base.lib.app.common.util.pay.PayResult;
 import app.prefs.CommonPrefs;
 import app.prefs.UserPrefs;
 import app.settings.AppSettings;
 
-import imaging.loader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 购买转写套餐页
  */
 
-public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> implements ComboOrderContract.IView {
+public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> implements OrderDetailContract.IView {
 
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;
@@ -200,7 +200,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
     }
 
     private void loadUserInfo() {
-        ImageLoader.with(this).load(UserPrefs.get("iocn_url", "")).apply(FileUtils.getHeaderOptions()).into(ivHeader);
+        Glide.with(this).load(UserPrefs.get("iocn_url", "")).apply(FileUtils.getHeaderOptions()).into(ivHeader);
         tvNilkname.setText(AppSettings.getNickname());
         if (AppSettings.getRemainingDuration() > 0) {
             tvDate.setText("剩余时长：" + TimeUtil.formatDuration(AppSettings.getRemainingDuration()));
@@ -447,8 +447,8 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
 
     @Override
     public void onUserDetailLoaded(UserDetailBean userDetailBean) {
-        // Lets other screens that listen for MineRefreshEvent refresh their user data.
-        RxBusManager.getInstance().post(new MineRefreshEvent());
+        // Lets other screens that listen for MineUpdateEvent refresh their user data.
+        EventBuilder.getInstance().post(new MineUpdateEvent());
         // A remaining time of zero or less is shown as "0秒" and is not formatted.
         if (AppSettings.getRemainingDuration() > 0) {
             tvDate.setText("剩余时长：" + TimeUtil.formatDuration(AppSettings.getRemainingDuration()));

@@ -14,9 +14,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-import app.lib.common.core.module.contract.my.SettingsContract;
+import app.voice.base.module.ui.contract.pay.SettingsContract;
 import app.order.pay.SettingsPresenter;
-import app.lib.common.core.module.widget.dialog.ConfirmDialog;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.util.StatusBarUtil;
 
 /**

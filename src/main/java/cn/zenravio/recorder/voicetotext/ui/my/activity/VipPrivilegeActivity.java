@@ -24,21 +24,21 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lib.common.core.module.contract.my.GoodsListContract;
+import app.lib.base.core.ui.contract.main.GoodsContract;
 import app.order.pay.GoodsListPresenter;
-import app.lib.common.core.util.CollectionUtil;
+import app.util.ListUtils;
 import app.util.StatusBarUtil;
 import app.util.TimeUtil;
 import app.prefs.UserPrefs;
 import app.settings.AppSettings;
 
-import lib.image.loader.GlideArms;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the user's membership status along with the privilege and notice lists the presenter loads
  * for goods type "4".
  */
-public class VipPrivilegeActivity extends BaseActivity<GoodsListPresenter> implements GoodsListContract.View {
+public class VipPrivilegeActivity extends BaseActivity<GoodsListPresenter> implements GoodsContract.View {
 
     public static final String KEY_TYPE = "key_type";
 
@@ -92,7 +92,7 @@ public class VipPrivilegeActivity extends BaseActivity<GoodsListPresenter> imple
         llContainerHit.setVisibility(View.GONE);
         // Without a token, guest text is shown and no membership date or marks are set.
         if (AppSettings.hasToken()) {
-            GlideArms.with(mActivity).load(AppSettings.getIconUrl()).into(ivHeader);
+            Glide.with(mActivity).load(AppSettings.getIconUrl()).into(ivHeader);
             tvNilkname.setText(AppSettings.getNickname());
             showMembershipDate();
         } else {
@@ -179,7 +179,7 @@ public class VipPrivilegeActivity extends BaseActivity<GoodsListPresenter> imple
         noticeList = listBean.getGoods_notice_array();
         descAdapter.replaceData(describeList);
         // An empty notice list keeps the notice section hidden and its adapter data unchanged.
-        if (CollectionUtil.isEmpty(noticeList)) {
+        if (ListUtils.isEmpty(noticeList)) {
             llContainerHit.setVisibility(View.GONE);
         } else {
             llContainerHit.setVisibility(View.VISIBLE);

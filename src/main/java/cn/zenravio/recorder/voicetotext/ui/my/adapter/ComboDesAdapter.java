@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.util.u2bdu2bd;
+import app.util.FileUtils;
 
-import u2bd.u2c6.u2bb.u2bc_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists a package's description entries, each with a title, an icon and an optional exclusive tag.
@@ -33,9 +33,9 @@ public class ComboDesAdapter extends BaseQuickAdapter<GoodListBean.GoodsDescribe
         helper.setText(R.id.tv_name, item.getTitle());
 
         // Load the description icon into the item's image view
-        u2bc_2.ʿ(getContext())
+        Glide.ʿ(getContext())
                 .ʻ(item.getIcon_url())
-                .ʻ(u2bdu2bd.ˋ())
+                .ʻ(FileUtils.ˋ())
                 .ʻ((ImageView) helper.getView(R.id.iv_icon));
 
         TextView tvExclusive = helper.getView(R.id.tv_exclusive);

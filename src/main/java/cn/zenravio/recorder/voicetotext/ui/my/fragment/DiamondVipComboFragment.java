@@ -41,9 +41,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import base.lib.app.common.ui.fragment.BaseFragment;
+import base.common.lib.core.ui.fragment.MvpFragment;
 import app.order.pay.OrderPresenter;
-import base.lib.app.common.mvp.contract.order.OrderContract;
+import app.lib.base.core.ui.contract.main.OrderContract;
 import base.lib.app.common.mvp.widget.dialog.LoadingDialog;
 import app.prefs.UserPrefs;
 import app.settings.AppSettings;
@@ -51,15 +51,15 @@ import base.lib.app.common.util.pay.PayResult;
 import app.util.StringUtil;
 import app.util.RxSchedulers;
 import app.util.TimeUtil;
-import base.lib.app.common.util.CollectionUtil;
+import app.util.ListUtils;
 import app.data.misc.ReservedDelta;
-import base.lib.app.common.rx.BaseObserver;
-import base.lib.app.core.bus.RxBus;
+import app.common.BaseObserver;
+import base.event.EventBuilder;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
-public class DiamondVipComboFragment extends BaseFragment<OrderPresenter> implements OrderContract.View {
+public class DiamondVipComboFragment extends MvpFragment<OrderPresenter> implements OrderContract.View {
 
     @BindView(R.id.iv_header)
     public QMUIRadiusImageView ivHeader;
@@ -358,7 +358,7 @@ public class DiamondVipComboFragment extends BaseFragment<OrderPresenter> implem
 
     @Override
     public void onUserDetail(UserDetailBean data) {
-        RxBus.getInstance().post(new ReservedDelta());
+        EventBuilder.getInstance().post(new ReservedDelta());
     }
 
     @Override
@@ -389,7 +389,7 @@ public class DiamondVipComboFragment extends BaseFragment<OrderPresenter> implem
             tvSpecialHit2.setText(data.getGoods_notice());
         }
 
-        if (CollectionUtil.isEmpty(hitList)) {
+        if (ListUtils.isEmpty(hitList)) {
             ivNotice.setVisibility(View.GONE);
             llContainerHit.setVisibility(View.GONE);
         } else {
@@ -404,7 +404,7 @@ public class DiamondVipComboFragment extends BaseFragment<OrderPresenter> implem
 
     /**
      * An order query leads to loadUserDetail, whose result in onUserDetail posts ReservedDelta on
-     * the RxBus.
+     * the EventBuilder.
      */
     @Override
     public void onOrderDetail(CallbackGetOrderDetailBean data) {

@@ -42,16 +42,16 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.misc.ReservedDelta;
-import base.library.core.app.mvp.contract.order.PayContract;
+import app.voice.text.base.order.contract.pay.OrderFlowContract;
 import app.order.pay.OrderFlowPresenter;
-import base.library.core.app.rx.BaseObserver;
-import base.library.core.app.ui.fragment.BaseMvpFragment;
+import app.common.BaseObserver;
+import base.common.lib.core.ui.fragment.MvpFragment;
 import app.util.RxSchedulers;
 import app.util.StringUtil;
 import app.util.TimeUtil;
-import base.library.core.app.util.pay.PayResult;
+import base.lib.app.common.util.pay.PayResult;
 import app.settings.AppSettings;
-import base.library.core.common.event.EventBuilder;
+import base.event.EventBuilder;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -60,7 +60,7 @@ import io.reactivex.disposables.Disposable;
  * 转文字会员套餐
  */
 
-public class SwitchTextComboFragment extends BaseMvpFragment<OrderFlowPresenter> implements PayContract.PayView {
+public class SwitchTextComboFragment extends MvpFragment<OrderFlowPresenter> implements OrderFlowContract.PayView {
 
     @BindView(R.id.iv_header)
     public QMUIRadiusImageView ivHeader;

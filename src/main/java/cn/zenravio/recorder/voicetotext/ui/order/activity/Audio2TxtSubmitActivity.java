@@ -26,21 +26,21 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.base.event.EventBuilder;
+import base.event.EventBuilder;
 import app.data.model.IndexHolder;
-import app.core.common.module.data.event.update.UpdateEvent;
-import app.core.common.module.data.event.refresh.RefreshEvent;
+import app.data.value.ReservedMu;
+import app.voice.base.lib.event.record.settings.SampleRateChangedEvent;
 import app.core.common.module.ui.contract.order.AudioSubmitContract;
 import app.core.common.module.ui.presenter.order.Audio2TxtSubmitPresenter;
 import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.constants.ErrorHandler;
 import app.core.common.module.util.FileInfoUtil;
-import app.core.common.module.util.FileSizeUtil;
+import app.voice.common.lib.util.FileSizeUtil;
 import app.util.StatusBarUtil;
 import app.util.TimeUtil;
 import app.settings.AppSettings;
 import app.purchase.PurchaseLauncher;
-import lib.file.common.util.FileCheckUtils;
+import media.tools.util.file.FileCheckUtils;
 
 public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresenter> implements AudioSubmitContract.View {
 
@@ -171,8 +171,8 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
         // After a submit, the other screens are notified, the order list is opened and this screen
         // closes so it cannot be submitted again.
         EventBuilder.getInstance().post(new IndexHolder(1));
-        EventBuilder.getInstance().post(new RefreshEvent());
-        EventBuilder.getInstance().post(new UpdateEvent());
+        EventBuilder.getInstance().post(new SampleRateChangedEvent());
+        EventBuilder.getInstance().post(new ReservedMu());
         startActivity(OrderListActivity.class);
         finish();
     }
@@ -480,9 +480,9 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
         fileSize = orderDetail.getVoice_size();
         duration = orderDetail.getVoice_time();
         format = orderDetail.getVoice_format();
-        // A RefreshEvent is posted on every detail load, including each pull-to-refresh, and the
+        // A SampleRateChangedEvent is posted on every detail load, including each pull-to-refresh, and the
         // refresh spinner is stopped whatever the status.
-        EventBuilder.getInstance().post(new RefreshEvent());
+        EventBuilder.getInstance().post(new SampleRateChangedEvent());
         swipeRefreshLayout.setRefreshing(false);
         status = orderDetail.getStatus();
         voiceId = orderDetail.getVoice_cloud_id();

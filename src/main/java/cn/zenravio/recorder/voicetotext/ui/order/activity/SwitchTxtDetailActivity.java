@@ -39,8 +39,8 @@ import app.base.lib.voice.util.ShareUtil;
 import app.util.TimeUtil;
 import app.config.keys.StoragePaths;
 
-import u2c6.u2bb.u1427u1427;
-import u2c6.u2bb.u5d9u5d9.u2be.u2bb_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * <pre>
@@ -85,7 +85,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
     public String content;
     public String fileName;
     public String voiceUrl;
-    public u2c6.u2bb.u1d62u1d62.u2bc_2 progressDisposable;
+    public io.reactivex.disposables.Disposable progressDisposable;
     public MediaPlayer mediaPlayer;
     public SharePopup sharePopup;
 
@@ -354,7 +354,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
         // Every 500 ms the playback position is copied to the label and the seek bar. This
         // overwrites progressDisposable, so it must follow stopProgressUpdates() or a previous
         // subscription keeps running unreachable.
-        progressDisposable = u1427u1427.interval(500L, TimeUnit.MILLISECONDS).subscribeOn(u2c6.u2bb.u2bbu2c9.u2bc_2.ʼ()).observeOn(u2bb_2.ʻ()).subscribe(aLong -> {
+        progressDisposable = Observable.interval(500L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.ʼ()).observeOn(AndroidSchedulers.ʻ()).subscribe(aLong -> {
             tvSchedule.setText(TimeUtil.formatMillis(mediaPlayer.getCurrentPosition()));
             if (mediaPlayer != null) {
                 seekbarPlaybar.setProgress(mediaPlayer.getCurrentPosition());

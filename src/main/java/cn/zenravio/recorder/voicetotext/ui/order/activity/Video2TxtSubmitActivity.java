@@ -29,19 +29,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.model.IndexHolder;
-import app.data.state.ReservedZeta;
+import app.voice.base.lib.event.record.settings.SampleRateChangedEvent;
 import common.lib.core.app.ui.contract.order.SubmitContract;
 import common.lib.core.app.ui.presenter.order.Video2TxtSubmitPresenter;
-import common.lib.core.app.ui.widget.dialog.CommonDialog;
-import common.lib.core.app.util.MediaUtil;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
+import app.core.common.module.util.FileInfoUtil;
 import app.util.StatusBarUtil;
 import app.util.StringUtil;
 import app.util.TimeUtil;
 import app.settings.AppSettings;
-import common.lib.core.base.event.EventBuilder;
+import base.event.EventBuilder;
 import app.purchase.PurchaseLauncher;
 
-import support.file.io.check.FileCheckUtils;
+import media.tools.util.file.FileCheckUtils;
 
 /**
  * Screen for submitting one local video, given by the KEY_PATH extra, for speech-to-text. Until
@@ -80,8 +80,8 @@ public class Video2TxtSubmitActivity extends BaseActivity<Video2TxtSubmitPresent
     public Bitmap firstFrame;
     public List<String> hitList = new ArrayList<>();
     public SubmitHitAdapter submitHitAdapter;
-    public CommonDialog confirmDialog;
-    public CommonDialog payDialog;
+    public ConfirmDialog confirmDialog;
+    public ConfirmDialog payDialog;
 
     @Override
     public int getLayoutId() {
@@ -127,7 +127,7 @@ public class Video2TxtSubmitActivity extends BaseActivity<Video2TxtSubmitPresent
     public void onSubmitSuccess() {
         // Events are posted before navigating. finish() keeps this screen off the back stack.
         EventBuilder.getInstance().post(new IndexHolder(1));
-        EventBuilder.getInstance().post(new ReservedZeta());
+        EventBuilder.getInstance().post(new SampleRateChangedEvent());
         startActivity(OrderListActivity.class);
         finish();
     }
@@ -211,8 +211,8 @@ public class Video2TxtSubmitActivity extends BaseActivity<Video2TxtSubmitPresent
         // Only the title comes from filePath. Size, duration, extension and bitrate come from
         // sourcePath.
         presenter.submitTask("2", "默认文件夹", StringUtil.stripExtension(StringUtil.getFileName(filePath)),
-                    String.valueOf(FileCheckUtils.getFileSize(sourcePath)), String.valueOf(MediaUtil.getDuration(sourcePath)),
-                    StringUtil.getExtension(sourcePath), String.valueOf(MediaUtil.getBitrate(sourcePath)), fileSignature);
+                    String.valueOf(FileCheckUtils.getFileSize(sourcePath)), String.valueOf(FileInfoUtil.getDuration(sourcePath)),
+                    StringUtil.getExtension(sourcePath), String.valueOf(FileInfoUtil.getBitrate(sourcePath)), fileSignature);
     }
 
     private void setupHitList() {
@@ -232,7 +232,7 @@ public class Video2TxtSubmitActivity extends BaseActivity<Video2TxtSubmitPresent
                 +",点击【发起转写】可免费转写前"+surplusTime+"秒，超出部分需购买转写时长。";
         // The dialog is built once. Later calls change only its message and listener.
         if (payDialog == null) {
-            payDialog = new CommonDialog(baseActivity, message , "取消","发起转写" );
+            payDialog = new ConfirmDialog(baseActivity, message , "取消","发起转写" );
             payDialog.setTwoButtons();
             payDialog.setConfirmTextColor(getResources().getColor(R.color.text_blue_1E90FF));
             payDialog.setCancelTextColor(getResources().getColor(R.color.text_yellow_C79937));
@@ -241,7 +241,7 @@ public class Video2TxtSubmitActivity extends BaseActivity<Video2TxtSubmitPresent
         }
         payDialog.setMessage(message);
         // The listener is replaced on each show so it uses this call's surplusTime.
-        payDialog.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+        payDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onLeftClick() {
                 payDialog.dismiss();
@@ -259,10 +259,10 @@ public class Video2TxtSubmitActivity extends BaseActivity<Video2TxtSubmitPresent
 
     private void showConfirmDialog() {
         if (confirmDialog == null) {
-            confirmDialog = new CommonDialog(baseActivity, "确认发起转写吗？" , null,null );
+            confirmDialog = new ConfirmDialog(baseActivity, "确认发起转写吗？" , null,null );
         }
         // The listener is reset on each show, and only the right button submits.
-        confirmDialog.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+        confirmDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onLeftClick() {
                 confirmDialog.dismiss();
@@ -322,7 +322,7 @@ public class Video2TxtSubmitActivity extends BaseActivity<Video2TxtSubmitPresent
                 if(AppSettings.isBvip()){
                     // Members submit directly, with no confirmation and no balance check.
                     presenter.submitVipTask("默认文件夹", StringUtil.stripExtension(StringUtil.getFileName(filePath)), "",
-                            String.valueOf(MediaUtil.getDuration(filePath)), "mp3", "8000");
+                            String.valueOf(FileInfoUtil.getDuration(filePath)), "mp3", "8000");
                 }else{
                     int myTime = AppSettings.getSurplusSwitchTime();
                     if(duration>myTime){

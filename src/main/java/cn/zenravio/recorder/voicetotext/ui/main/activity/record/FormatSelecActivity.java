@@ -10,9 +10,9 @@ import butterknife.OnClick;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.zenravio.recorder.voicetotext.R;
 
-import app.core.common.base.event.EventBuilder;
+import base.event.EventBuilder;
 import app.data.value.ReservedMu;
-import app.core.common.module.ui.contract.record.format.FormatSelectContract;
+import app.voice.base.module.ui.contract.main.profile.OrderContract;
 import app.voice.ui.binding.OrderBinding;
 import app.util.StatusBarUtil;
 import app.prefs.CommonPrefs;
@@ -22,7 +22,7 @@ import app.settings.AppSettings;
  * 录音格式选择
  */
 
-public class FormatSelecActivity extends BaseActivity<OrderBinding> implements FormatSelectContract.View {
+public class FormatSelecActivity extends BaseActivity<OrderBinding> implements OrderContract.View {
 
 
     @BindView(R.id.tv_navigation_bar_center)

@@ -29,11 +29,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.core.common.module.ui.contract.record.RecordContract;
 import app.core.common.module.ui.presenter.record.RecordPresenter;
-import app.core.common.module.ui.widget.dialog.CommonDialog;
-import app.core.common.module.util.DateUtil;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
+import app.util.TimeUtil;
 import app.core.common.module.util.MemoryUtil;
 import app.util.StatusBarUtil;
-import app.util.TimeUtil;
 import app.prefs.TmpRecordPrefs;
 import app.settings.AppSettings;
 
@@ -75,14 +74,14 @@ public class RecordActivity extends BaseActivity<RecordPresenter>
     public TextView tvRecord;
 
     public NavEditTextPopup renamePopup; //重命名弹窗
-    public CommonDialog permissionDialog; //录音权限提示
-    public CommonDialog deleteDialog; //删除录音确认
+    public ConfirmDialog permissionDialog; //录音权限提示
+    public ConfirmDialog deleteDialog; //删除录音确认
     public int recordSeconds = 0;    //录音时长
     /**
      * This name and id come from construction time. insertRecordFile replaces both when state 1
      * arrives.
      */
-    public String recordName = "录音-" + DateUtil.formatDate(System.currentTimeMillis());
+    public String recordName = "录音-" + TimeUtil.formatDate(System.currentTimeMillis());
     /**
      * Until insertRecordFile runs, this holds a timestamp rather than an id returned by the
      * database.
@@ -227,12 +226,12 @@ public class RecordActivity extends BaseActivity<RecordPresenter>
 
     public void showPermissionDialog() {
         if (permissionDialog == null) {
-            permissionDialog = new CommonDialog(activity,
+            permissionDialog = new ConfirmDialog(activity,
                     getString(R.string.permission_record), "取消", "好的");
         }
         // The listener is attached again on every show. Confirming dismisses the dialog and
         // toggles recording again.
-        permissionDialog.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+        permissionDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onCancelClick() {
                 permissionDialog.dismiss();
@@ -369,7 +368,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter>
             long date = System.currentTimeMillis();
             String message = "initRecorder: " + date;
             // The name uses the same instant as the row's create and modified times.
-            recordName = "录音-" + DateUtil.formatDate(date);
+            recordName = "录音-" + TimeUtil.formatDate(date);
             insertRecordFile(date, recordName);
             tvFileName.setText(recordName);
         }
@@ -429,11 +428,11 @@ public class RecordActivity extends BaseActivity<RecordPresenter>
 
     private void showDeleteConfirm() {
         if (deleteDialog == null) {
-            deleteDialog = new CommonDialog(activity,
+            deleteDialog = new ConfirmDialog(activity,
                     "确认删除录音？", null, "删除");
             deleteDialog.setType(1);
         }
-        deleteDialog.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+        deleteDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onCancelClick() {
                 deleteDialog.dismiss();

@@ -17,18 +17,18 @@ import butterknife.OnClick;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.zenravio.recorder.voicetotext.R;
 
-import app.voice.base.lib.mvp.contract.main.record.RecordSetContract;
+import app.voice.base.module.ui.contract.main.profile.EventContract;
 import app.voice.ui.binding.EventBinding;
 import app.util.StatusBarUtil;
 import app.settings.AppSettings;
-import media.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Recording settings screen. It shows the current format and sample rate from AppSettings and
  * offers the battery optimization exemption. The choices themselves are made on the screens
  * started from onViewClicked.
  */
-public class RecordSetActivity extends BaseActivity<EventBinding> implements RecordSetContract.View {
+public class RecordSetActivity extends BaseActivity<EventBinding> implements EventContract.View {
 
     @BindView(R.id.tv_navigation_bar_center)
     public TextView tvNavigationBarCenter;
@@ -68,7 +68,7 @@ public class RecordSetActivity extends BaseActivity<EventBinding> implements Rec
     @Override
     public void initEventAndData() {
         //guide picture
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load("https://media.example/common/images/recordac/banner/banner_set.png")
                 .into(ivTutoria);
 

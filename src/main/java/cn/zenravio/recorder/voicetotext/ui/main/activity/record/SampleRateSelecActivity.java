@@ -10,8 +10,8 @@ import butterknife.OnClick;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.zenravio.recorder.voicetotext.R;
 
-import app.voice.base.common.bus.EventBuilder;
-import app.voice.base.lib.mvp.contract.main.record.SampleRateContract;
+import base.event.EventBuilder;
+import app.voice.base.module.ui.contract.main.profile.ReportContract;
 import app.voice.ui.binding.ReportBinding;
 import app.util.StatusBarUtil;
 import app.settings.AppSettings;
@@ -22,7 +22,7 @@ import app.voice.base.lib.event.record.settings.SampleRateChangedEvent;
  * Picks the recording sample rate from 8000, 16000 or 44000. It stores the choice and announces
  * the change.
  */
-public class SampleRateSelecActivity extends BaseActivity<ReportBinding> implements SampleRateContract.View {
+public class SampleRateSelecActivity extends BaseActivity<ReportBinding> implements ReportContract.View {
 
     @BindView(R.id.tv_navigation_bar_center)
     public TextView tvNavigationBarCenter;

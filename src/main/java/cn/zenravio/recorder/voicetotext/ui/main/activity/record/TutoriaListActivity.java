@@ -16,7 +16,7 @@ import cn.zenravio.recorder.voicetotext.ui.main.adapter.TutoriaListAdapter;
 
 import java.util.Arrays;
 
-import app.voice.common.lib.ui.contract.main.comment.CommentContract;
+import app.voice.base.module.ui.contract.main.profile.CommentContract;
 import app.voice.ui.binding.CommentBinding;
 import app.util.StatusBarUtil;
 import app.voice.common.lib.widget.RecycleViewDivider;

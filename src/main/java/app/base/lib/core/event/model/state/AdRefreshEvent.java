@@ -1,0 +1,7 @@
+package app.base.lib.core.event.model.state;
+
+/**
+ * 重新加载广告
+ */
+public class AdRefreshEvent {
+}

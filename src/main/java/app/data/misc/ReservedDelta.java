@@ -1,0 +1,7 @@
+package app.data.misc;
+
+/**
+ * 用户或支付信息已变化
+ */
+public class ReservedDelta {
+}

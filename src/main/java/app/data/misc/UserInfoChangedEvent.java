@@ -1,0 +1,7 @@
+package app.data.misc;
+
+/**
+ * 用户详情已重新加载
+ */
+public class UserInfoChangedEvent {
+}

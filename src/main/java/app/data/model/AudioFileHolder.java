@@ -1,0 +1,18 @@
+package app.data.model;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+
+/**
+ * 删除这个音频文件
+ */
+public class AudioFileHolder {
+    private final AudioFileBean audioFile;
+
+    public AudioFileHolder(AudioFileBean audioFile) {
+        this.audioFile = audioFile;
+    }
+
+    public AudioFileBean getAudioFile() {
+        return audioFile;
+    }
+}

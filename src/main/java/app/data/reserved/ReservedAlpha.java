@@ -1,0 +1,7 @@
+package app.data.reserved;
+
+/**
+ * 首页触发事件
+ */
+public class ReservedAlpha {
+}

@@ -1,0 +1,7 @@
+package app.data.value;
+
+/**
+ * 录音格式已修改
+ */
+public class ReservedMu {
+}

@@ -1,0 +1,7 @@
+package app.voice.base.core.data.event.login;
+
+/**
+ * 已退出登录
+ */
+public class LogoutEvent {
+}

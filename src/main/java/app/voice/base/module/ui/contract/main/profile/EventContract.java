@@ -1,0 +1,26 @@
+package app.voice.base.module.ui.contract.main.profile;
+
+import app.presenter.BaseView;
+
+/**
+ * 录音设置页契约: 格式和采样率变更后刷新文字
+ */
+public interface EventContract {
+
+    interface View extends BaseView {
+        void updateFormatText();
+
+        void updateSampleRateText();
+
+        default void onUpdateEvent() {
+            updateFormatText();
+        }
+
+        default void onRefreshEvent() {
+            updateSampleRateText();
+        }
+    }
+
+    interface Presenter {
+    }
+}

@@ -1,0 +1,12 @@
+package app.voice.base.module.ui.contract.main.profile;
+
+import app.presenter.BaseView;
+
+public interface OrderContract {
+
+    interface View extends BaseView {
+    }
+
+    interface Presenter {
+    }
+}

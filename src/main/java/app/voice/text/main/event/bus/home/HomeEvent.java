@@ -1,0 +1,7 @@
+package app.voice.text.main.event.bus.home;
+
+/**
+ * 首页事件
+ */
+public class HomeEvent {
+}

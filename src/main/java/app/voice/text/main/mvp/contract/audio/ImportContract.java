@@ -1,0 +1,25 @@
+package app.voice.text.main.mvp.contract.audio;
+
+import app.presenter.BaseView;
+
+/**
+ * 导入其他应用分享的文件
+ */
+public interface ImportContract {
+
+    interface View extends BaseView {
+        void showRegisteWriteAndReadPermissionSuccess(android.view.View view);
+
+        void showRegisteWriteAndReadPermissionErro(android.view.View view);
+
+        void onEmptyCallback();
+
+        default void onImportSuccess() {
+            onEmptyCallback();
+        }
+    }
+
+    interface Presenter {
+        void importAudioFile(String path);
+    }
+}

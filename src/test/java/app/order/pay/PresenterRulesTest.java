@@ -1,0 +1,155 @@
+package app.order.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.common.core.ui.contract.order.OrderContract;
+import app.base.core.common.ui.contract.other.SplashContract;
+import app.base.core.common.ui.presenter.other.SplashPresenter;
+import app.data.misc.ReservedDelta;
+import app.net.api.RetrofitClient;
+import app.network.api.ApiServiceProxy;
+import app.prefs.UserPrefs;
+import app.settings.AppSettings;
+import app.voice.text.base.order.contract.pay.OrderPayContract;
+import base.common.lib.core.mvp.presenter.order.OrderPresenter;
+import base.event.EventBuilder;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.CallbackGetOrderDetailBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderListBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.GetAdTimePeriodConfigBean;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stub.backend.BackendServer;
+
+/**
+ * 启动页、订单列表与支付状态的 presenter 规则, 走 BackendServer 替身; 测试视图记录回调
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PresenterRulesTest {
+
+    private final List<String> calls = new ArrayList<>();
+    private final View view = new View();
+    private ApiServiceProxy api;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RetrofitClient.setBaseUrl(BackendServer.start());
+        ApiServiceProxy.instance = null;
+        api = ApiServiceProxy.getInstance();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private void login() {
+        UserPrefs.putPref(UserPrefs.TOKEN, api.login("13800005678", "1234", null, null, null, null, null, "test")
+                .blockingFirst().getData().getToken());
+    }
+
+    @Test
+    public void splashLoadsConfigAndUserThenFailsWithBadToken() {
+        login();
+        BackendServer.CONFIG.put("voicetext_maxtime", "600");
+        SplashPresenter presenter = new SplashPresenter();
+        presenter.attachView(view);
+        presenter.fetchUserInfo();
+        presenter.fetchAdConfig();
+        assertEquals("[onUserInfoSuccess, onAdTimePeriodConfigLoaded 0]", calls.toString());
+        assertEquals(600, AppSettings.getVoiceTextMaxTime());
+        assertEquals("用户5678", UserPrefs.getPref(UserPrefs.NICKNAME, ""));
+
+        calls.clear();
+        UserPrefs.putPref(UserPrefs.TOKEN, "expired");
+        presenter.fetchUserInfo();
+        assertEquals("[onUserInfoFail]", calls.toString());
+        presenter.skipToMain();
+        assertEquals("[onUserInfoFail, startMainPage]", calls.toString());
+    }
+
+    @Test
+    public void orderListPagesAndShowsEmptyState() {
+        login();
+        OrderPresenter presenter = new OrderPresenter();
+        presenter.attachView(view);
+        presenter.loadOrders(1);
+        assertEquals("[showEmptyState, showOrderList 0]", calls.toString());
+
+        for (int i = 1; i <= 12; i++) {
+            api.addVoiceTextOrder("录音" + i).blockingFirst();
+        }
+        calls.clear();
+        presenter.loadOrders(1);
+        presenter.loadOrders(2);
+        presenter.loadOrders(3);
+        assertEquals("[showOrderList 10, showOrderList 2, showOrderList 0]", calls.toString());
+
+        calls.clear();
+        presenter.deleteOrder(api.fetchOrderList(1).blockingFirst().getData().get(0).getId());
+        assertEquals("[toast 删除成功, reloadOrders]", calls.toString());
+    }
+
+    @Test
+    public void payOrderStaysUnpaidUntilTheTestPaysIt() {
+        login();
+        List<ReservedDelta> deltas = new ArrayList<>();
+        EventBuilder.getInstance().ofType(ReservedDelta.class).subscribe(deltas::add);
+        String sn = api.makeOrder("401", "1").blockingFirst().getData().getOrder_sn();
+        OrderPayPresenter presenter = new OrderPayPresenter();
+        presenter.attachView(view);
+
+        presenter.checkOrderPayStatus(sn, OrderPayPresenter.MODE_SINGLE);
+        assertEquals("[showLoading, hideLoading, showPayInfo 1 1]", calls.toString());
+        assertTrue(deltas.isEmpty());
+        assertTrue(!AppSettings.isBvip());
+
+        calls.clear();
+        BackendServer.markPaid(sn);
+        presenter.checkOrderPayStatus(sn, OrderPayPresenter.MODE_SINGLE);
+        assertEquals("[showLoading, hideLoading, showPayInfo 2 1]", calls.toString());
+        assertEquals(1, deltas.size());
+        assertTrue(AppSettings.isBvip());
+    }
+
+    private class View implements SplashContract.View, OrderContract.OrderView, OrderPayContract.View {
+        public void onUserInfoSuccess() { calls.add("onUserInfoSuccess"); }
+        public void onUserInfoFail() { calls.add("onUserInfoFail"); }
+        public void onAdConfigFail() { calls.add("onAdConfigFail"); }
+        public void onAdTimePeriodConfigLoaded(List<GetAdTimePeriodConfigBean> list) { calls.add("onAdTimePeriodConfigLoaded " + list.size()); }
+        public void startMainPage() { calls.add("startMainPage"); }
+        public void refreshData() { calls.add("refreshData"); }
+        public void showUnloginState() { calls.add("showUnloginState"); }
+        public void onLoginSuccess() { calls.add("onLoginSuccess"); }
+        public void showOrderList(List<VoiceTextOrderListBean> list) { calls.add("showOrderList " + list.size()); }
+        public void reloadOrders() { calls.add("reloadOrders"); }
+        public void updateOrderItems(List<VoiceTextOrderListBean> list) { calls.add("updateOrderItems"); }
+        public void showEmptyState() { calls.add("showEmptyState"); }
+        public void showPayInfo(CallbackGetOrderDetailBean bean, int mode) { calls.add("showPayInfo " + bean.getPay_status() + " " + mode); }
+        public void showLoading() { calls.add("showLoading"); }
+        public void hideLoading() { calls.add("hideLoading"); }
+        public void showProgress() { }
+        public void showProgress(int percent, String text) { }
+        public void hideProgress() { }
+        public void showToast(String msg) { calls.add("toast " + msg); }
+        public FragmentActivity getViewContext() { return null; }
+        public void finish() { }
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for mobile-ffmpeg (<=4.3 API) Config: the statistics callback of the ffmpeg stand-in.
+package com.arthenica.mobileffmpeg;
+
+public class Config {
+
+    private static StatisticsCallback statisticsCallback;
+    private static Statistics lastReceivedStatistics = new Statistics(0);
+
+    public static void enableStatisticsCallback(StatisticsCallback callback) {
+        statisticsCallback = callback;
+    }
+
+    public static void ʻ(StatisticsCallback callback) {
+        enableStatisticsCallback(callback);
+    }
+
+    public static void resetStatistics() {
+        lastReceivedStatistics = new Statistics(0);
+    }
+
+    public static void ˉ() {
+        resetStatistics();
+    }
+
+    static void statistics(Statistics statistics) {
+        lastReceivedStatistics = statistics;
+        if (statisticsCallback != null) {
+            statisticsCallback.apply(statistics);
+        }
+    }
+}
