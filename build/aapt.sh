@@ -15,10 +15,13 @@ for aar in $t/aars/*.aar; do
   unzip -qo "$aar" -d "$d" >/dev/null
   if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d $t/classes -x "META-INF/*" 2>/dev/null || true; fi
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes -x "META-INF/*" 2>/dev/null || true; done
+  # material is here for the classes that SmartRefreshLayout names; no view of it is used
+  case "$name" in material-*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
+python3 build/jetify.py $t/classes/com/scwang
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" \
   -J $t/generated-sources/r -F $t/resources.ap_

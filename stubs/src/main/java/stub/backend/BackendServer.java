@@ -100,10 +100,10 @@ public class BackendServer {
         transient String userId;
     }
 
-    /** Starts the server on a free loopback port (once) and returns its base URL. */
+    /** Starts the server on a free loopback port (once), resets its state and returns its base URL. */
     public static synchronized String start() throws IOException {
+        reset();
         if (server == null) {
-            reset();
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", BackendServer::handle);
             server.start();
@@ -137,6 +137,7 @@ public class BackendServer {
     }
 
     private static void reset() {
+        seq = 0;
         users = new HashMap<>();
         accounts = new HashMap<>();
         tokens = new HashMap<>();

@@ -51,7 +51,6 @@ import app.settings.AppSettings;
 import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener;
 import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
 import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
-import com.blankj.utilcode.util.FileUtils;
 
 /**
  * 录音服务类

@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         hasResumed = true;
     }
 
-    private void loadData() {
+    protected void loadData() {
         AdRuleDataGetManager.getInstance().updataAdConfigInfo();
         presenter.fetchUserInfo();
         presenter.fetchAdConfig();

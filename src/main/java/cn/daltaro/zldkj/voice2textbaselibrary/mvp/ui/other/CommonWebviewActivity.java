@@ -24,7 +24,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import com.just.agentweb.AgentWeb;
 
 import app.util.StatusBarUtil;
-import app.common.shared.voice.ImportViewContract;
+import cn.zenravio.recorder.voicetotext.R;
 import app.common.shared.voice.mvp.contract.other.WebviewContract;
 import app.common.shared.voice.mvp.presenter.other.WebviewPresenter;
 import app.common.shared.voice.listener.ViewClickListener;
@@ -53,7 +53,7 @@ public class CommonWebviewActivity extends BaseActivity<WebviewPresenter> implem
 
     @Override
     public int getLayoutId() {
-        return ImportViewContract.LayoutIds.acty_common_webview;
+        return R.layout.acty_common_webview;
     }
 
     @Override
@@ -62,8 +62,8 @@ public class CommonWebviewActivity extends BaseActivity<WebviewPresenter> implem
         // are null.
         agentWeb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                .useDefaultIndicator(getResources().getColor(ImportViewContract.ColorIds.translucent), 0)
-                .setMainFrameErrorView(ImportViewContract.LayoutIds.layout_webview_error, ImportViewContract.ViewIds.error_reload_tv)
+                .useDefaultIndicator(getResources().getColor(R.color.translucent), 0)
+                .setMainFrameErrorView(R.layout.layout_webview_error, R.id.error_reload_tv)
                 .createAgentWeb()//传入AgentWeb的参数AgentWebCreator，最后通过go方法获取创建出来的AgentWeb
                 .ready().go(link);
 
@@ -183,10 +183,10 @@ public class CommonWebviewActivity extends BaseActivity<WebviewPresenter> implem
         readIntentExtras();
         StatusBarUtil.setStatusBarTranslucent(this, getWindow());
 
-        navBackIcon = (ImageView) findViewById(ImportViewContract.ViewIds.iv_navigation_bar_left);//返回按钮
-        closeView = (TextView) findViewById(ImportViewContract.ViewIds.tv_navigation_bar_left_close);
-        titleView = (TextView) findViewById(ImportViewContract.ViewIds.tv_navigation_bar_center);
-        webContainer = (FrameLayout) findViewById(ImportViewContract.ViewIds.fl_container_web_view);//webview父布局
+        navBackIcon = (ImageView) findViewById(R.id.iv_navigation_bar_left);//返回按钮
+        closeView = (TextView) findViewById(R.id.tv_navigation_bar_left_close);
+        titleView = (TextView) findViewById(R.id.tv_navigation_bar_center);
+        webContainer = (FrameLayout) findViewById(R.id.fl_container_web_view);//webview父布局
 
         titleView.setText(title);
         closeView.setOnClickListener(new ViewClickListener() {

@@ -84,7 +84,7 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
         titleRecyclerView.smoothScrollToPosition(titleAdapter.getItemCount());
     }
 
-    private void initViews() {
+    protected void initViews() {
         titleRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         titleAdapter = new PathCrumbAdapter(this, new ArrayList<>());
         titleRecyclerView.setAdapter(titleAdapter);
@@ -271,7 +271,6 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
     @Override
     public void initEventAndData() {
         MobclickAgent.onEvent(this,"acty_all_audio_file");
-        initViews();
     }
 
     @Override

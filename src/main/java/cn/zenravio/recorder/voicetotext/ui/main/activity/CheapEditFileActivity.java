@@ -472,7 +472,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
                 endMs = durationMs; // 设置结束时间
                 // With the full range selected, playback only stops at the end of the file.
                 playEndLimit = endMs; // 设置播放结束时间
-                tvInfo.setText("格式：" + StringUtil.getExtension(path) + "  总时长：" + TimeUtil.formatDuration(mp.getDuration())); // 更新文件信息
+                tvInfo.setText("格式：" + StringUtil.getExtension(path) + "  总时长：" + TimeUtil.formatDuration(mp.getDuration() / 1000)); // 更新文件信息
                 seekbarPlaybar.setMax(mp.getDuration()); // 设置进度条最大值
                 seekbarPlaybar.setProgress(0); // 设置进度条起始值
                 tvTime.setText("00:00:00"); // 设置当前播放时间

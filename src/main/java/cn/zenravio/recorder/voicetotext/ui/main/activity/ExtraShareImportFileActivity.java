@@ -134,7 +134,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
             if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT) && uri.getAuthority().equals(MediaStore.AUTHORITY)) {
                 filePath = FileUtils.getPathFromUri(context, uri);
             }else{
-                File file = UriUtils.toFile(uri);
+                File file = UriUtils.uri2File(uri);
                 filePath = file.getPath();
             }
             text += "\n" + "系统分享，真实路径: " + filePath;
@@ -143,7 +143,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
 
             Uri uri = intent.getData();
             text = "ACTION_VIEW: "+intent.getDataString();
-            File file = UriUtils.toFile(uri);
+            File file = UriUtils.uri2File(uri);
             filePath = file.getPath();
 
             text += "\n"    +"第三方APP打开"

@@ -38,7 +38,7 @@ import app.settings.AppSettings;
 /**
  * @Desc 主页面
  */
-public class MainActivity extends BaseActivity<TransformPresenter> implements ImportViewContract.MainView {
+public class MainActivity extends BaseActivity<TransformPresenter> implements ImportViewContract.View {
 
     @BindView(R.id.ll_tab_home)
     public LinearLayout llTabHome;

@@ -44,7 +44,7 @@ import picker.file.core.FilePicker;
 import picker.file.core.builder.FilePickerBuilder;
 
 //首页
-public class MainPageActivity extends BaseActivity<TransformPresenter> implements ImportViewContract.Callback {
+public class MainPageActivity extends BaseActivity<TransformPresenter> implements ImportViewContract.View {
     /**
      * Hidden when AppSettings.isCheckMode() is true, so recording can't be started from this page.
      * The click route to RecordActivity stays bound but can't be tapped.

@@ -41,7 +41,7 @@ import app.ui.audition.AuditionDialog;
  * 我的音频
  */
 
-public class MyAduioFileActivity extends BaseActivity<AudioFormatPresenter> implements AudioFormatContract.Callback {
+public class MyAduioFileActivity extends BaseActivity<AudioFormatPresenter> implements AudioFormatContract.AudioFormatViewContract {
 
 
     @BindView(R.id.tv_navigation_bar_center)

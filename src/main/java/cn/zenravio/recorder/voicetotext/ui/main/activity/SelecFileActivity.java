@@ -43,7 +43,7 @@ import app.ui.audition.AuditionDialog;
  * 选择待转换的文件.
  */
 public class SelecFileActivity extends BaseActivity<AudioImportPresenter>
-        implements ImportActivityContract.ImportView {
+        implements ImportActivityContract.ViewCallback {
 
     public static final String KEY_FROM_TYPE = "key_from_type";
 

@@ -48,7 +48,7 @@ import com.yanzhenjie.album.Album;
  * Home screen with a rounded, auto-playing ad banner and a grid of function entries. Entry clicks
  * go through the presenter, and showSubmit routes them to handleMenuClick.
  */
-public class MainPageFragment extends MvpFragment<AudioListPresenter2> implements AudioListContract.ViewCallback {
+public class MainPageFragment extends MvpFragment<AudioListPresenter2> implements AudioListContract.View {
 
 
     @BindView(R.id.banner)

@@ -101,8 +101,8 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
     private void setupRefresh() {
         // Runs on every onPageVisible, so the refresh listener below is set again each time the
         // page is shown.
-        smartRefreshLayout.ᵎ(false);
-        smartRefreshLayout.ʻ((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             mPresenter.loadUserInfo();
             // The indicator closes on a fixed 500 ms delay right after the request is issued. It
             // does not wait for the user info to come back.
@@ -256,7 +256,7 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
 
     @Override
     public void showLoginState() {
-        smartRefreshLayout.ˉ(true);
+        smartRefreshLayout.setEnableRefresh(true);
         llContainerUnlogin.setVisibility(View.GONE);
         llContainerLogin.setVisibility(View.VISIBLE);
         tvUserId.setText("uid:" + AppSettings.getUserId());
@@ -312,7 +312,7 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
 
     @Override
     public void showLogoutState() {
-        smartRefreshLayout.ˉ(false);
+        smartRefreshLayout.setEnableRefresh(false);
         llContainerUnlogin.setVisibility(View.VISIBLE);
         llContainerLogin.setVisibility(View.GONE);
         ivHeader.setImageResource(R.mipmap.def_header);

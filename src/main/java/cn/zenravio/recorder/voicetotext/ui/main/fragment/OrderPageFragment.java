@@ -101,7 +101,7 @@ public class OrderPageFragment extends MvpFragment<OrderPresenter> implements Or
             llContainerUnlogin.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.VISIBLE);
             //加载订单前端数据
-            presenter.loadOrders(page);
+            refreshData();
             // Cached orders are loaded alongside the network request for the current page, but
             // only when CacheUtils.needLoadOrders() allows it.
             if (CacheUtils.needLoadOrders()) {
@@ -123,7 +123,7 @@ public class OrderPageFragment extends MvpFragment<OrderPresenter> implements Or
             page = 1;
             isRefresh = true;
             presenter.loadOrders(page);
-            refreshLayout.ˆ(500);
+            refreshLayout.finishRefresh(500);
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page number is raised before the request, so page always holds the page just
@@ -131,7 +131,7 @@ public class OrderPageFragment extends MvpFragment<OrderPresenter> implements Or
             page += 1;
             isRefresh = false;
             presenter.loadOrders(page);
-            refreshLayout.ˎ(500);
+            refreshLayout.finishLoadMore(500);
         });
     }
 
@@ -264,12 +264,12 @@ public class OrderPageFragment extends MvpFragment<OrderPresenter> implements Or
         if (isRefresh) {
             if (ListUtils.isEmpty(data)) {
                 llContainerEmpty.setVisibility(View.VISIBLE);
-                smartRefreshLayout.ᵎ(false);
+                smartRefreshLayout.setEnableLoadMore(false);
                 List<VoiceTextOrderListBean> tempData = new ArrayList<>();
                 orderListAdapter.replaceData(tempData);
             } else {
                 llContainerEmpty.setVisibility(View.GONE);
-                smartRefreshLayout.ᵎ(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 orderListAdapter.replaceData(data);
             }
         } else {

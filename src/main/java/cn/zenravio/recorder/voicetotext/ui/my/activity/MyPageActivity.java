@@ -163,13 +163,13 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
      * 下拉刷新相关
      */
     private void initSmartRefresh() {
-        smartRefreshLayout.ᵎ(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // A pull reloads both user info and user detail.
-        smartRefreshLayout.ʻ((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
 
             presenter.getUserInfo();
             presenter.getUserDetail();
-            refreshLayout.ˆ(500);
+            refreshLayout.finishRefresh(500);
         });
     }
 
@@ -207,6 +207,8 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
     @Override
     public void onResume() {
         super.onResume();
+        // 从登录页或设置页（退出登录）返回时切换面板
+        if (AppSettings.isLoggedIn()) showLoggedInState(); else showLoggedOutState();
         // User detail is reloaded every time the page is shown, but only while logged in.
         if (AppSettings.isLoggedIn()) { //用户信息
             presenter.getUserDetail();
@@ -322,7 +324,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
     public void showLoggedInState(){
         // The login and unlogin panels are exclusive. Each state method sets both, plus the
         // surplus-time row.
-        smartRefreshLayout.ˉ(true);
+        smartRefreshLayout.setEnableRefresh(true);
         llContainerUnlogin.setVisibility(View.GONE);
         llContainerLogin.setVisibility(View.VISIBLE);
         llContainerSurplusTime.setVisibility(View.VISIBLE);
@@ -344,7 +346,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
         // The check is posted to the view, so it runs on the UI thread. The dot shows whenever the
         // stored id differs from noticeId.
         ivNotice.post(() -> {
-            if (!((String) CommonPrefs.get("tx_yzf_last_id_1", 0)).equals(noticeId)) {
+            if (!((String) CommonPrefs.get("tx_yzf_last_id_1", "")).equals(noticeId)) {
                 ivNotice.setVisibility(View.VISIBLE);
             } else {
                 ivNotice.setVisibility(View.GONE);
@@ -360,7 +362,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
     /**
      * 已登录状态的数据填充
      */
-    private void refreshUserInfo() {
+    public void refreshUserInfo() {
 
             // An empty or missing nickname shows "Unknown".
             if (!TextUtils.isEmpty((String)UserPrefs.get("nickname",""))) {
@@ -370,7 +372,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
             }
             tvUserId.setText("uid:"+AppSettings.getUserId());
 
-        Glide.ʻ(context).ʻ(UserPrefs.get("iocn_url", "")).ʻ(FileUtils.getHeaderOptions()).ʻ(ivHeader);//头像
+        Glide.with(context).load(UserPrefs.get("iocn_url", "")).apply(FileUtils.getHeaderOptions()).into(ivHeader);//头像
 
             //钻石会员
             if (AppSettings.isVip()) { //是会员
@@ -415,7 +417,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
      */
     @Override
     public void showLoggedOutState(){
-        smartRefreshLayout.ˉ(false);
+        smartRefreshLayout.setEnableRefresh(false);
         llContainerUnlogin.setVisibility(View.VISIBLE);
         llContainerLogin.setVisibility(View.GONE);
         ivHeader.setImageResource(R.mipmap.def_header);

@@ -251,13 +251,13 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements O
             //如果是下拉刷新，则替换全部信息
             if (ListUtils.isEmpty(dataList)) { //刷新为空的
                 llContainerEmpty.setVisibility(View.VISIBLE);
-                smartRefreshLayout.ᵎ(false);
+                smartRefreshLayout.setEnableLoadMore(false);
                 //清空列表数据
                 List<VoiceTextOrderListBean> lists = new ArrayList<>();
                 orderListAdapter.replaceData(lists);
             } else {
                 llContainerEmpty.setVisibility(View.GONE);
-                smartRefreshLayout.ᵎ(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 orderListAdapter.replaceData(dataList);
             }
         } else {

@@ -69,7 +69,7 @@ import com.bumptech.glide.Glide;
  * 购买转写套餐页
  */
 
-public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> implements OrderDetailContract.IView {
+public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> implements OrderDetailContract.View {
 
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;
@@ -225,7 +225,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
         String[] split = payJiaMiData.split("&");
         HashMap<String, String> map = new HashMap<>();
         for (int i = 0; i < split.length; i++) {
-            String[] s = split[i].split("=");
+            String[] s = split[i].split("=", 2);
             if (!TextUtils.isEmpty(s[0])) {
                 map.put(s[0], s[1]);
             }

@@ -33,10 +33,10 @@ public class ComboDesAdapter extends BaseQuickAdapter<GoodListBean.GoodsDescribe
         helper.setText(R.id.tv_name, item.getTitle());
 
         // Load the description icon into the item's image view
-        Glide.ʿ(getContext())
-                .ʻ(item.getIcon_url())
-                .ʻ(FileUtils.ˋ())
-                .ʻ((ImageView) helper.getView(R.id.iv_icon));
+        Glide.with(getContext())
+                .load(item.getIcon_url())
+                .apply(FileUtils.ˋ())
+                .into((ImageView) helper.getView(R.id.iv_icon));
 
         TextView tvExclusive = helper.getView(R.id.tv_exclusive);
         // Only a value of exactly 1 shows the tag. Any other value hides it.

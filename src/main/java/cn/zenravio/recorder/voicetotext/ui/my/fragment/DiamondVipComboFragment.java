@@ -176,6 +176,7 @@ public class DiamondVipComboFragment extends MvpFragment<OrderPresenter> impleme
             tvDate.setText("登录可体验");
             tvBtnSubmit.setText("立即开通");
         }
+        presenter.loadGoodList();
     }
 
     @Override
@@ -480,7 +481,7 @@ public class DiamondVipComboFragment extends MvpFragment<OrderPresenter> impleme
         payPopup.show();
     }
 
-    private void showLoadingDialog() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity());
             loadingDialog.setItems(hitList);

@@ -60,7 +60,7 @@ import io.reactivex.disposables.Disposable;
  * 转文字会员套餐
  */
 
-public class SwitchTextComboFragment extends MvpFragment<OrderFlowPresenter> implements OrderFlowContract.PayView {
+public class SwitchTextComboFragment extends MvpFragment<OrderFlowPresenter> implements OrderFlowContract.View {
 
     @BindView(R.id.iv_header)
     public QMUIRadiusImageView ivHeader;
@@ -179,7 +179,7 @@ public class SwitchTextComboFragment extends MvpFragment<OrderFlowPresenter> imp
         String[] params = payParams.split("&");
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < params.length; i++) {
-            String[] keyAndvalue = params[i].split("=");
+            String[] keyAndvalue = params[i].split("=", 2);
             if (!TextUtils.isEmpty(keyAndvalue[0])) {
                 map.put(keyAndvalue[0], keyAndvalue[1]);
             }
@@ -276,6 +276,7 @@ public class SwitchTextComboFragment extends MvpFragment<OrderFlowPresenter> imp
             tvNilkname.setText("游客模式");
             tvDate.setText("登录可体验");
         }
+        presenter.loadGoodsList();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
         tvName.setText(fileName);
         initHitRecycler();
         presenter.loadLocalInfo();
-        String localUseDurStr = TimeUtil.formatSeconds(AppSettings.getSurplusSwitchTime());
+        String localUseDurStr = TimeUtil.formatDurationText(AppSettings.getSurplusSwitchTime());
         // Shows "0秒" when the formatter returns an empty string. The same fallback is used for the
         // required time elsewhere.
         if (TextUtils.isEmpty(localUseDurStr)) {
@@ -184,7 +184,7 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
 
     @Override
     public void refreshDurationInfo() {
-        String localUseDurStr = TimeUtil.formatSeconds(AppSettings.getSurplusSwitchTime());
+        String localUseDurStr = TimeUtil.formatDurationText(AppSettings.getSurplusSwitchTime());
         if (TextUtils.isEmpty(localUseDurStr)) {
             tvMyCanuseDur.setText("0秒");
         } else {
@@ -195,7 +195,7 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
         if (AppSettings.isBvip()) {
             tvNeedDur.setText("当前为会员不消耗时长");
         } else {
-            String formatDur = TimeUtil.formatSeconds(duration);
+            String formatDur = TimeUtil.formatDurationText(duration);
             if (TextUtils.isEmpty(formatDur)) {
                 tvNeedDur.setText("0秒");
             } else {
@@ -230,7 +230,7 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
                 // example, 30 seconds left for a 5-minute recording shows the dialog; 0 or 1
                 // second, or 62 seconds and up, goes straight to purchase.
                 if (surplusSwitchTime <= 61 && surplusSwitchTime > 1 && AppSettings.isTrySwitchTextEnabled() && from == FROM_LOCAL) {
-                    String needSwichTxtDur = TimeUtil.formatSeconds(duration);
+                    String needSwichTxtDur = TimeUtil.formatDurationText(duration);
                     showBuyDialog(surplusSwitchTime, needSwichTxtDur);
                 } else {
                     PurchaseLauncher.openPurchasePage((BaseActivity) context, "4", "2");
@@ -253,7 +253,7 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
         }
         int svTextMax = AppSettings.getVoiceTextMaxTime();
         if (duration > svTextMax) {
-            showToast("转写音频不能超过" + TimeUtil.formatSeconds(svTextMax));
+            showToast("转写音频不能超过" + TimeUtil.formatDurationText(svTextMax));
             return;
         }
         // When the server handles files, any state other than -1 goes to the upload-status path.
@@ -386,7 +386,7 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
     }
 
     /**
-     * The upload or submit starts from onCancel, and onConfirm only closes the dialog. The dialog
+     * The upload or submit starts from onConfirm, and onCancel only closes the dialog. The dialog
      * is built with a null cancel text and "确认" as the confirm text. isLocal true asks for the
      * upload status of filePath first; false submits filePath for transcription directly.
      */
@@ -397,12 +397,12 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
         }
         confirmDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 confirmDialog.dismiss();
             }
 
             @Override
-            public void onCancel() {
+            public void onConfirm() {
                 confirmDialog.dismiss();
                 if (isLocal) {
                     presenter.queryUploadStatus(filePath);
@@ -427,7 +427,7 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
         if (AppSettings.isBvip()) {
             tvNeedDur.setText("当前为会员不消耗时长");
         } else {
-            String formatDur = TimeUtil.formatSeconds(duration);
+            String formatDur = TimeUtil.formatDurationText(duration);
             if (TextUtils.isEmpty(formatDur)) {
                 tvNeedDur.setText("0秒");
             } else {
@@ -503,7 +503,7 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
             if (AppSettings.isBvip()) {
                 tvNeedDur.setText("当前为会员不消耗时长");
             } else {
-                String formatDur = TimeUtil.formatSeconds(duration);
+                String formatDur = TimeUtil.formatDurationText(duration);
                 if (TextUtils.isEmpty(formatDur)) {
                     tvNeedDur.setText("0秒");
                 } else {

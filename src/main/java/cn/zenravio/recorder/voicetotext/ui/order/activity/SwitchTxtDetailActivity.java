@@ -335,7 +335,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    tvTotalTime.setText(TimeUtil.formatMillis(mediaPlayer.getDuration()));
+                    tvTotalTime.setText(TimeUtil.formatDurationShort(mediaPlayer.getDuration()));
                     // The seek bar's max is the duration in milliseconds, so progress and seekTo
                     // share one unit. A 90 s clip gives a max of 90000.
                     seekbarPlaybar.setMax(mediaPlayer.getDuration());
@@ -354,8 +354,8 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
         // Every 500 ms the playback position is copied to the label and the seek bar. This
         // overwrites progressDisposable, so it must follow stopProgressUpdates() or a previous
         // subscription keeps running unreachable.
-        progressDisposable = Observable.interval(500L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.ʼ()).observeOn(AndroidSchedulers.ʻ()).subscribe(aLong -> {
-            tvSchedule.setText(TimeUtil.formatMillis(mediaPlayer.getCurrentPosition()));
+        progressDisposable = Observable.interval(500L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+            tvSchedule.setText(TimeUtil.formatDurationShort(mediaPlayer.getCurrentPosition()));
             if (mediaPlayer != null) {
                 seekbarPlaybar.setProgress(mediaPlayer.getCurrentPosition());
             }

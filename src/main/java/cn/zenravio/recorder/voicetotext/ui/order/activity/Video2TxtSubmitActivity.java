@@ -243,13 +243,13 @@ public class Video2TxtSubmitActivity extends BaseActivity<Video2TxtSubmitPresent
         // The listener is replaced on each show so it uses this call's surplusTime.
         payDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onLeftClick() {
+            public void onRightClick() {
                 payDialog.dismiss();
                 presenter.submitPartial(filePath , surplusTime);
             }
 
             @Override
-            public void onRightClick() {
+            public void onLeftClick() {
                 payDialog.dismiss();
                 PurchaseLauncher.openPurchasePage((BaseActivity) baseActivity, "4", "2");
             }

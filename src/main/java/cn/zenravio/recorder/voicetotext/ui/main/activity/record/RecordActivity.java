@@ -261,7 +261,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter>
     @Override
     public void onStateChanged(int currentState) {
         // Only state 1 creates a new database row. State 3 returns to the recording layout without
-        // one. State 4 also closes the waiting dialog that state 6 opens.
+        // one. State 4 opens the waiting dialog that state 6 (saved) closes.
         switch (currentState) {
             case 1:
                 initRecorder();
@@ -276,14 +276,14 @@ public class RecordActivity extends BaseActivity<RecordPresenter>
             case 4:
                 idle = true;
                 showIdleState();
-                dismissWaitingDialog();
+                showWaitingDialog();
                 break;
             case 5:
                 idle = true;
                 showIdleState();
                 break;
             case 6:
-                showWaitingDialog();
+                dismissWaitingDialog();
                 break;
             default:
                 break;

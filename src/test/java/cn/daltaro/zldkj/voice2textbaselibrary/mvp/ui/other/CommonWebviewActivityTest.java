@@ -1,0 +1,46 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.zenravio.recorder.voicetotext.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebviewActivityTest {
+
+    @Test
+    public void opensTheLinkWithItsTitleAndHandsOtherSchemesToTheSystem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebviewActivity.class)
+                .putExtras(CommonWebviewActivity.buildArguments("https://help.example.com/faq", "帮助中心"));
+        CommonWebviewActivity screen = Robolectric.buildActivity(CommonWebviewActivity.class, intent).setup().get();
+
+        assertEquals("帮助中心", ((TextView) screen.findViewById(R.id.tv_navigation_bar_center)).getText().toString());
+        WebView web = (WebView) ((FrameLayout) screen.findViewById(R.id.fl_container_web_view)).getChildAt(0);
+        assertEquals("https://help.example.com/faq", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+
+        // 非 http 链接交给系统应用打开，网页自身不加载
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/business"));
+        Intent external = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, external.getAction());
+        assertEquals("weixin://dl/business", external.getDataString());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://help.example.com/next"));
+
+        // 无历史时返回键关闭页面
+        screen.findViewById(R.id.iv_navigation_bar_left).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

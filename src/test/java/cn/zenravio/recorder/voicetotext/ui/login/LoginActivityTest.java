@@ -1,0 +1,61 @@
+package cn.zenravio.recorder.voicetotext.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.settings.AppSettings;
+import cn.zenravio.recorder.voicetotext.R;
+import cn.zenravio.recorder.voicetotext.ui.my.MyScreens;
+import cn.zenravio.recorder.voicetotext.ui.my.activity.MyPageActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MyScreens.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        MyScreens.tearDown();
+    }
+
+    @Test
+    public void signInFromMyPageStoresTokenAndShowsTheUser() throws Exception {
+        ActivityController<MyPageActivity> my = Robolectric.buildActivity(MyPageActivity.class).setup();
+        MyPageActivity page = my.get();
+        assertEquals(View.VISIBLE, page.llContainerUnlogin.getVisibility());
+        MyScreens.click(page.llContainerUnlogin);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        my.pause().stop();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        login.etPhone.setText("13800001234");
+        login.etCode.setText("6666");
+        MyScreens.click(login.findViewById(R.id.btn_login));
+        assertTrue(login.isFinishing());
+        assertTrue(AppSettings.hasToken());
+        assertEquals("1", AppSettings.getUid());
+
+        my.restart().start().resume();
+        MyScreens.idle();
+        assertEquals(View.VISIBLE, page.llContainerLogin.getVisibility());
+        assertEquals(View.GONE, page.llContainerUnlogin.getVisibility());
+        assertEquals("用户1234", page.tvNilkname.getText().toString());
+        assertEquals("uid:1", page.tvUserId.getText().toString());
+    }
+}

@@ -1,0 +1,59 @@
+package cn.zenravio.recorder.voicetotext.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import cn.zenravio.recorder.voicetotext.ui.order.activity.Audio2TxtSubmitActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtraShareImportFileActivityTest {
+
+    @Before
+    public void setUp() {
+        ScreenTestSupport.rxOnCallingThread();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.rxReset();
+    }
+
+    /** 别的 App 分享来一个音频：显示它的信息；点导入、有存储权限时带着路径去提交转文字 */
+    @Test
+    public void sharedFileIsShownAndImportGoesToTranscription() throws Exception {
+        String path = ScreenTestSupport.audio("Download/讲座.wav", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = ScreenTestSupport.intent(ExtraShareImportFileActivity.class)
+                .setAction(Intent.ACTION_SEND).setType("audio/wav")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        ExtraShareImportFileActivity a = Robolectric.buildActivity(ExtraShareImportFileActivity.class, intent).setup().get();
+        assertEquals("外部文件导入", a.tvNavigationBarCenter.getText().toString());
+        assertEquals("系统分享", a.tvFrom.getText().toString());
+        assertEquals(path, a.tvPath.getText().toString());
+        assertEquals("讲座", a.tvName.getText().toString());
+        assertEquals("wav", a.tvFormat.getText().toString());
+
+        ScreenTestSupport.click(a.tvBtnImport);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Audio2TxtSubmitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(path, next.getStringExtra("key_path"));
+        assertEquals("讲座", next.getStringExtra("key_name"));
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,64 @@
+package cn.zenravio.recorder.voicetotext.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+
+/** 我的音频、选择文件两个列表页按 App 的入口打开 */
+@RunWith(RobolectricTestRunner.class)
+public class FileListScreensTest {
+
+    @Before
+    public void setUp() {
+        ScreenTestSupport.rxOnCallingThread();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.rxReset();
+    }
+
+    @Test
+    public void myAudioListShowsSavedRecords() {
+        AudioFileBean bean = new AudioFileBean();
+        bean.setUserId("u1");
+        bean.setTitle("周会录音");
+        bean.setCreateTime(System.currentTimeMillis());
+        DBAudioFileUtils.insertFile(bean);
+        Intent intent = ScreenTestSupport.intent(MyAduioFileActivity.class).putExtra(MyAduioFileActivity.KEY_FROM, 0);
+        MyAduioFileActivity a = Robolectric.buildActivity(MyAduioFileActivity.class, intent).setup().get();
+
+        assertEquals("我的音频", a.tvNavigationBarCenter.getText().toString());
+        assertEquals(View.GONE, a.llContainerEmpty.getVisibility());
+        assertEquals(1, a.adapter.getData().size());
+        assertEquals("周会录音", a.adapter.getData().get(0).getTitle());
+    }
+
+    @Test
+    public void selectFileOpensWithItsSourceTabs() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = ScreenTestSupport.intent(SelecFileActivity.class).putExtra(SelecFileActivity.KEY_FROM_TYPE, 5);
+        SelecFileActivity a = Robolectric.buildActivity(SelecFileActivity.class, intent).setup().get();
+        assertEquals("全部文件", a.tvNavigationBarRight.getText().toString());
+        assertEquals("手机上常用的音频文件", a.tvHit.getText().toString());
+
+        ScreenTestSupport.click(a.tvWx);
+        assertEquals("微信好友发过来的音频文件", a.tvHit.getText().toString());
+        assertEquals(a.tvWx, a.selectedTab);
+    }
+}
