@@ -1,6 +1,5 @@
 package base.common.lib.core.ui.fragment;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +26,6 @@ public abstract class MvpFragment<P extends BasePresenter> extends Fragment impl
     protected P presenter;
     protected P mPresenter;
     private Unbinder unbinder;
-    private ProgressDialog loadingDialog;
     private long lastClickTime;
 
     protected abstract int getLayoutId();
@@ -134,15 +132,22 @@ public abstract class MvpFragment<P extends BasePresenter> extends Fragment impl
         startActivity(intent);
     }
 
+    /** 加载框与进度交给宿主页面 */
+    private BaseView host() {
+        return getActivity() instanceof BaseView ? (BaseView) getActivity() : null;
+    }
+
     @Override
     public void showLoading() {
-        showProgress(0, null);
+        if (host() != null) {
+            host().showLoading();
+        }
     }
 
     @Override
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (host() != null) {
+            host().hideLoading();
         }
     }
 
@@ -153,16 +158,8 @@ public abstract class MvpFragment<P extends BasePresenter> extends Fragment impl
 
     @Override
     public void showProgress(int percent, String text) {
-        if (getActivity() == null) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(getActivity());
-            loadingDialog.setCancelable(false);
-        }
-        loadingDialog.setMessage(text == null ? "加载中..." : text + (percent > 0 ? " " + percent + "%" : ""));
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
+        if (host() != null) {
+            host().showProgress(percent, text);
         }
     }
 
