@@ -3,38 +3,30 @@ package app.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import app.net.api.RetrofitClient;
 import app.network.api.ApiServiceProxy;
-import app.prefs.UserPrefs;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.my.UserFeedbackListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderListBean;
-import stub.backend.BackendServer;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceProxyTest {
 
+    @Rule
+    public final AppTestEnv env = new AppTestEnv().backend();
+
     private ApiServiceProxy api;
 
     @Before
-    public void setUp() throws Exception {
-        RetrofitClient.setBaseUrl(BackendServer.start());
-        ApiServiceProxy.instance = null;
-        api = ApiServiceProxy.getInstance();
-        String token = api.login("13800001234", "1234", null, null, null, null, null, "test").blockingFirst().getData().getToken();
-        UserPrefs.putPref(UserPrefs.TOKEN, token);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
+    public void login() {
+        api = env.login("13800001234");
     }
 
     @Test
@@ -63,15 +55,6 @@ public class ApiServiceProxyTest {
 
         assertEquals(1, api.cancelOrder(page2.get(1).getId()).blockingFirst().getStatus());
         assertEquals(1, api.fetchOrderList(2).blockingFirst().getData().size());
-    }
-
-    @Test
-    public void payOrderStaysUnpaidUntilPaid() {
-        String sn = api.makeOrder("401", "2").blockingFirst().getData().getOrder_sn();
-        assertEquals(1, api.fetchOrderDetail(sn).blockingFirst().getData().getPay_status());
-        BackendServer.markPaid(sn);
-        assertEquals(2, api.fetchOrderDetail(sn).blockingFirst().getData().getPay_status());
-        assertTrue(api.fetchUserDetail().blockingFirst().getData().getBvip_end_time() > System.currentTimeMillis() / 1000);
     }
 
     @Test

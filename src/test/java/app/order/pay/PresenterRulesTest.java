@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +17,6 @@ import app.base.common.core.ui.contract.order.OrderContract;
 import app.base.core.common.ui.contract.other.SplashContract;
 import app.base.core.common.ui.presenter.other.SplashPresenter;
 import app.data.misc.ReservedDelta;
-import app.net.api.RetrofitClient;
 import app.network.api.ApiServiceProxy;
 import app.prefs.UserPrefs;
 import app.settings.AppSettings;
@@ -28,88 +26,47 @@ import base.event.EventBuilder;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.CallbackGetOrderDetailBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.GetAdTimePeriodConfigBean;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import stub.backend.BackendServer;
+import testsupport.AppTestEnv;
 
 /**
- * 启动页、订单列表与支付状态的 presenter 规则, 走 BackendServer 替身; 测试视图记录回调
+ * 启动页、订单列表与支付状态的 presenter 中页面测试未走到的分支, 走 BackendServer 替身; 测试视图记录回调
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresenterRulesTest {
 
     private final List<String> calls = new ArrayList<>();
     private final View view = new View();
-    private ApiServiceProxy api;
 
-    @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RetrofitClient.setBaseUrl(BackendServer.start());
-        ApiServiceProxy.instance = null;
-        api = ApiServiceProxy.getInstance();
-    }
+    @Rule
+    public final AppTestEnv env = new AppTestEnv().backend();
 
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
-    private void login() {
-        UserPrefs.putPref(UserPrefs.TOKEN, api.login("13800005678", "1234", null, null, null, null, null, "test")
-                .blockingFirst().getData().getToken());
-    }
-
+    /** 启动页：token 失效时用户信息加载失败，仍可进入主页 */
     @Test
-    public void splashLoadsConfigAndUserThenFailsWithBadToken() {
-        login();
-        BackendServer.CONFIG.put("voicetext_maxtime", "600");
+    public void splashUserInfoFailsWithBadToken() {
+        UserPrefs.putPref(UserPrefs.TOKEN, "expired");
         SplashPresenter presenter = new SplashPresenter();
         presenter.attachView(view);
-        presenter.fetchUserInfo();
-        presenter.fetchAdConfig();
-        assertEquals("[onUserInfoSuccess, onAdTimePeriodConfigLoaded 0]", calls.toString());
-        assertEquals(600, AppSettings.getVoiceTextMaxTime());
-        assertEquals("用户5678", UserPrefs.getPref(UserPrefs.NICKNAME, ""));
-
-        calls.clear();
-        UserPrefs.putPref(UserPrefs.TOKEN, "expired");
         presenter.fetchUserInfo();
         assertEquals("[onUserInfoFail]", calls.toString());
         presenter.skipToMain();
         assertEquals("[onUserInfoFail, startMainPage]", calls.toString());
     }
 
+    /** 订单列表：没有订单时显示空状态 */
     @Test
-    public void orderListPagesAndShowsEmptyState() {
-        login();
+    public void orderListShowsEmptyState() {
+        env.login("13800005678");
         OrderPresenter presenter = new OrderPresenter();
         presenter.attachView(view);
         presenter.loadOrders(1);
         assertEquals("[showEmptyState, showOrderList 0]", calls.toString());
-
-        for (int i = 1; i <= 12; i++) {
-            api.addVoiceTextOrder("录音" + i).blockingFirst();
-        }
-        calls.clear();
-        presenter.loadOrders(1);
-        presenter.loadOrders(2);
-        presenter.loadOrders(3);
-        assertEquals("[showOrderList 10, showOrderList 2, showOrderList 0]", calls.toString());
-
-        calls.clear();
-        presenter.deleteOrder(api.fetchOrderList(1).blockingFirst().getData().get(0).getId());
-        assertEquals("[toast 删除成功, reloadOrders]", calls.toString());
     }
 
+    /** 支付订单：未支付时不加时长；测试自己标记已支付后成为会员 */
     @Test
     public void payOrderStaysUnpaidUntilTheTestPaysIt() {
-        login();
+        ApiServiceProxy api = env.login("13800005678");
         List<ReservedDelta> deltas = new ArrayList<>();
         EventBuilder.getInstance().ofType(ReservedDelta.class).subscribe(deltas::add);
         String sn = api.makeOrder("401", "1").blockingFirst().getData().getOrder_sn();

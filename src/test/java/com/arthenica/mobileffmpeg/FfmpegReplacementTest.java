@@ -11,14 +11,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.util.FfmpegCommands;
+import testsupport.AppTestEnv;
 
 /** The ffmpeg stand-in and the app's commands on a 6 s, 16 kHz mono sine WAV written here. */
 public class FfmpegReplacementTest {
@@ -31,23 +29,8 @@ public class FfmpegReplacementTest {
         Config.enableStatisticsCallback(null);
     }
 
-    /** 16-bit mono PCM samples of a 440 Hz sine; with a header they form a WAV file. */
     private File writeSine(String name, int seconds, boolean header) throws IOException {
-        int rate = 16000, samples = rate * seconds;
-        ByteBuffer b = ByteBuffer.allocate((header ? 44 : 0) + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        if (header) {
-            b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
-                    .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
-                    .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
-        }
-        for (int i = 0; i < samples; i++) {
-            b.putShort((short) (10000 * Math.sin(2 * Math.PI * 440 * i / rate)));
-        }
-        File file = new File(tmp.getRoot(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(b.array());
-        }
-        return file;
+        return AppTestEnv.sine(new File(tmp.getRoot(), name), seconds, header);
     }
 
     private static void assertAudio(String path, String format, long durationMs, long toleranceMs) {

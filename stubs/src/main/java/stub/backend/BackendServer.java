@@ -130,7 +130,7 @@ public class BackendServer {
             u.bvip_end_time = Math.max(u.bvip_end_time, now) + po.goods.vipDays * 86400L;
         }
         if (po.goods.vipDays != 0) {
-            u.is_close_ad = 1;
+            u.is_close_ad = 2;
             u.bvipcurrentmonth_voicetext_time_max = 18000;
         }
         u.voicetext_time_count += po.goods.seconds;

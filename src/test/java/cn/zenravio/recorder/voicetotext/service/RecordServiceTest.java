@@ -14,12 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.Arrays;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordServiceTest {
@@ -33,27 +34,32 @@ public class RecordServiceTest {
         bean.setCreateTime(System.currentTimeMillis());
         long recordId = DBAudioFileUtils.insertFile(bean);
 
+        long started = System.nanoTime();
         ServiceController<RecordService> service = Robolectric.buildService(RecordService.class,
                 command(RecordService.CMD_PLAY_OR_PAUSE)).create().startCommand(0, 1);
-        Thread.sleep(1500);
+        // 录音线程写出第一块数据后再录 1.2 s
+        File chunks = RuntimeEnvironment.getApplication().getExternalFilesDir("record");
+        AppTestEnv.waitFor(() -> Arrays.stream(chunks.listFiles()).anyMatch(f -> f.length() > 0));
+        Thread.sleep(1200);
         service.withIntent(command(RecordService.CMD_STOP_AND_SAVE).putExtra("save_recordid", recordId))
                 .startCommand(0, 2);
+        long elapsedMs = (System.nanoTime() - started) / 1000000;
 
-        AudioFileBean row = null;
-        for (int i = 0; i < 100 && (row == null || row.getFileLocalPath() == null); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            row = DBAudioFileUtils.queryAllAudioFile().stream()
-                    .filter(r -> r.getAudioId() == recordId).findFirst().orElse(null);
-        }
+        AppTestEnv.waitFor(() -> row(recordId).getFileLocalPath() != null);
+        AudioFileBean row = row(recordId);
         assertEquals("录音1", row.getTitle());
         File file = new File(row.getFileLocalPath());
         assertTrue(file.getName().endsWith(".mp3"));
         assertEquals(file.length(), row.getFileSize());
         assertTrue(row.getFileSize() > 0);
         long ms = FFmpeg.getMediaInformation(file.getPath()).getDuration();
-        assertTrue("recorded " + ms + " ms", ms >= 1000 && ms < 2500);
+        // 录下的时长不短于 1 s，也不长于开始到停止之间的时间
+        assertTrue("recorded " + ms + " of " + elapsedMs + " ms", ms >= 1000 && ms <= elapsedMs + 300);
         assertEquals(RecordService.STATE_IDLE, service.get().state);
+    }
+
+    private static AudioFileBean row(long recordId) {
+        return DBAudioFileUtils.queryAllAudioFile().stream().filter(r -> r.getAudioId() == recordId).findFirst().get();
     }
 
     private static Intent command(String cmd) {

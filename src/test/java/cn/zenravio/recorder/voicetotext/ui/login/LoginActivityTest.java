@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,28 +16,21 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.settings.AppSettings;
 import cn.zenravio.recorder.voicetotext.R;
-import cn.zenravio.recorder.voicetotext.ui.my.MyScreens;
 import cn.zenravio.recorder.voicetotext.ui.my.activity.MyPageActivity;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        MyScreens.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        MyScreens.tearDown();
-    }
+    @Rule
+    public final AppTestEnv env = new AppTestEnv().backend().heldIo();
 
     @Test
     public void signInFromMyPageStoresTokenAndShowsTheUser() throws Exception {
         ActivityController<MyPageActivity> my = Robolectric.buildActivity(MyPageActivity.class).setup();
         MyPageActivity page = my.get();
         assertEquals(View.VISIBLE, page.llContainerUnlogin.getVisibility());
-        MyScreens.click(page.llContainerUnlogin);
+        env.click(page.llContainerUnlogin);
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         my.pause().stop();
@@ -46,13 +38,13 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         login.etPhone.setText("13800001234");
         login.etCode.setText("6666");
-        MyScreens.click(login.findViewById(R.id.btn_login));
+        env.click(login.findViewById(R.id.btn_login));
         assertTrue(login.isFinishing());
         assertTrue(AppSettings.hasToken());
         assertEquals("1", AppSettings.getUid());
 
         my.restart().start().resume();
-        MyScreens.idle();
+        env.idle();
         assertEquals(View.VISIBLE, page.llContainerLogin.getVisibility());
         assertEquals(View.GONE, page.llContainerUnlogin.getVisibility());
         assertEquals("用户1234", page.tvNilkname.getText().toString());

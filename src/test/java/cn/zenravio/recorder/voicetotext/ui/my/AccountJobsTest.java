@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +32,7 @@ import cn.zenravio.recorder.voicetotext.ui.main.activity.MainPageActivity;
 import cn.zenravio.recorder.voicetotext.ui.my.activity.AppSetActivity;
 import cn.zenravio.recorder.voicetotext.ui.my.activity.FeedBackActivity;
 import cn.zenravio.recorder.voicetotext.ui.my.activity.UnsubscribeUserActivity;
+import testsupport.AppTestEnv;
 
 /** 意见反馈、退出登录、注销账号、权限设置 */
 @RunWith(RobolectricTestRunner.class)
@@ -39,15 +40,12 @@ public class AccountJobsTest {
 
     private ApiServiceProxy api;
 
-    @Before
-    public void setUp() throws Exception {
-        MyScreens.setUp();
-        api = MyScreens.login("13800001234");
-    }
+    @Rule
+    public final AppTestEnv env = new AppTestEnv().backend().heldIo();
 
-    @After
-    public void tearDown() {
-        MyScreens.tearDown();
+    @Before
+    public void login() {
+        api = env.loginWithDetail("13800001234");
     }
 
     @Test
@@ -56,7 +54,7 @@ public class AccountJobsTest {
         assertEquals("意见反馈", page.tvNavigationBarCenter.getText().toString());
         page.edDetail.setText("导出 Word 失败");
         page.edRelation.setText("qq 10001");
-        MyScreens.click(page.findViewById(R.id.btn_submit));
+        env.click(page.findViewById(R.id.btn_submit));
         assertTrue(page.isFinishing());
         List<UserFeedbackListBean> list = api.fetchFeedbackList("1").blockingFirst().getData();
         assertEquals(1, list.size());
@@ -68,8 +66,8 @@ public class AccountJobsTest {
         AppSetActivity page = Robolectric.buildActivity(AppSetActivity.class).setup().get();
         assertEquals("软件设置", page.tvNavigationBarCenter.getText().toString());
         assertEquals(View.VISIBLE, page.btnLogout.getVisibility());
-        MyScreens.click(page.btnLogout);
-        MyScreens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        env.click(page.btnLogout);
+        env.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
         assertFalse(AppSettings.hasToken());
         assertTrue(page.isFinishing());
     }
@@ -77,8 +75,8 @@ public class AccountJobsTest {
     @Test
     public void unsubscribeLogsOutAndOpensTheMainPage() throws Exception {
         UnsubscribeUserActivity page = Robolectric.buildActivity(UnsubscribeUserActivity.class).setup().get();
-        MyScreens.click(page.findViewById(R.id.btn_submit));
-        MyScreens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        env.click(page.findViewById(R.id.btn_submit));
+        env.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
         assertFalse(AppSettings.hasToken());
         assertEquals(MainPageActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
@@ -87,13 +85,13 @@ public class AccountJobsTest {
     public void permissionPageShowsEachStateAndOpensSystemSettings() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppSetActivity set = Robolectric.buildActivity(AppSetActivity.class).setup().get();
-        MyScreens.click(set.findViewById(R.id.ll_item_permission));
+        env.click(set.findViewById(R.id.ll_item_permission));
         Intent intent = shadowOf(set).getNextStartedActivity();
         PermissionSettingActivity page = Robolectric.buildActivity(PermissionSettingActivity.class, intent).setup().get();
         LinearLayout rows = page.findViewById(R.id.ll_permissions);
         assertEquals("麦克风（录音）：已开启", ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals("存储（读写音频文件）：未开启", ((TextView) rows.getChildAt(1)).getText().toString());
-        MyScreens.click(page.findViewById(R.id.tv_go_setting));
+        env.click(page.findViewById(R.id.tv_go_setting));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
     }
 }

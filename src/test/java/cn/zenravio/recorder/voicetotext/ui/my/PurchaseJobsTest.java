@@ -11,13 +11,12 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.network.api.ApiServiceProxy;
@@ -30,6 +29,7 @@ import cn.zenravio.recorder.voicetotext.ui.my.activity.SwitchTxtComboActivity;
 import cn.zenravio.recorder.voicetotext.ui.my.activity.VipPrivilegeActivity;
 import cn.zenravio.recorder.voicetotext.ui.my.fragment.DiamondVipComboFragment;
 import cn.zenravio.recorder.voicetotext.ui.my.fragment.SwitchTextComboFragment;
+import testsupport.AppTestEnv;
 
 /** 会员与时长购买：商品来自后端替身，支付替身只答未支付，用户不会因此成为会员或多出时长 */
 @RunWith(RobolectricTestRunner.class)
@@ -37,25 +37,22 @@ public class PurchaseJobsTest {
 
     private ApiServiceProxy api;
 
-    @Before
-    public void setUp() throws Exception {
-        MyScreens.setUp();
-        api = MyScreens.login("13800001234");
-    }
+    @Rule
+    public final AppTestEnv env = new AppTestEnv().backend().heldIo();
 
-    @After
-    public void tearDown() {
-        MyScreens.tearDown();
+    @Before
+    public void login() {
+        api = env.loginWithDetail("13800001234");
     }
 
     private static Intent withType(Class<?> screen, String type) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_type", type);
+        return AppTestEnv.intent(screen).putExtra("key_type", type);
     }
 
     @Test
     public void buyVipListsGoodsAndAnUnpaidOrderLeavesTheUserNonVip() throws Exception {
         BuyComboActivity page = Robolectric.buildActivity(BuyComboActivity.class, withType(BuyComboActivity.class, "4")).setup().get();
-        MyScreens.idle();
+        env.idle();
         assertEquals(1, page.viewPager.getCurrentItem());
         assertEquals("1小时", ((SwitchTextComboFragment) page.fragments.get(0)).vipAdapter.getItem(0).getGoods_name());
         DiamondVipComboFragment vip = (DiamondVipComboFragment) page.fragments.get(1);
@@ -63,10 +60,10 @@ public class PurchaseJobsTest {
         assertEquals("月度会员", vip.vipAdapter.getItem(0).getGoods_name());
         assertEquals(View.VISIBLE, vip.llContainerPay.getVisibility());
 
-        MyScreens.click(vip.llContainerPay);
+        env.click(vip.llContainerPay);
         LinearLayout channels = vip.payPopup.findViewById(R.id.ll_pay_channels);
         assertEquals("支付宝支付", ((TextView) channels.getChildAt(1)).getText().toString());
-        MyScreens.click(channels.getChildAt(1));
+        env.click(channels.getChildAt(1));
         assertNotNull(vip.orderSn);
         assertEquals(1, api.fetchOrderDetail(vip.orderSn).blockingFirst().getData().getPay_status());
         assertFalse(AppSettings.isBvip());
@@ -76,13 +73,13 @@ public class PurchaseJobsTest {
     @Test
     public void buyTimeListsGoodsAndAnUnpaidOrderAddsNoTime() throws Exception {
         SwitchTxtComboActivity page = Robolectric.buildActivity(SwitchTxtComboActivity.class).setup().get();
-        MyScreens.idle();
+        env.idle();
         assertEquals("购买转写时长", page.tvNavigationBarCenter.getText().toString());
         assertEquals(3, page.comboAdapter.getData().size());
         assertEquals("201", page.goodsId);
 
-        MyScreens.click(page.llContainerPay);
-        MyScreens.click(page.aliLayout);
+        env.click(page.llContainerPay);
+        env.click(page.aliLayout);
         assertNotNull(page.orderSn);
         assertEquals(1, api.fetchOrderDetail(page.orderSn).blockingFirst().getData().getPay_status());
         assertEquals(0, AppSettings.getSurplusSwitchTime());
@@ -92,7 +89,7 @@ public class PurchaseJobsTest {
     @Test
     public void vipPrivilegePageListsThePrivileges() {
         VipPrivilegeActivity page = Robolectric.buildActivity(VipPrivilegeActivity.class, withType(VipPrivilegeActivity.class, "4")).setup().get();
-        MyScreens.idle();
+        env.idle();
         assertEquals("会员特权", page.tvNavigationBarCenter.getText().toString());
         assertEquals(3, page.descAdapter.getData().size());
         assertEquals(View.VISIBLE, page.llContainerHit.getVisibility());
@@ -101,13 +98,13 @@ public class PurchaseJobsTest {
     @Test
     public void h5PayPageShowsTheOrderAndNeverReportsPaidByItself() throws Exception {
         MakeOrderBean order = api.makeOrder("402", "6").blockingFirst().getData();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5PayConfirmActivity.class)
+        Intent intent = AppTestEnv.intent(H5PayConfirmActivity.class)
                 .putExtras(H5PayConfirmActivity.buildExtras(order, "6"));
         H5PayConfirmActivity page = Robolectric.buildActivity(H5PayConfirmActivity.class, intent).setup().get();
         assertEquals("订单号：" + order.getOrder_sn(), ((TextView) page.findViewById(R.id.tv_order_info)).getText().toString());
         assertEquals(order.getUrl(), shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
 
-        MyScreens.click(page.findViewById(R.id.btn_confirm));
+        env.click(page.findViewById(R.id.btn_confirm));
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
         assertFalse(AppSettings.isBvip());

@@ -8,29 +8,22 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.config.keys.StoragePaths;
-import app.net.api.RetrofitClient;
 import app.network.api.ApiServiceProxy;
-import app.prefs.UserPrefs;
 import cn.zenravio.recorder.voicetotext.R;
 import cn.zenravio.recorder.voicetotext.ui.order.activity.SwitchTxtDetailActivity;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import stub.backend.BackendServer;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwitchTxtDetailActivityTest {
@@ -39,37 +32,24 @@ public class SwitchTxtDetailActivityTest {
     private SwitchTxtDetailActivity screen;
     private String orderId;
 
+    @Rule
+    public final AppTestEnv env = new AppTestEnv().backend();
+
     @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RetrofitClient.setBaseUrl(BackendServer.start());
-        ApiServiceProxy.instance = null;
-        api = ApiServiceProxy.getInstance();
-        UserPrefs.putPref(UserPrefs.TOKEN, api.login("13800001234", "1234", null, null, null, null, null, "test")
-                .blockingFirst().getData().getToken());
+    public void openOrder() {
+        api = env.login("13800001234");
         orderId = api.addVoiceTextOrder("周会").blockingFirst().getData().getVoice_text_order_id();
         api.submitVoiceOrder("今天讨论发布计划", "", "", "", orderId, "").blockingFirst();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchTxtDetailActivity.class)
+        Intent intent = AppTestEnv.intent(SwitchTxtDetailActivity.class)
                 .putExtra(SwitchTxtDetailActivity.KEY_ORDER_ID, orderId)
                 .putExtra(SwitchTxtDetailActivity.KEY_VOICE_ID, "vc" + orderId);
         screen = Robolectric.buildActivity(SwitchTxtDetailActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        BackendServer.stop();
+        env.idle();
     }
 
     private void tap(int id) throws InterruptedException {
-        Thread.sleep(550); // 页面自身的防连点间隔
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        env.click(screen.findViewById(id));
     }
 
     @Test

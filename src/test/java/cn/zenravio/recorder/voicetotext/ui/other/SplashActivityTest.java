@@ -10,8 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,36 +19,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.net.api.RetrofitClient;
-import app.network.api.ApiServiceProxy;
 import app.prefs.CommonPrefs;
 import app.prefs.UserPrefs;
 import app.settings.AppSettings;
 import cn.zenravio.recorder.voicetotext.R;
 import cn.zenravio.recorder.voicetotext.ui.main.activity.MainPageActivity;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import stub.backend.BackendServer;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RetrofitClient.setBaseUrl(BackendServer.start());
-        ApiServiceProxy.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        BackendServer.stop();
-    }
+    @Rule
+    public final AppTestEnv env = new AppTestEnv().backend();
 
     @Test
     public void declineShowsExitPromptWhoseLeftButtonClosesTheApp() {
@@ -77,9 +59,7 @@ public class SplashActivityTest {
 
     @Test
     public void agreeStoresConsentLoadsUserAndConfigThenOpensMainPage() {
-        String token = ApiServiceProxy.getInstance().login("13800001234", "1234", null, null, null, null, null, "test")
-                .blockingFirst().getData().getToken();
-        UserPrefs.putPref(UserPrefs.TOKEN, token);
+        env.login("13800001234");
         BackendServer.CONFIG.put("voicetext_maxtime", "7200");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

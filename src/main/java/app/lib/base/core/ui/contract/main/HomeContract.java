@@ -17,6 +17,8 @@ public interface HomeContract {
 
         void onCommentCopied(GetCommentRandomBean bean, boolean showMsg);
 
+        void onReload();
+
         default void showAppNum(AddUserAppNumBean bean) {
             onAppNumAdded(bean);
         }
@@ -30,6 +32,7 @@ public interface HomeContract {
         }
 
         default void refreshUserInfo() {
+            onReload();
         }
     }
 

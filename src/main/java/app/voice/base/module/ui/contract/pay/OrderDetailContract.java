@@ -80,6 +80,7 @@ public interface OrderDetailContract {
         }
 
         default void showCountdown() {
+            showLoading();
         }
     }
 

@@ -335,6 +335,11 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
     }
 
     @Override
+    public void reloadFiles() {
+        mPresenter.loadFiles(currentDir);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back event counts, so holding the key down does not climb several levels.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +23,20 @@ import app.lib.core.voice.widget.filemanager.FileViewHolder;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.zenravio.recorder.voicetotext.R;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllAudioFileActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTestSupport.rxOnCallingThread();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTestSupport.rxReset();
-    }
+    @Rule
+    public final AppTestEnv env = new AppTestEnv();
 
     /** 从存储根目录列出文件夹和音频，进入文件夹，把其中的音频导入“我的音频” */
     @Test
     public void browseIntoFolderAndImportAudio() throws Exception {
-        String song = ScreenTestSupport.audio("Music/song.wav", 1);
+        String song = AppTestEnv.audio("Music/song.wav", 1);
         new File(Environment.getExternalStorageDirectory(), "notes.txt").createNewFile();
-        Intent intent = ScreenTestSupport.intent(AllAudioFileActivity.class)
+        Intent intent = AppTestEnv.intent(AllAudioFileActivity.class)
                 .putExtra(AllAudioFileActivity.KEY_FROM_TYPE, 5);
         AllAudioFileActivity a = Robolectric.buildActivity(AllAudioFileActivity.class, intent).setup().get();
         assertEquals(1, a.titleAdapter.getItemCount());
@@ -51,14 +44,14 @@ public class AllAudioFileActivityTest {
         assertTrue(names.contains("Music"));
         assertFalse(names.contains("notes.txt"));
 
-        ScreenTestSupport.click(row(a, "Music").itemView);
+        env.click(row(a, "Music").itemView);
         assertEquals(2, a.titleAdapter.getItemCount());
         assertEquals(List.of("song.wav"), names(a.fileList));
 
         FileViewHolder songRow = row(a, "song.wav");
         assertEquals("导入", songRow.actionView.getText().toString());
-        ScreenTestSupport.click(songRow.actionView);
-        ScreenTestSupport.click(a.dialog.findViewById(R.id.tv_dialog_confirm));
+        env.click(songRow.actionView);
+        env.click(a.dialog.findViewById(R.id.tv_dialog_confirm));
 
         List<AudioFileBean> rows = DBAudioFileUtils.queryAllAudioFile();
         assertEquals(1, rows.size());

@@ -7,8 +7,7 @@ import android.content.Intent;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,56 +20,52 @@ import app.common.core.module.ui.widget.dialog.TimeInputDialog;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.zenravio.recorder.voicetotext.R;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheapEditFileActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTestSupport.rxOnCallingThread();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTestSupport.rxReset();
-    }
+    @Rule
+    public final AppTestEnv env = new AppTestEnv();
 
     /** 打开后显示时长（秒）；选 0.5 s~2 s 剪取，确认后生成 1.5 s 的新音频并入库 */
     @Test
     public void cutSelectedRangeSavesANewClip() throws Exception {
-        String path = ScreenTestSupport.audio("meeting.wav", 3);
-        ScreenTestSupport.playableFilesIn(new File(path).getParent());
-        Intent intent = ScreenTestSupport.intent(CheapEditFileActivity.class)
+        String path = AppTestEnv.audio("meeting.wav", 3);
+        AppTestEnv.playableFilesIn(new File(path).getParent());
+        Intent intent = AppTestEnv.intent(CheapEditFileActivity.class)
                 .putExtra(CheapEditFileActivity.KEY_PATH, path)
                 .putExtra(CheapEditFileActivity.KEY_FILENAME, "会议");
         CheapEditFileActivity a = Robolectric.buildActivity(CheapEditFileActivity.class, intent).setup().get();
-        ScreenTestSupport.idle();
+        env.idle();
         assertEquals("会议", a.tvNavigationBarCenter.getText().toString());
         assertEquals("格式：wav  总时长：00:00:03", a.tvInfo.getText().toString());
 
-        ScreenTestSupport.click(a.tvStart);
+        env.click(a.tvStart);
         enterTime(a.timeInputDialog, "00", "500");
-        ScreenTestSupport.click(a.tvEnd);
+        env.click(a.tvEnd);
         enterTime(a.timeInputDialog, "02", "000");
         assertEquals("00:00:00.500", a.tvStart.getText().toString());
         assertEquals("00:00:02.000", a.tvEnd.getText().toString());
 
-        ScreenTestSupport.click(a.llContainerCut);
-        ScreenTestSupport.click(a.cutConfirmDialog.findViewById(R.id.tv_dialog_confirm));
+        env.click(a.llContainerCut);
+        env.click(a.cutConfirmDialog.findViewById(R.id.tv_dialog_confirm));
 
         List<AudioFileBean> rows = DBAudioFileUtils.queryAllAudioFile();
         assertEquals(1, rows.size());
         assertEquals("剪辑-会议", rows.get(0).getTitle());
-        long ms = FFmpeg.getMediaInformation(rows.get(0).getFileLocalPath()).getDuration();
+        File clip = new File(rows.get(0).getFileLocalPath());
+        assertEquals(clip.length(), rows.get(0).getFileSize());
+        long ms = FFmpeg.getMediaInformation(clip.getPath()).getDuration();
         assertTrue("clip is " + ms + " ms", Math.abs(ms - 1500) < 100);
         assertTrue(a.cutSuccessDialog.isShowing());
     }
 
-    private static void enterTime(TimeInputDialog d, String seconds, String millis) throws Exception {
+    private void enterTime(TimeInputDialog d, String seconds, String millis) throws Exception {
         d.getHourEdit().setText("00");
         d.getMinuteEdit().setText("00");
         d.getSecondEdit().setText(seconds);
         d.getMillisEdit().setText(millis);
-        ScreenTestSupport.click(d.findViewById(R.id.tv_dialog_confirm));
+        env.click(d.findViewById(R.id.tv_dialog_confirm));
     }
 }

@@ -5,8 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,26 +14,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import app.util.AppPathUtils;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditFileActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTestSupport.rxOnCallingThread();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTestSupport.rxReset();
-    }
+    @Rule
+    public final AppTestEnv env = new AppTestEnv();
 
     /** 打开 3 s 的音频；在 1 s 处设终点并删除开头，剩 2 s 且可保存；撤销回到原文件 */
     @Test
     public void deleteHeadThenUndo() throws Exception {
-        String path = ScreenTestSupport.audio("talk.wav", 3);
-        ScreenTestSupport.playableFilesIn(new File(path).getParent(), AppPathUtils.getTempDir());
-        Intent intent = ScreenTestSupport.intent(EditFileActivity.class)
+        String path = AppTestEnv.audio("talk.wav", 3);
+        AppTestEnv.playableFilesIn(new File(path).getParent(), AppPathUtils.getTempDir());
+        Intent intent = AppTestEnv.intent(EditFileActivity.class)
                 .putExtra(EditFileActivity.KEY_PATH, path)
                 .putExtra(EditFileActivity.KEY_FILENAME, "talk");
         EditFileActivity a = Robolectric.buildActivity(EditFileActivity.class, intent).setup().get();
@@ -44,14 +37,14 @@ public class EditFileActivityTest {
         assertEquals(View.GONE, a.tvNavigationBarRight.getVisibility());
 
         a.mediaPlayer.seekTo(1000);
-        ScreenTestSupport.idle();
-        ScreenTestSupport.click(a.tvEnd);
+        env.idle();
+        env.click(a.tvEnd);
         assertEquals("00:00:01.000", a.tvEnd.getText().toString());
-        ScreenTestSupport.click(a.findViewById(cn.zenravio.recorder.voicetotext.R.id.ll_container_del));
+        env.click(a.findViewById(cn.zenravio.recorder.voicetotext.R.id.ll_container_del));
         assertEquals("格式：wav  总时长：00:00:02", a.tvInfo.getText().toString());
         assertEquals(View.VISIBLE, a.tvNavigationBarRight.getVisibility());
 
-        ScreenTestSupport.click(a.findViewById(cn.zenravio.recorder.voicetotext.R.id.ll_container_revocation));
+        env.click(a.findViewById(cn.zenravio.recorder.voicetotext.R.id.ll_container_revocation));
         assertEquals(path, a.currentPath);
         assertEquals("格式：wav  总时长：00:00:03", a.tvInfo.getText().toString());
     }

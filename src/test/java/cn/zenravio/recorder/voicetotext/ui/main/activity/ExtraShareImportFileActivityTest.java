@@ -8,8 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,27 +18,21 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 import cn.zenravio.recorder.voicetotext.ui.order.activity.Audio2TxtSubmitActivity;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtraShareImportFileActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTestSupport.rxOnCallingThread();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTestSupport.rxReset();
-    }
+    @Rule
+    public final AppTestEnv env = new AppTestEnv();
 
     /** 别的 App 分享来一个音频：显示它的信息；点导入、有存储权限时带着路径去提交转文字 */
     @Test
     public void sharedFileIsShownAndImportGoesToTranscription() throws Exception {
-        String path = ScreenTestSupport.audio("Download/讲座.wav", 1);
+        String path = AppTestEnv.audio("Download/讲座.wav", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent intent = ScreenTestSupport.intent(ExtraShareImportFileActivity.class)
+        Intent intent = AppTestEnv.intent(ExtraShareImportFileActivity.class)
                 .setAction(Intent.ACTION_SEND).setType("audio/wav")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
         ExtraShareImportFileActivity a = Robolectric.buildActivity(ExtraShareImportFileActivity.class, intent).setup().get();
@@ -49,7 +42,7 @@ public class ExtraShareImportFileActivityTest {
         assertEquals("讲座", a.tvName.getText().toString());
         assertEquals("wav", a.tvFormat.getText().toString());
 
-        ScreenTestSupport.click(a.tvBtnImport);
+        env.click(a.tvBtnImport);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Audio2TxtSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(path, next.getStringExtra("key_path"));

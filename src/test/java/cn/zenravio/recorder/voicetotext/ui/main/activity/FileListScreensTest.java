@@ -7,8 +7,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,20 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import testsupport.AppTestEnv;
 
 /** 我的音频、选择文件两个列表页按 App 的入口打开 */
 @RunWith(RobolectricTestRunner.class)
 public class FileListScreensTest {
 
-    @Before
-    public void setUp() {
-        ScreenTestSupport.rxOnCallingThread();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTestSupport.rxReset();
-    }
+    @Rule
+    public final AppTestEnv env = new AppTestEnv();
 
     @Test
     public void myAudioListShowsSavedRecords() {
@@ -39,7 +32,7 @@ public class FileListScreensTest {
         bean.setTitle("周会录音");
         bean.setCreateTime(System.currentTimeMillis());
         DBAudioFileUtils.insertFile(bean);
-        Intent intent = ScreenTestSupport.intent(MyAduioFileActivity.class).putExtra(MyAduioFileActivity.KEY_FROM, 0);
+        Intent intent = AppTestEnv.intent(MyAduioFileActivity.class).putExtra(MyAduioFileActivity.KEY_FROM, 0);
         MyAduioFileActivity a = Robolectric.buildActivity(MyAduioFileActivity.class, intent).setup().get();
 
         assertEquals("我的音频", a.tvNavigationBarCenter.getText().toString());
@@ -52,12 +45,12 @@ public class FileListScreensTest {
     public void selectFileOpensWithItsSourceTabs() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent intent = ScreenTestSupport.intent(SelecFileActivity.class).putExtra(SelecFileActivity.KEY_FROM_TYPE, 5);
+        Intent intent = AppTestEnv.intent(SelecFileActivity.class).putExtra(SelecFileActivity.KEY_FROM_TYPE, 5);
         SelecFileActivity a = Robolectric.buildActivity(SelecFileActivity.class, intent).setup().get();
         assertEquals("全部文件", a.tvNavigationBarRight.getText().toString());
         assertEquals("手机上常用的音频文件", a.tvHit.getText().toString());
 
-        ScreenTestSupport.click(a.tvWx);
+        env.click(a.tvWx);
         assertEquals("微信好友发过来的音频文件", a.tvHit.getText().toString());
         assertEquals(a.tvWx, a.selectedTab);
     }

@@ -8,66 +8,42 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import app.net.api.RetrofitClient;
-import app.network.api.ApiServiceProxy;
 import cn.zenravio.recorder.voicetotext.R;
 import cn.zenravio.recorder.voicetotext.ui.main.activity.record.RecordActivity;
 import cn.zenravio.recorder.voicetotext.ui.my.activity.BuyComboActivity;
 import cn.zenravio.recorder.voicetotext.ui.my.activity.MyPageActivity;
 import cn.zenravio.recorder.voicetotext.ui.my.activity.OrderListActivity;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import stub.backend.BackendServer;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainPageActivityTest {
 
+    @Rule
+    public final AppTestEnv env = new AppTestEnv().backend();
+
     private MainPageActivity page;
 
-    @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RetrofitClient.setBaseUrl(BackendServer.start());
-        ApiServiceProxy.instance = null;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        page = Robolectric.buildActivity(MainPageActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        BackendServer.stop();
-    }
-
     private Intent tap(int id) throws InterruptedException {
-        Thread.sleep(550); // 页面自身的防连点间隔
-        page.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        env.click(page.findViewById(id));
         return shadowOf(page).getNextStartedActivity();
     }
 
-    @Test
-    public void opensWithVipBannerAndHidesRecordInCheckMode() {
-        assertEquals("开通会员", ((TextView) page.findViewById(R.id.tv_go_combo)).getText().toString());
-        assertEquals(View.GONE, page.findViewById(R.id.ll_function_record).getVisibility());
-    }
-
+    /** 打开时显示开通会员，审核模式隐藏录音入口；各入口打开对应页面 */
     @Test
     public void entriesOpenTheirScreens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        env.idle();
+        assertEquals("开通会员", ((TextView) page.findViewById(R.id.tv_go_combo)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_function_record).getVisibility());
+
         Intent a2t = tap(R.id.ll_function_a2t);
         assertEquals(SelecFileActivity.class.getName(), a2t.getComponent().getClassName());
         assertEquals(0, a2t.getIntExtra("key_from_type", -1));

@@ -9,8 +9,7 @@ import android.os.Environment;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,19 +21,13 @@ import java.util.List;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.zenravio.recorder.voicetotext.R;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class Video2AudioSubmitActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTestSupport.rxOnCallingThread();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTestSupport.rxReset();
-    }
+    @Rule
+    public final AppTestEnv env = new AppTestEnv();
 
     /** 选一段 2 s 的视频，选 wav，确认名字后提取出音频文件并入库，再打开“我的音频” */
     @Test
@@ -42,17 +35,17 @@ public class Video2AudioSubmitActivityTest {
         File video = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
         FFmpeg.execute(new String[]{"-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=64x64:rate=5",
                 "-f", "lavfi", "-i", "sine=duration=2", "-shortest", video.getPath()});
-        Intent intent = ScreenTestSupport.intent(Video2AudioSubmitActivity.class)
+        Intent intent = AppTestEnv.intent(Video2AudioSubmitActivity.class)
                 .putExtra(Video2AudioSubmitActivity.KEY_PATH, video.getPath());
         Video2AudioSubmitActivity a = Robolectric.buildActivity(Video2AudioSubmitActivity.class, intent).setup().get();
         assertEquals("视频提取音频", a.tvNavigationBarCenter.getText().toString());
         assertEquals("clip", a.tvName.getText().toString());
         assertEquals("格式：mp4", a.tvVideoFormat.getText().toString());
 
-        ScreenTestSupport.click(a.findViewById(R.id.ll_container_wav));
-        ScreenTestSupport.click(a.findViewById(R.id.tv_btn_submit));
+        env.click(a.findViewById(R.id.ll_container_wav));
+        env.click(a.findViewById(R.id.tv_btn_submit));
         assertEquals("clip", a.confirmDialog.getEditText().getText().toString());
-        ScreenTestSupport.click(a.confirmDialog.findViewById(R.id.tv_dialog_confirm));
+        env.click(a.confirmDialog.findViewById(R.id.tv_dialog_confirm));
 
         List<AudioFileBean> rows = DBAudioFileUtils.queryAllAudioFile();
         assertEquals(1, rows.size());

@@ -1,6 +1,8 @@
 package cn.zenravio.recorder.voicetotext.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,85 +10,44 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.After;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-
-import app.net.api.RetrofitClient;
 import app.network.api.ApiServiceProxy;
 import app.prefs.CommonPrefs;
 import app.prefs.UserPrefs;
-import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.LoginBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderListBean;
 import cn.zenravio.recorder.voicetotext.R;
 import cn.zenravio.recorder.voicetotext.ui.main.activity.MainActivity;
 import cn.zenravio.recorder.voicetotext.ui.main.activity.MyAduioFileActivity;
 import cn.zenravio.recorder.voicetotext.ui.main.activity.record.RecordActivity;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
-import stub.backend.BackendServer;
+import testsupport.AppTestEnv;
 
-/** 主页三个 Tab，经 MainActivity 打开 */
+/** 主页 MainActivity 与它的三个 Tab */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    // io 上的请求在 run() 时执行；订单轮询的 interval 不推进时间就不触发
-    private final TestScheduler io = new TestScheduler();
-    private ApiServiceProxy api;
+    @Rule
+    public final AppTestEnv env = new AppTestEnv().backend().heldIo();
 
     @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> io);
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RetrofitClient.setBaseUrl(BackendServer.start());
-        ApiServiceProxy.instance = null;
-        api = ApiServiceProxy.getInstance();
+    public void agreePrivacy() {
         CommonPrefs.putPref("is_agree_privacy", true);
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        BackendServer.stop();
-    }
-
-    private String login() {
-        LoginBean user = api.login("13800001234", "1234", null, null, null, null, null, "test").blockingFirst().getData();
-        UserPrefs.putPref(UserPrefs.TOKEN, user.getToken());
-        UserPrefs.putPref(UserPrefs.USER_ID, user.getUser_id());
-        return user.getUser_id();
-    }
-
-    private void run() {
-        for (int i = 0; i < 3; i++) {
-            ShadowLooper.idleMainLooper();
-            io.triggerActions();
-        }
     }
 
     private MainActivity openMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run();
+        env.idle();
         return main;
-    }
-
-    private void click(View v) throws InterruptedException {
-        Thread.sleep(510); // 越过 isFastClick 的 500ms
-        v.performClick();
-        run();
     }
 
     /** 首页：审核模式隐藏录音入口；入口打开对应页面 */
@@ -96,7 +57,7 @@ public class MainTabsTest {
         MainPageFragment home = openMain().homeFragment;
         assertEquals(View.GONE, home.llFunctionRecord.getVisibility());
 
-        click(home.getView().findViewById(R.id.ll_function_my_music));
+        env.click(home.getView().findViewById(R.id.ll_function_my_music));
         Intent files = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(MyAduioFileActivity.class.getName(), files.getComponent().getClassName());
         assertEquals(0, files.getIntExtra(MyAduioFileActivity.KEY_FROM, -1));
@@ -104,23 +65,29 @@ public class MainTabsTest {
         CommonPrefs.putPref("check_mode", 0);
         home = openMain().homeFragment;
         assertEquals(View.VISIBLE, home.llFunctionRecord.getVisibility());
-        click(home.llFunctionRecord);
+        env.click(home.llFunctionRecord);
         assertEquals(RecordActivity.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** 订单页：未登录显示登录提示；登录后分页加载、删除订单 */
+    /** 订单页：Tab 切换显示的 Fragment；未登录显示登录提示；登录后分页加载、删除订单 */
     @Test
     public void orderTabPagesAndDeletesOrders() throws Exception {
         MainActivity main = openMain();
-        click(main.llTabOrder);
+        assertTrue(main.homeFragment.isVisible());
+        assertTrue(main.llTabHome.isSelected());
+        env.click(main.llTabOrder);
+        assertTrue(main.orderFragment.isVisible());
+        assertTrue(main.homeFragment.isHidden());
+        assertTrue(main.tvTabOrder.isSelected());
+        assertFalse(main.llTabHome.isSelected());
         assertEquals(View.VISIBLE, main.orderFragment.llContainerUnlogin.getVisibility());
 
-        login();
+        ApiServiceProxy api = env.login("13800001234");
         for (int i = 1; i <= 12; i++) {
             api.addVoiceTextOrder("录音" + i).blockingFirst();
         }
         main = openMain();
-        click(main.llTabOrder);
+        env.click(main.llTabOrder);
         OrderPageFragment order = main.orderFragment;
         assertEquals("转文字订单列表", order.tvNavigationBarCenter.getText().toString());
         assertEquals(View.GONE, order.llContainerUnlogin.getVisibility());
@@ -129,17 +96,17 @@ public class MainTabsTest {
 
         // 上拉加载：调用页面设置给刷新控件的监听
         ReflectionHelpers.<OnLoadMoreListener>getField(order.smartRefreshLayout, "mLoadMoreListener").onLoadMore(order.smartRefreshLayout);
-        run();
+        env.idle();
         assertEquals(12, order.orderListAdapter.getData().size());
         // 切到别的 Tab 再回来：从第一页重新加载，不重复追加
-        click(main.llTabMy);
-        click(main.llTabOrder);
+        env.click(main.llTabMy);
+        env.click(main.llTabOrder);
         assertEquals(10, order.orderListAdapter.getData().size());
 
         VoiceTextOrderListBean first = order.orderListAdapter.getData().get(0);
         order.recyclerView.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
-        run();
+        env.idle();
         // 删除后从第一页重新加载
         assertEquals(10, order.orderListAdapter.getData().size());
         assertEquals("录音11", order.orderListAdapter.getData().get(0).getVoice_file_name());
@@ -150,18 +117,26 @@ public class MainTabsTest {
     @Test
     public void myTabShowsUser() throws Exception {
         MainActivity main = openMain();
-        click(main.llTabMy);
+        env.click(main.llTabMy);
         assertEquals(View.VISIBLE, main.myFragment.llContainerUnlogin.getVisibility());
         assertEquals("登录即可免费体验哦", main.myFragment.tvSplusTime.getText().toString());
 
-        String uid = login();
+        ApiServiceProxy api = env.login("13800001234");
         api.addUserAppNum("1").blockingFirst();
         main = openMain();
-        click(main.llTabMy);
+        env.click(main.llTabMy);
         MyPageFragment my = main.myFragment;
         assertEquals(View.VISIBLE, my.llContainerLogin.getVisibility());
-        assertEquals("uid:" + uid, my.tvUserId.getText().toString());
+        assertEquals("uid:" + UserPrefs.getPref(UserPrefs.USER_ID, ""), my.tvUserId.getText().toString());
         assertEquals("用户1234", my.tvNilkname.getText().toString());
         assertEquals("剩余时长：00:10:00", my.tvSplusTime.getText().toString());
+        assertSame(my, main.currentFragment);
+
+        // 别的页面请求切到首页：回到本页时生效
+        main.setTargetTab(0);
+        main.onResume();
+        env.idle();
+        assertTrue(main.homeFragment.isVisible());
+        assertTrue(my.isHidden());
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.prefs.CommonPrefs;
 import app.util.AppPathUtils;
@@ -35,20 +34,12 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.zenravio.recorder.voicetotext.R;
 import cn.zenravio.recorder.voicetotext.service.RecordService;
 import cn.zenravio.recorder.voicetotext.ui.main.activity.MyAduioFileActivity;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     /** 录音 → 停止保存：服务写出 wav，数据库行补全，界面提示并打开文件列表 */
     @Test
@@ -65,7 +56,7 @@ public class RecordActivityTest {
         assertEquals("record_play_or_pasue", start.getStringExtra("record_cmdname"));
         RecordService service = Robolectric.buildService(RecordService.class, start).create().get();
         service.onStartCommand(start, 0, 1);
-        waitFor(() -> activity.recordSeconds >= 1);
+        AppTestEnv.waitFor(() -> activity.recordSeconds >= 1);
         assertEquals(View.VISIBLE, activity.ivStop.getVisibility());
         assertTrue(activity.tvFileName.getText().toString().startsWith("录音-"));
         assertEquals(TimeUtil.formatDuration(activity.recordSeconds), activity.tvTime.getText().toString());
@@ -74,7 +65,7 @@ public class RecordActivityTest {
         Intent stop = shadowOf(app).getNextStartedService();
         assertEquals(activity.recordId, stop.getLongExtra("save_recordid", 0));
         service.onStartCommand(stop, 0, 2);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AppTestEnv.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyAduioFileActivity.class.getName(), next.getComponent().getClassName());

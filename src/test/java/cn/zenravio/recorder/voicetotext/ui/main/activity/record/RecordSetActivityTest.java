@@ -7,21 +7,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.settings.AppSettings;
 import cn.zenravio.recorder.voicetotext.R;
+import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordSetActivityTest {
 
-    private static Intent clickAndGetStarted(Activity from, int id, Class<?> expected) throws InterruptedException {
-        Thread.sleep(510); // 越过 isFastClick 的 500ms
-        from.findViewById(id).performClick();
+    @Rule
+    public final AppTestEnv env = new AppTestEnv();
+
+    private Intent clickAndGetStarted(Activity from, int id, Class<?> expected) throws InterruptedException {
+        env.click(from.findViewById(id));
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
@@ -37,16 +40,14 @@ public class RecordSetActivityTest {
 
         Intent formatIntent = clickAndGetStarted(set, R.id.ll_item_format, FormatSelecActivity.class);
         FormatSelecActivity format = Robolectric.buildActivity(FormatSelecActivity.class, formatIntent).setup().get();
-        format.findViewById(R.id.ll_container_wav).performClick();
-        ShadowLooper.idleMainLooper();
+        env.click(format.findViewById(R.id.ll_container_wav));
         assertEquals(".wav", AppSettings.getRecordFormat());
         assertEquals("wav格式", set.tvFormat.getText().toString());
         assertEquals(View.VISIBLE, set.llItemSample.getVisibility());
 
         Intent rateIntent = clickAndGetStarted(set, R.id.ll_item_sample, SampleRateSelecActivity.class);
         SampleRateSelecActivity rate = Robolectric.buildActivity(SampleRateSelecActivity.class, rateIntent).setup().get();
-        rate.findViewById(R.id.ll_container_8000).performClick();
-        ShadowLooper.idleMainLooper();
+        env.click(rate.findViewById(R.id.ll_container_8000));
         assertEquals(8000, AppSettings.getRecordSampleRate());
         assertEquals("低音质", set.tvSample.getText().toString());
     }

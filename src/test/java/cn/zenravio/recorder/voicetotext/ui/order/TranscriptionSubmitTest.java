@@ -4,28 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import com.arthenica.mobileffmpeg.FFmpeg;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
+import java.util.function.Supplier;
 
-import app.net.api.RetrofitClient;
+import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.network.api.ApiServiceProxy;
 import app.prefs.CommonPrefs;
 import app.prefs.UserPrefs;
@@ -33,68 +34,35 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderList
 import cn.zenravio.recorder.voicetotext.R;
 import cn.zenravio.recorder.voicetotext.ui.my.activity.OrderListActivity;
 import cn.zenravio.recorder.voicetotext.ui.order.activity.Audio2TxtSubmitActivity;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import stub.backend.BackendServer;
+import cn.zenravio.recorder.voicetotext.ui.order.activity.Video2TxtSubmitActivity;
+import testsupport.AppTestEnv;
 
+/** 音频、视频发起转文字：显示需要与可用的时长，确认后下单并打开订单列表 */
 @RunWith(RobolectricTestRunner.class)
-public class Audio2TxtSubmitActivityTest {
+public class TranscriptionSubmitTest {
+
+    @Rule
+    public final AppTestEnv env = new AppTestEnv().backend();
 
     private ApiServiceProxy api;
 
     @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RetrofitClient.setBaseUrl(BackendServer.start());
-        ApiServiceProxy.instance = null;
-        api = ApiServiceProxy.getInstance();
-        UserPrefs.putPref(UserPrefs.TOKEN, api.login("13800001234", "1234", null, null, null, null, null, "test")
-                .blockingFirst().getData().getToken());
+    public void login() {
+        api = env.login("13800001234");
         api.addUserAppNum("1").blockingFirst(); // 好评奖励 10 分钟转写时长
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-        BackendServer.stop();
-    }
-
-    /** 5 秒 16kHz 单声道静音 WAV */
-    static File writeWav(File file, int seconds) throws Exception {
-        int bytes = seconds * 16000 * 2;
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
-            out.writeBytes("RIFF");
-            out.writeInt(Integer.reverseBytes(36 + bytes));
-            out.writeBytes("WAVEfmt ");
-            out.writeInt(Integer.reverseBytes(16));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeInt(Integer.reverseBytes(16000));
-            out.writeInt(Integer.reverseBytes(32000));
-            out.writeShort(Short.reverseBytes((short) 2));
-            out.writeShort(Short.reverseBytes((short) 16));
-            out.writeBytes("data");
-            out.writeInt(Integer.reverseBytes(bytes));
-            out.write(new byte[bytes]);
-        }
-        return file;
     }
 
     @Test
     public void localAudioIsSubmittedAsATranscribedOrder() throws Exception {
-        File wav = writeWav(new File(RuntimeEnvironment.getApplication().getFilesDir(), "会议.wav"), 5);
+        File wav = AppTestEnv.sine(new File(RuntimeEnvironment.getApplication().getFilesDir(), "会议.wav"), 5, true);
         ShadowMediaMetadataRetriever.addMetadata(wav.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
         CommonPrefs.putPref(CommonPrefs.SWITCH_SERVICE_HIT, "按音频时长扣除\n转写失败退还时长");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Audio2TxtSubmitActivity.class)
+        Intent intent = AppTestEnv.intent(Audio2TxtSubmitActivity.class)
                 .putExtra(Audio2TxtSubmitActivity.KEY_FROM, Audio2TxtSubmitActivity.FROM_LOCAL)
                 .putExtra(Audio2TxtSubmitActivity.KEY_NAME, "会议.wav")
                 .putExtra(Audio2TxtSubmitActivity.KEY_PATH, wav.getPath());
         Audio2TxtSubmitActivity screen = Robolectric.buildActivity(Audio2TxtSubmitActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        env.idle();
         assertEquals("发起转文字", text(screen, R.id.tv_navigation_bar_center));
         assertEquals("会议.wav", text(screen, R.id.tv_name));
         assertEquals("00:00:05", text(screen, R.id.tv_durtion));
@@ -106,21 +74,43 @@ public class Audio2TxtSubmitActivityTest {
         assertEquals("2、", ((TextView) hits.getChildAt(1).findViewById(R.id.tv_num)).getText().toString());
         assertEquals("转写失败退还时长", ((TextView) hits.getChildAt(1).findViewById(R.id.tv_hit)).getText().toString());
 
-        screen.findViewById(R.id.tv_btn_submit).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(screen.confirmDialog.isShowing());
-        screen.confirmDialog.findViewById(R.id.tv_dialog_confirm).performClick();
-        ShadowLooper.idleMainLooper();
+        submitAndExpectOrder(screen, () -> screen.confirmDialog, "会议.wav");
+    }
+
+    @Test
+    public void videoIsSubmittedAsATranscribedOrder() throws Exception {
+        UserPrefs.saveUserDetail(api.fetchUserDetail().blockingFirst().getData()); // 本页读存下的可用时长
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "讲座.mp4");
+        assertEquals(0, FFmpeg.execute(new String[]{"-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=64x64:rate=5",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getPath()}));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        Intent intent = AppTestEnv.intent(Video2TxtSubmitActivity.class)
+                .putExtra(Video2TxtSubmitActivity.KEY_PATH, video.getPath());
+        Video2TxtSubmitActivity screen = Robolectric.buildActivity(Video2TxtSubmitActivity.class, intent).setup().get();
+        env.idle();
+        assertEquals("视频转文字", text(screen, R.id.tv_navigation_bar_center));
+        assertEquals("讲座", text(screen, R.id.tv_name));
+        assertEquals("2秒", text(screen, R.id.tv_need_dur));
+        assertEquals("10分0秒", text(screen, R.id.tv_my_canuse_dur));
+
+        submitAndExpectOrder(screen, () -> screen.confirmDialog, "讲座");
+    }
+
+    /** 点发起转写，在确认框确认后订单已下单、转写完成，并打开订单列表 */
+    private void submitAndExpectOrder(Activity screen, Supplier<ConfirmDialog> confirm, String name) throws Exception {
+        env.click(screen.findViewById(R.id.tv_btn_submit));
+        assertTrue(confirm.get().isShowing());
+        env.click(confirm.get().findViewById(R.id.tv_dialog_confirm));
 
         List<VoiceTextOrderListBean> orders = api.fetchOrderList(1).blockingFirst().getData();
         assertEquals(1, orders.size());
-        assertEquals("会议.wav", orders.get(0).getVoice_file_name());
+        assertEquals(name, orders.get(0).getVoice_file_name());
         assertEquals(4, orders.get(0).getStatus());
         assertEquals(OrderListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 
-    private static String text(Audio2TxtSubmitActivity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
