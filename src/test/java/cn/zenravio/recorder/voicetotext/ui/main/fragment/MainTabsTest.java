@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,10 +45,12 @@ public class MainTabsTest {
         CommonPrefs.putPref("is_agree_privacy", true);
     }
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity openMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         env.idle();
-        return main;
+        return controller.get();
     }
 
     /** 首页：审核模式隐藏录音入口；入口打开对应页面 */
@@ -61,6 +64,8 @@ public class MainTabsTest {
         Intent files = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(MyAduioFileActivity.class.getName(), files.getComponent().getClassName());
         assertEquals(0, files.getIntExtra(MyAduioFileActivity.KEY_FROM, -1));
+        // 下一页盖住主页，Android 停止它与它的 Fragment
+        controller.pause().stop();
 
         CommonPrefs.putPref("check_mode", 0);
         home = openMain().homeFragment;
