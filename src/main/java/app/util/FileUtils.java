@@ -54,7 +54,7 @@ public class FileUtils {
 
     public static void openUserAgreement(Context context) { openWeb(context, WEB_BASE + "user_agreement.html", "用户协议"); }
     public static void openPrivacyPolicy(Context context) { openWeb(context, WEB_BASE + "privacy_policy.html", "隐私政策"); }
-    public static void openAgreement(Context context) { openPrivacyPolicy(context); }
+    public static void openAgreement(Context context) { openUserAgreement(context); }
     public static void openAboutUs(Context context) { openWeb(context, WEB_BASE + "about_us.html", "关于我们"); }
 
     // 应用市场的本应用页(好评、更新)

@@ -5,8 +5,13 @@ package cn.daltaro.zldkj.voice2textbaselibrary.core.bean.my;
  */
 public class UserFeedbackListBean {
     private String content;
+    private String reply;
 
     public String getContent() {
         return content;
+    }
+
+    public String getReply() {
+        return reply;
     }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SoftUpdateBean;
-import cn.zenravio.recorder.voicetotext.ui.my.activity.FeedBackActivity;
+import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.my.FeedBackActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.other.CommonWebviewActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.popup.UserCenterSharePopup;
 import cn.zenravio.recorder.voicetotext.R;
@@ -149,6 +149,8 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
     @Override
     public void onResume() {
         super.onResume();
+        // 从登录页或设置页（退出登录）返回时切换面板
+        if (AppSettings.isLogin()) showLoginState(); else showLogoutState();
         if (AppSettings.isLogin()) {
             // Only the first logged-in resume passes false; every later one passes true.
             // firstResume is cleared only inside the login check, so a user who logs in later
@@ -216,6 +218,7 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
                 FileUtils.openPrivacyPolicy(getActivity());
                 break;
             case R.id.ll_my_menu_aboutme:
+                FileUtils.openAboutUs(getActivity());
                 break;
             case R.id.ll_my_menu_feedback:
                 MobclickAgent.onEvent(getActivity(), "my_menu_feedback");

@@ -254,6 +254,10 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
                 args.putString("key_type", "2");
                 startActivity(BuyComboActivity.class, args);
                 break;
+            //转文字时长
+            case R.id.ll_container_switch:
+                startActivity(SwitchTxtComboActivity.class);
+                break;
             case R.id.iv_header:
                 // A header tap opens login only when logged out.
                 if(!AppSettings.isLoggedIn()){
@@ -273,7 +277,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
             case R.id.ll_my_menu_feedback:
                 MobclickAgent.onEvent(this,"my_menu_feedback");
                 // This is the base library's FeedBackActivity, not the one in this package.
-                startActivity(cn.zenravio.recorder.voicetotext.ui.my.activity.FeedBackActivity.class);
+                startActivity(cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.my.FeedBackActivity.class);
                 break;
             //赏一个赞---
             case R.id.ll_my_menu_zan:

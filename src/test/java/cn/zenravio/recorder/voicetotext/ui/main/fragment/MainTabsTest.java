@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,6 +31,7 @@ import cn.zenravio.recorder.voicetotext.R;
 import cn.zenravio.recorder.voicetotext.ui.main.activity.MainActivity;
 import cn.zenravio.recorder.voicetotext.ui.main.activity.MyAduioFileActivity;
 import cn.zenravio.recorder.voicetotext.ui.main.activity.record.RecordActivity;
+import cn.zenravio.recorder.voicetotext.ui.login.LoginActivity;
 import testsupport.AppTestEnv;
 
 /** 主页 MainActivity 与它的三个 Tab */
@@ -138,5 +140,30 @@ public class MainTabsTest {
         env.idle();
         assertTrue(main.homeFragment.isVisible());
         assertTrue(my.isHidden());
+    }
+
+    /** 我的：从登录页返回时显示登录后的面板；关于我们打开关于页 */
+    @Test
+    public void myTabShowsTheSignedInPanelOnReturnFromLogin() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        env.idle();
+        MainActivity main = controller.get();
+        env.click(main.llTabMy);
+        MyPageFragment my = main.myFragment;
+        env.click(my.llContainerUnlogin);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        controller.pause().stop();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        login.etPhone.setText("13800001234");
+        login.etCode.setText("6666");
+        env.click(login.findViewById(R.id.btn_login));
+
+        controller.restart().start().resume();
+        env.idle();
+        assertEquals(View.VISIBLE, my.llContainerLogin.getVisibility());
+        assertEquals(View.GONE, my.llContainerUnlogin.getVisibility());
+        env.click(my.llMyMenuAboutme);
+        assertEquals("关于我们", shadowOf(main).getNextStartedActivity().getStringExtra("key_title"));
     }
 }
