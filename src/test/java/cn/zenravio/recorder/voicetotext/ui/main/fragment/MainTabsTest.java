@@ -149,9 +149,7 @@ public class MainTabsTest {
     /** 我的：从登录页返回时显示登录后的面板；关于我们打开关于页 */
     @Test
     public void myTabShowsTheSignedInPanelOnReturnFromLogin() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        env.idle();
-        MainActivity main = controller.get();
+        MainActivity main = openMain();
         env.click(main.llTabMy);
         MyPageFragment my = main.myFragment;
         env.click(my.llContainerUnlogin);
