@@ -15,6 +15,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.function.BooleanSupplier;
@@ -23,10 +24,12 @@ import app.net.api.RetrofitClient;
 import app.network.api.ApiServiceProxy;
 import app.prefs.UserPrefs;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.LoginBean;
+import base.event.EventBuilder;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
+import io.reactivex.subjects.PublishSubject;
 import stub.backend.BackendServer;
 
 /**
@@ -49,7 +52,11 @@ public class AppTestEnv extends ExternalResource {
     }
 
     @Override
-    protected void before() throws IOException {
+    protected void before() throws Exception {
+        // 事件总线是进程内单例：每个测试像新进程一样从空总线开始，前面测试里未销毁页面的订阅不再收到事件
+        Field bus = EventBuilder.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        bus.set(EventBuilder.getInstance(), PublishSubject.create().toSerialized());
         RxJavaPlugins.setIoSchedulerHandler(s -> io != null ? io : Schedulers.trampoline());
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());

@@ -280,10 +280,9 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
 
                         // Plain concatenation: newPath "/out/", title "memo" and oldPath
                         // "/a/rec.mp3" give "/out/memo.mp3". newPath must end with a separator.
-                        // The last four characters are the extension only for three-letter
-                        // extensions. A path shorter than four characters throws and reaches the
-                        // error handler.
-                        String exportPath = newPath + title + oldPath.substring(oldPath.length() - 4);
+                        // The extension runs from the last dot, so ".flac" is kept whole. A path
+                        // without a dot throws and reaches the error handler.
+                        String exportPath = newPath + title + oldPath.substring(oldPath.lastIndexOf("."));
 
                         boolean isCopy = FileCheckUtils.copy(oldPath, exportPath);
                         if (!isCopy) {

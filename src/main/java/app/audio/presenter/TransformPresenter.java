@@ -164,27 +164,6 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
         view.onUserChanged();
       }
     }));
-    addSubscription(EventBuilder.getInstance().ofType(TextRecord.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TextRecord>() {
-      @Override
-      public void accept(final TextRecord event) {
-        saveToMediaStore(view.getViewContext(), event.getType(), event.getTitle(), event.getContent(), event.getValue());
-      }
-    }));
-    addSubscription(EventBuilder.getInstance().ofType(AudioFileHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AudioFileHolder>() {
-      @Override
-      public void accept(final AudioFileHolder event) {
-        deleteRecord(event.getAudioFile());
-      }
-    }));
-    addSubscription(EventBuilder.getInstance().ofType(AudioFileRecord.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AudioFileRecord>() {
-      @Override
-      public void accept(final AudioFileRecord event) {
-        // Only records whose duration is still 0 trigger a conversion.
-        if (event.getDuration() == 0) {
-          runFormatConversion(event.getName(), event.getPath(), event.getFormat());
-        }
-      }
-    }));
   }
   
   /**
@@ -471,8 +450,8 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
           return;
         }
         boolean isSuccess = true;
-        // The extension is the last four characters of the path, so "x.mp3" gives ".mp3".
-        String extension = path.substring(path.length() - 4);
+        // The extension runs from the last dot of the path, so "x.flac" gives ".flac".
+        String extension = path.substring(path.lastIndexOf("."));
         String copyPath = dir + title + extension;//导出文件全路径(包含后缀)
         if (FileUtils.isFileExists(copyPath)) {
           FileUtils.delete(copyPath);

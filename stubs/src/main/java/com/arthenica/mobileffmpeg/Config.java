@@ -1,6 +1,8 @@
 // Stand-in for mobile-ffmpeg (<=4.3 API) Config: the statistics callback of the ffmpeg stand-in.
 package com.arthenica.mobileffmpeg;
 
+import android.util.Log;
+
 public class Config {
 
     private static StatisticsCallback statisticsCallback;
@@ -25,7 +27,12 @@ public class Config {
     static void statistics(Statistics statistics) {
         lastReceivedStatistics = statistics;
         if (statisticsCallback != null) {
-            statisticsCallback.apply(statistics);
+            // 与 mobile-ffmpeg 相同：回调里抛出的异常只记日志，命令继续执行
+            try {
+                statisticsCallback.apply(statistics);
+            } catch (Exception e) {
+                Log.e("mobile-ffmpeg", "Exception thrown inside StatisticsCallback block", e);
+            }
         }
     }
 }

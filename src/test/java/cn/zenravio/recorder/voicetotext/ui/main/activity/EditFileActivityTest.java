@@ -3,6 +3,7 @@ package cn.zenravio.recorder.voicetotext.ui.main.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import org.junit.Rule;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -26,11 +28,7 @@ public class EditFileActivityTest {
     @Test
     public void deleteHeadThenUndo() throws Exception {
         String path = AppTestEnv.audio("talk.wav", 3);
-        AppTestEnv.playableFilesIn(new File(path).getParent(), AppPathUtils.getTempDir());
-        Intent intent = AppTestEnv.intent(EditFileActivity.class)
-                .putExtra(EditFileActivity.KEY_PATH, path)
-                .putExtra(EditFileActivity.KEY_FILENAME, "talk");
-        EditFileActivity a = Robolectric.buildActivity(EditFileActivity.class, intent).setup().get();
+        EditFileActivity a = open(path);
         assertEquals("talk", a.tvNavigationBarCenter.getText().toString());
         assertEquals("格式：wav  总时长：00:00:03", a.tvInfo.getText().toString());
         assertEquals("00:00:03.000", a.tvEnd.getText().toString());
@@ -47,5 +45,31 @@ public class EditFileActivityTest {
         env.click(a.findViewById(cn.zenravio.recorder.voicetotext.R.id.ll_container_revocation));
         assertEquals(path, a.currentPath);
         assertEquals("格式：wav  总时长：00:00:03", a.tvInfo.getText().toString());
+    }
+
+    /** 视频已不在时提取音频失败；之后在剪辑页剪取开头 1 s 仍然成功 */
+    @Test
+    public void cutAfterFailedExtractionSucceeds() throws Exception {
+        Intent video = AppTestEnv.intent(Video2AudioSubmitActivity.class)
+                .putExtra(Video2AudioSubmitActivity.KEY_PATH, new File(Environment.getExternalStorageDirectory(), "gone.mp4").getPath());
+        Video2AudioSubmitActivity v = Robolectric.buildActivity(Video2AudioSubmitActivity.class, video).setup().get();
+        env.click(v.findViewById(cn.zenravio.recorder.voicetotext.R.id.tv_btn_submit));
+        env.click(v.confirmDialog.findViewById(cn.zenravio.recorder.voicetotext.R.id.tv_dialog_confirm));
+        assertEquals("提取音频失败", ShadowToast.getTextOfLatestToast());
+
+        EditFileActivity a = open(AppTestEnv.audio("talk.wav", 3));
+        a.mediaPlayer.seekTo(1000);
+        env.idle();
+        env.click(a.tvEnd);
+        env.click(a.findViewById(cn.zenravio.recorder.voicetotext.R.id.ll_container_cut));
+        assertEquals("剪辑成功！已保存至我的音频列表。", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static EditFileActivity open(String path) {
+        AppTestEnv.playableFilesIn(new File(path).getParent(), AppPathUtils.getTempDir());
+        Intent intent = AppTestEnv.intent(EditFileActivity.class)
+                .putExtra(EditFileActivity.KEY_PATH, path)
+                .putExtra(EditFileActivity.KEY_FILENAME, "talk");
+        return Robolectric.buildActivity(EditFileActivity.class, intent).setup().get();
     }
 }

@@ -1,11 +1,13 @@
 package cn.zenravio.recorder.voicetotext.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import org.junit.Rule;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
@@ -26,12 +29,10 @@ public class ExtraShareImportFileActivityTest {
     @Rule
     public final AppTestEnv env = new AppTestEnv();
 
-    /** 别的 App 分享来一个音频：显示它的信息；点导入、有存储权限时带着路径去提交转文字 */
+    /** 别的 App 分享来一个音频：显示它的信息；点导入，用户授予两项存储权限后带着路径去提交转文字（只打开一次） */
     @Test
     public void sharedFileIsShownAndImportGoesToTranscription() throws Exception {
         String path = AppTestEnv.audio("Download/讲座.wav", 1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent intent = AppTestEnv.intent(ExtraShareImportFileActivity.class)
                 .setAction(Intent.ACTION_SEND).setType("audio/wav")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
@@ -43,10 +44,18 @@ public class ExtraShareImportFileActivityTest {
         assertEquals("wav", a.tvFormat.getText().toString());
 
         env.click(a.tvBtnImport);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        env.idle();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Audio2TxtSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(path, next.getStringExtra("key_path"));
         assertEquals("讲座", next.getStringExtra("key_name"));
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(a.isFinishing());
     }
 }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -88,11 +90,13 @@ public class RecordActivityTest {
         assertEquals(wav.length(), row.getFileSize());
     }
 
-    /** 没有录音权限时不启动服务，而是弹出权限说明 */
+    /** 用户拒绝录音权限时不启动服务，而是弹出权限说明 */
     @Test
     public void withoutPermissionShowsPrompt() {
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
         activity.ivPlayPause.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedService());
         assertTrue(activity.permissionDialog.isShowing());
