@@ -11,7 +11,7 @@ import java.util.LinkedList;
 import cn.zenravio.recorder.voicetotext.R;
 
 /**
- * 录音时的实时波形：每段 16 位 PCM 数据取峰值画一根柱，从右往左滚动
+ * 录音时的实时波形：每段 FFT 幅度取峰值画一根柱，从右往左滚动
  */
 public class AudioView extends View {
     private static final int MAX_BARS = 60;
@@ -38,13 +38,13 @@ public class AudioView extends View {
         invalidate();
     }
 
-    /** data 为小端 16 位 PCM */
+    /** data 为录音库的 FFT 幅度（每个 0~127） */
     public void setWaveData(byte[] data) {
         int peak = 0;
-        for (int i = 0; i + 1 < data.length; i += 2) {
-            peak = Math.max(peak, Math.abs((short) ((data[i] & 0xff) | (data[i + 1] << 8))));
+        for (byte magnitude : data) {
+            peak = Math.max(peak, magnitude);
         }
-        levels.addLast(peak / 32768f);
+        levels.addLast(peak / 127f);
         if (levels.size() > MAX_BARS) {
             levels.removeFirst();
         }

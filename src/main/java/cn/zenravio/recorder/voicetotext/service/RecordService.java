@@ -302,8 +302,10 @@ public class RecordService extends Service {
         EventBuilder.getDefault().post(new TypeHolder(5));
         isStarted = false;
         isRecording = false;
+        // 删除在主线程稍后执行，那时 resetState 已清空 filePath，所以记下本次录音的路径
+        String takePath = filePath;
         MainThreadRunner.runOnMainThread((VoidCallback) () -> {
-            FileUtils.delete(filePath);
+            FileUtils.delete(takePath);
             DBAudioFileUtils.delFileByRecordId(recordId);
         });
 
@@ -406,6 +408,8 @@ public class RecordService extends Service {
                 if (elapsedSeconds >= maxRecordTime){
                     // This runs on the Timer thread. Cancelling a Timer from inside its own task
                     // is allowed, and the running task is the last one it executes.
+                    // 与停止按钮一样存进录音页为本次录音建的那一行（录音页把 id 记在 tmp_record_id）
+                    recordId = (Long) TmpRecordPrefs.getPref(TmpRecordPrefs.RECORD_ID, -1000L);
                     stopRecording();
                 }
             }

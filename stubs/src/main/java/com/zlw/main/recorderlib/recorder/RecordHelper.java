@@ -42,6 +42,7 @@ public class RecordHelper {
     private final List<File> pcmFiles = new ArrayList<>();
     private AudioRecord audioRecord;
     private OutputStream segment;
+    private Thread worker;
 
     /** getInstance */
     public static RecordHelper ˆ() {
@@ -59,7 +60,8 @@ public class RecordHelper {
         pcmFiles.clear();
         mainHandler = new Handler(Looper.getMainLooper());
         setState(RecordState.RECORDING);
-        new Thread(this::record, "RecordHelper").start();
+        worker = new Thread(this::record, "RecordHelper");
+        worker.start();
     }
 
     /** pause */
@@ -76,10 +78,22 @@ public class RecordHelper {
         }
     }
 
-    /** stop：录音线程收尾后合成文件，回调 FINISH */
-    public synchronized void ʾ() {
-        if (state == RecordState.RECORDING || state == RecordState.PAUSE) {
+    /** stop：录音线程收尾后合成文件，回调 FINISH；暂停中停止时与原库一样，返回前文件已合成 */
+    public void ʾ() {
+        boolean paused;
+        synchronized (this) {
+            if (state != RecordState.RECORDING && state != RecordState.PAUSE) {
+                return;
+            }
+            paused = state == RecordState.PAUSE;
             setState(RecordState.STOP);
+        }
+        if (paused) {
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

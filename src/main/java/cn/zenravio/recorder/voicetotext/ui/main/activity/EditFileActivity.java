@@ -95,6 +95,7 @@ public class EditFileActivity extends BaseActivity<AudioClipPresenter> implement
             return;
         }
         durationMs = mediaPlayer.getDuration();
+        mWaveformView.setSoundFile(path);
         startMs = 0;
         endMs = durationMs;
         tvInfo.setText("格式：" + StringUtil.getExtension(path) + "  总时长：" + TimeUtil.formatPosition(durationMs));
@@ -104,6 +105,8 @@ public class EditFileActivity extends BaseActivity<AudioClipPresenter> implement
     private void showRange() {
         tvStart.setText(TimeUtil.formatMillis(startMs));
         tvEnd.setText(TimeUtil.formatMillis(endMs));
+        mStartMarker.setPosition((float) startMs / durationMs);
+        mEndMarker.setPosition((float) endMs / durationMs);
     }
 
     private void setRange(int start, int end) {

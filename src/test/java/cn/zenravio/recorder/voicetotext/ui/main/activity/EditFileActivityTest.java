@@ -1,6 +1,7 @@
 package cn.zenravio.recorder.voicetotext.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -47,5 +48,35 @@ public class EditFileActivityTest {
         env.click(a.findViewById(cn.zenravio.recorder.voicetotext.R.id.ll_container_revocation));
         assertEquals(path, a.currentPath);
         assertEquals("格式：wav  总时长：00:00:03", a.tvInfo.getText().toString());
+    }
+
+    /** 打开 6 s 的 wav：波形是文件每 50 ms 的峰值；起止标记立在选区两端，随起止按钮移动 */
+    @Test
+    public void waveformShowsTheFileAndMarkersSitAtTheSelection() throws Exception {
+        String path = AppTestEnv.audio("six.wav", 6);
+        AppTestEnv.playableFilesIn(new File(path).getParent());
+        Intent intent = AppTestEnv.intent(EditFileActivity.class)
+                .putExtra(EditFileActivity.KEY_PATH, path)
+                .putExtra(EditFileActivity.KEY_FILENAME, "six");
+        EditFileActivity a = Robolectric.buildActivity(EditFileActivity.class, intent).setup().get();
+        assertEquals(120, a.mWaveformView.amplitudes.length);
+        for (int amplitude : a.mWaveformView.amplitudes) {
+            assertTrue(amplitude > 9900 && amplitude <= 10000);
+        }
+        float width = a.mWaveformView.getWidth();
+        assertEquals(width, center(a.mEndMarker), 0.5f);
+
+        a.mediaPlayer.seekTo(1500);
+        env.idle();
+        env.click(a.tvStart);
+        a.mediaPlayer.seekTo(4500);
+        env.idle();
+        env.click(a.tvEnd);
+        assertEquals(width / 4, center(a.mStartMarker), 0.5f);
+        assertEquals(width * 3 / 4, center(a.mEndMarker), 0.5f);
+    }
+
+    private static float center(View marker) {
+        return marker.getX() + marker.getWidth() / 2f;
     }
 }

@@ -10,20 +10,27 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.prefs.CommonPrefs;
@@ -34,20 +41,33 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.zenravio.recorder.voicetotext.R;
 import cn.zenravio.recorder.voicetotext.service.RecordService;
 import cn.zenravio.recorder.voicetotext.ui.main.activity.MyAduioFileActivity;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import testsupport.AppTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<RecordActivity>> screens = new ArrayList<>();
+
+    /** 服务的事件像真机上一样经主线程的消息队列到录音页（别的测试可能把 Rx 的主线程换成了当前线程） */
+    @Before
+    public void realMainThread() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+    }
+
+    /** 总线是进程内单例：关掉本测试的录音页，之后的录音事件不再到它 */
+    @After
+    public void closeScreens() {
+        screens.forEach(ActivityController::destroy);
+        RxAndroidPlugins.reset();
+    }
 
     /** 录音 → 停止保存：服务写出 wav，数据库行补全，界面提示并打开文件列表 */
     @Test
     public void recordThenSaveGivesSavedRow() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        CommonPrefs.putPref("record_format", ".wav");
-        ShadowStatFs.registerStats(AppPathUtils.getSaveDirectory(), 1 << 20, 1 << 20, 1 << 20);
-        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecordActivity activity = screen(1 << 20);
         assertEquals(View.VISIBLE, activity.tvRecord.getVisibility());
         assertEquals(View.GONE, activity.ivStop.getVisibility());
 
@@ -88,10 +108,109 @@ public class RecordActivityTest {
         assertEquals(wav.length(), row.getFileSize());
     }
 
+    /** 录音、暂停后删除：本次录音的文件和行都没了 */
+    @Test
+    public void deletedTakeLeavesNoFile() throws Exception {
+        RecordActivity activity = screen(1 << 20);
+        RecordService service = record(activity);
+        AppTestEnv.waitFor(() -> activity.recordSeconds >= 1);
+        Thread.sleep(510);
+        activity.ivPlayPause.performClick();
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 3);
+        ShadowLooper.idleMainLooper();
+        String path = service.filePath;
+        Thread.sleep(510);
+        activity.ivDel.performClick();
+        activity.deleteDialog.findViewById(R.id.tv_dialog_confirm).performClick();
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 4);
+        ShadowLooper.idleMainLooper();
+        assertFalse(new File(path).exists());
+        assertTrue(DBAudioFileUtils.queryAllAudioFile().isEmpty());
+    }
+
+    /** 存储不足时服务到时长上限自己停止：录音存进本次的行，等待框关闭，下一段照常录 */
+    @Test
+    public void timeLimitedTakeIsSavedAndNextTakeRecords() throws Exception {
+        // 22 块 × 4 KiB 可用，上限为 2 次计时（约 1 s）
+        RecordActivity activity = screen(22);
+        RecordService service = Robolectric.buildService(RecordService.class).create().get();
+        for (int take = 0; take < 2; take++) {
+            Thread.sleep(510);
+            activity.ivPlayPause.performClick();
+            service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+            ShadowLooper.idleMainLooper();
+            Intent limit = shadowOf(app).getNextStartedService();
+            assertEquals(2, limit.getLongExtra("record_maxtime", 0));
+            service.onStartCommand(limit, 0, 2);
+            long id = activity.recordId;
+            AppTestEnv.waitFor(() -> DBAudioFileUtils.queryAllAudioFile().stream()
+                    .anyMatch(r -> r.getAudioId() == id && r.getFileLocalPath() != null));
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertFalse(waiting.isShowing());
+            assertTrue(activity.idle);
+        }
+        // 两段各录了约 1 s（16 kHz 单声道 1 s 为 32000 字节）
+        List<AudioFileBean> rows = DBAudioFileUtils.queryAllAudioFile();
+        assertEquals(2, rows.size());
+        for (AudioFileBean row : rows) {
+            assertTrue(row.getFileSize() > 16000);
+        }
+    }
+
+    /** 录下正弦波时录音页的波形柱有高度 */
+    @Test
+    public void recordedSineGivesWaveHeights() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            int n;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2, n++) {
+                    short s = (short) (16000 * Math.sin(Math.PI * n / 8));
+                    data[i] = (byte) s;
+                    data[i + 1] = (byte) (s >> 8);
+                }
+                return size;
+            }
+        });
+        RecordActivity activity = screen(1 << 20);
+        RecordService service = record(activity);
+        AppTestEnv.waitFor(() -> activity.recordSeconds >= 1);
+        Canvas canvas = new Canvas();
+        activity.audioView.draw(canvas);
+        float highest = 0;
+        for (int i = 0; i < shadowOf(canvas).getRectPaintHistoryCount(); i++) {
+            highest = Math.max(highest, shadowOf(canvas).getDrawnRect(i).bottom - shadowOf(canvas).getDrawnRect(i).top);
+        }
+        assertTrue("highest bar " + highest, highest > activity.audioView.getHeight() / 4f);
+        // 暂停后删除：录音库回到空闲，下一个测试能再录
+        service.pauseRecording();
+        service.cancelRecording();
+    }
+
+    private RecordActivity screen(int freeBlocks) {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CommonPrefs.putPref("record_format", ".wav");
+        ShadowStatFs.registerStats(AppPathUtils.getSaveDirectory(), 1 << 20, freeBlocks, freeBlocks);
+        return open();
+    }
+
+    private RecordActivity open() {
+        screens.add(Robolectric.buildActivity(RecordActivity.class).setup());
+        return screens.get(screens.size() - 1).get();
+    }
+
+    private RecordService record(RecordActivity activity) {
+        activity.ivPlayPause.performClick();
+        RecordService service = Robolectric.buildService(RecordService.class).create().get();
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        return service;
+    }
+
     /** 没有录音权限时不启动服务，而是弹出权限说明 */
     @Test
     public void withoutPermissionShowsPrompt() {
-        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecordActivity activity = open();
         activity.ivPlayPause.performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedService());
