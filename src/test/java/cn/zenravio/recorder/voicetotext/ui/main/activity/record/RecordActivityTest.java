@@ -74,6 +74,8 @@ public class RecordActivityTest {
         assertEquals(View.GONE, activity.ivStop.getVisibility());
 
         activity.ivPlayPause.performClick();
+        // 权限的答复经主线程的消息队列到达
+        ShadowLooper.idleMainLooper();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals("record_play_or_pasue", start.getStringExtra("record_cmdname"));
         RecordService service = Robolectric.buildService(RecordService.class, start).create().get();
@@ -118,6 +120,7 @@ public class RecordActivityTest {
         AppTestEnv.waitFor(() -> activity.recordSeconds >= 1);
         Thread.sleep(510);
         activity.ivPlayPause.performClick();
+        ShadowLooper.idleMainLooper();
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 3);
         ShadowLooper.idleMainLooper();
         String path = service.filePath;
@@ -139,6 +142,7 @@ public class RecordActivityTest {
         for (int take = 0; take < 2; take++) {
             Thread.sleep(510);
             activity.ivPlayPause.performClick();
+            ShadowLooper.idleMainLooper();
             service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
             ShadowLooper.idleMainLooper();
             Intent limit = shadowOf(app).getNextStartedService();
@@ -204,6 +208,7 @@ public class RecordActivityTest {
 
     private RecordService record(RecordActivity activity) {
         activity.ivPlayPause.performClick();
+        ShadowLooper.idleMainLooper();
         RecordService service = Robolectric.buildService(RecordService.class).create().get();
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
         return service;
@@ -214,6 +219,7 @@ public class RecordActivityTest {
     public void withoutPermissionShowsPrompt() {
         RecordActivity activity = open();
         activity.ivPlayPause.performClick();
+        ShadowLooper.idleMainLooper();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();
