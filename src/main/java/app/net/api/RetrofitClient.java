@@ -47,6 +47,11 @@ public class RetrofitClient {
         instance = null;
     }
 
+    /** 云存储地址：系统属性 app.storage.url，默认为后端地址 */
+    public static synchronized String getStorageUrl() {
+        return System.getProperty("app.storage.url", baseUrl);
+    }
+
     public ApiService getService() {
         return service;
     }

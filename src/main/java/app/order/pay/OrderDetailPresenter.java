@@ -9,6 +9,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodList2Bean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.MakeOrderBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AddUserAppNumBean;
 
+import com.alipay.sdk.app.PayTask;
+
 import java.util.concurrent.TimeUnit;
 
 import base.event.EventBuilder;
@@ -157,7 +159,16 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
 
     @Override
     public void startPayment(Activity activity, String paymentJson) {
-
+        // PayTask.pay 等待用户完成支付, 在 io 线程调用; 结果回到主线程交给页面的支付宝回调
+        addSubscription(Observable.just(paymentJson)
+                .map(order -> new PayTask(activity).pay(order, true))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(new BaseObserver<String>(view) {
+                    @Override
+                    public void onNext(String result) {
+                        view.onAlipayResult(result);
+                    }
+                }));
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stands in for the app's backend server (users, config, orders, feedback, goods, pay, ads, STS, customer service): in memory, on the JDK's HTTP server.
+// Stands in for the app's backend server (users, config, orders, feedback, goods, pay, ads, STS, customer service) and its cloud storage (upload by PUT): in memory, on the JDK's HTTP server.
 package stub.backend;
 
 import com.google.gson.Gson;
@@ -8,10 +8,13 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,8 +29,10 @@ import java.util.UUID;
 /**
  * In-process replacement of the backend. Every answer is {status, msg, data} (status 1 = ok), the
  * login token comes in the "token" request header. Sign-in accepts any phone/unionid, a pay order
- * stays unpaid (pay_status 1) unless a test calls {@link #markPaid}, ads are never available, the
- * upload credentials, customer-service talk and the transcription text are placeholders.
+ * stays unpaid (pay_status 1) unless a test calls {@link #markPaid}, its H5 pay page only shows the
+ * order, ads are never available, customer-service talk and the transcription text are placeholders.
+ * The storage keeps the bytes PUT with upload credentials it handed out; a cloud file is registered
+ * only for an uploaded object whose md5 matches.
  */
 public class BackendServer {
 
@@ -52,6 +57,9 @@ public class BackendServer {
     private static Map<String, PayOrder> payOrders;
     private static List<VoiceOrder> voiceOrders;
     private static List<String> errorReports;
+    /** 云存储替身：对象名 → 内容；发出的上传凭证 SecurityToken → AccessKeyId */
+    private static Map<String, byte[]> objects;
+    private static Map<String, String> stsTokens;
 
     static class User {
         String user_id, nickname, avator = "";
@@ -106,8 +114,13 @@ public class BackendServer {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", BackendServer::handle);
+            server.createContext("/pay/h5", BackendServer::payPage);
             server.start();
         }
+        return base();
+    }
+
+    private static String base() {
         return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
     }
 
@@ -144,6 +157,8 @@ public class BackendServer {
         payOrders = new HashMap<>();
         voiceOrders = new ArrayList<>();
         errorReports = new ArrayList<>();
+        objects = new HashMap<>();
+        stsTokens = new HashMap<>();
         updateStatus = 1;
         updateRemark = "已是最新版本";
         goods = new LinkedHashMap<>();
@@ -168,6 +183,10 @@ public class BackendServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        if (!"POST".equals(ex.getRequestMethod())) {
+            storage(ex);
+            return;
+        }
         Object answer;
         synchronized (BackendServer.class) {
             answer = answer(ex.getRequestURI().getPath(), form(ex), ex.getRequestHeaders().getFirst("token"));
@@ -262,7 +281,9 @@ public class BackendServer {
             case "/api/marketing/result":
                 return ok(map("is_praise", u.is_praise));
             case "/api/sts/account":
-                return ok(map("AccessKeyId", "stand-in", "AccessKeySecret", "stand-in", "SecurityToken", UUID.randomUUID().toString(),
+                String stsToken = UUID.randomUUID().toString();
+                stsTokens.put(stsToken, "key-" + stsToken.substring(0, 8));
+                return ok(map("AccessKeyId", stsTokens.get(stsToken), "AccessKeySecret", "stand-in", "SecurityToken", stsToken,
                         "Expiration", datetime(System.currentTimeMillis() + 3600_000L), "voicetext_time_surplus", surplus(u)));
             case "/api/feedback/submit":
                 if (isEmpty(p.get("content"))) {
@@ -281,11 +302,15 @@ public class BackendServer {
             case "/api/feedback/unread_count":
                 return ok(map("user_unread_feedback_count", u.feedback.stream().filter(fb -> !fb.replyRead).count()));
             case "/api/voice_cloud/add":
+                byte[] uploaded = objects.get(p.get("file_path"));
+                if (uploaded == null || !md5(uploaded).equalsIgnoreCase(String.valueOf(p.get("md5")))) {
+                    return fail("文件未上传");
+                }
                 VoiceOrder added = addOrder(u, isEmpty(p.get("order_title")) ? p.get("file_name") : p.get("order_title"));
                 added.voice_size = num(p.get("file_sizes"));
                 added.voice_time = (int) num(p.get("duration"));
                 added.voice_format = p.get("file_ext");
-                added.voice_url_true = p.get("file_path");
+                added.voice_url_true = base() + p.get("file_path");
                 return ok(map("voice_cloud_id", added.voice_cloud_id, "voice_text_order_id", added.id));
             case "/api/voicetext/order/add":
                 return ok(map("voice_text_order_id", addOrder(u, p.get("order_title")).id));
@@ -357,6 +382,48 @@ public class BackendServer {
         return msg(1, "提交成功");
     }
 
+    // 云存储替身：PUT 须带发出的凭证（Authorization: OSS <AccessKeyId>，x-oss-security-token），GET 取回对象
+    private static void storage(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring(1);
+        byte[] body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        int code;
+        synchronized (BackendServer.class) {
+            if ("PUT".equals(ex.getRequestMethod())) {
+                String keyId = stsTokens.get(String.valueOf(ex.getRequestHeaders().getFirst("x-oss-security-token")));
+                code = keyId != null && ("OSS " + keyId).equals(ex.getRequestHeaders().getFirst("Authorization")) ? 200 : 403;
+                if (code == 200) {
+                    objects.put(name, body);
+                }
+                body = new byte[0];
+            } else {
+                code = objects.containsKey(name) ? 200 : 404;
+                body = objects.getOrDefault(name, new byte[0]);
+            }
+        }
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        ex.getResponseBody().write(body);
+        ex.close();
+    }
+
+    // H5 支付页替身：只显示订单与支付状态，页面不会把订单标为已支付
+    private static void payPage(HttpExchange ex) throws IOException {
+        String query = String.valueOf(ex.getRequestURI().getQuery());
+        PayOrder po;
+        synchronized (BackendServer.class) {
+            po = payOrders.get(query.substring(query.indexOf('=') + 1));
+        }
+        String html = "<html><body>" + (po == null ? "订单不存在" : "订单号：" + po.order_sn + "<br>" + po.goods.goods_name
+                + " ¥" + po.goods.goods_true_price + "<br>" + (po.paid ? "已支付" : "未支付")) + "</body></html>";
+        byte[] out = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(po == null ? 404 : 200, out.length);
+        ex.getResponseBody().write(out);
+        ex.close();
+    }
+
     // 支付替身：返回下单参数，订单保持未支付
     private static Object makeOrder(User u, String goodsId, String payType) {
         Goods g = goods.get(goodsId);
@@ -370,6 +437,7 @@ public class BackendServer {
         payOrders.put(po.order_sn, po);
         String url = "1".equals(payType)
                 ? "appid=stand-in&partnerid=stand-in&prepayid=" + po.order_sn + "&package=Sign=WXPay&noncestr=" + seq + "&timestamp=" + now() + "&sign=stand-in"
+                : Arrays.asList("6", "7", "9", "10").contains(payType) ? base() + "pay/h5?order_sn=" + po.order_sn
                 : "out_trade_no=" + po.order_sn + "&total_amount=" + g.goods_true_price + "&subject=" + g.goods_name;
         return ok(map("order_sn", po.order_sn, "url", url, "appid", "stand-in"));
     }
@@ -436,6 +504,14 @@ public class BackendServer {
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static long now() {

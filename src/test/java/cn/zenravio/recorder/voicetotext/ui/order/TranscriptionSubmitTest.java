@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -30,14 +34,18 @@ import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.network.api.ApiServiceProxy;
 import app.prefs.CommonPrefs;
 import app.prefs.UserPrefs;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderListBean;
 import cn.zenravio.recorder.voicetotext.R;
 import cn.zenravio.recorder.voicetotext.ui.my.activity.OrderListActivity;
 import cn.zenravio.recorder.voicetotext.ui.order.activity.Audio2TxtSubmitActivity;
 import cn.zenravio.recorder.voicetotext.ui.order.activity.Video2TxtSubmitActivity;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import testsupport.AppTestEnv;
 
-/** 音频、视频发起转文字：显示需要与可用的时长，确认后下单并打开订单列表 */
+/** 音频、视频发起转文字：显示需要与可用的时长，文件传到云存储后下单并打开订单列表 */
 @RunWith(RobolectricTestRunner.class)
 public class TranscriptionSubmitTest {
 
@@ -52,18 +60,25 @@ public class TranscriptionSubmitTest {
         api.addUserAppNum("1").blockingFirst(); // 好评奖励 10 分钟转写时长
     }
 
-    @Test
-    public void localAudioIsSubmittedAsATranscribedOrder() throws Exception {
+    private Audio2TxtSubmitActivity audioScreen() throws Exception {
         File wav = AppTestEnv.sine(new File(RuntimeEnvironment.getApplication().getFilesDir(), "会议.wav"), 5, true);
         ShadowMediaMetadataRetriever.addMetadata(wav.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        CommonPrefs.putPref(CommonPrefs.SWITCH_SERVICE_HIT, "按音频时长扣除\n转写失败退还时长");
         Intent intent = AppTestEnv.intent(Audio2TxtSubmitActivity.class)
                 .putExtra(Audio2TxtSubmitActivity.KEY_FROM, Audio2TxtSubmitActivity.FROM_LOCAL)
                 .putExtra(Audio2TxtSubmitActivity.KEY_NAME, "会议.wav")
                 .putExtra(Audio2TxtSubmitActivity.KEY_PATH, wav.getPath());
         Audio2TxtSubmitActivity screen = Robolectric.buildActivity(Audio2TxtSubmitActivity.class, intent).setup().get();
         env.idle();
+        return screen;
+    }
+
+    @Test
+    public void localAudioIsSubmittedAsATranscribedOrder() throws Exception {
+        CommonPrefs.putPref(CommonPrefs.SWITCH_SERVICE_HIT, "按音频时长扣除\n转写失败退还时长");
+        Audio2TxtSubmitActivity screen = audioScreen();
         assertEquals("发起转文字", text(screen, R.id.tv_navigation_bar_center));
+        assertEquals("状态：未发起", text(screen, R.id.tv_status));
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.tv_status).getParent()).getChildCount());
         assertEquals("会议.wav", text(screen, R.id.tv_name));
         assertEquals("00:00:05", text(screen, R.id.tv_durtion));
         assertEquals("5秒", text(screen, R.id.tv_need_dur));
@@ -75,6 +90,17 @@ public class TranscriptionSubmitTest {
         assertEquals("转写失败退还时长", ((TextView) hits.getChildAt(1).findViewById(R.id.tv_hit)).getText().toString());
 
         submitAndExpectOrder(screen, () -> screen.confirmDialog, "会议.wav");
+    }
+
+    @Test
+    public void anUploadWithCredentialsTheStorageDidNotHandOutIsRefused() throws Exception {
+        Audio2TxtSubmitActivity screen = audioScreen();
+        GetStsAccountBean forged = new Gson().fromJson("{\"AccessKeyId\":\"key-forged\",\"SecurityToken\":\"forged\","
+                + "\"voicetext_time_surplus\":600}", GetStsAccountBean.class);
+        screen.onStsAccountLoaded(forged, screen.filePath);
+        env.idle();
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, api.fetchOrderList(1).blockingFirst().getData().size());
     }
 
     @Test
@@ -96,7 +122,7 @@ public class TranscriptionSubmitTest {
         submitAndExpectOrder(screen, () -> screen.confirmDialog, "讲座");
     }
 
-    /** 点发起转写，在确认框确认后订单已下单、转写完成，并打开订单列表 */
+    /** 点发起转写，在确认框确认后文件已在云存储、订单已下单并转写完成，并打开订单列表 */
     private void submitAndExpectOrder(Activity screen, Supplier<ConfirmDialog> confirm, String name) throws Exception {
         env.click(screen.findViewById(R.id.tv_btn_submit));
         assertTrue(confirm.get().isShowing());
@@ -106,6 +132,11 @@ public class TranscriptionSubmitTest {
         assertEquals(1, orders.size());
         assertEquals(name, orders.get(0).getVoice_file_name());
         assertEquals(4, orders.get(0).getStatus());
+        VoiceTextOrderDetailBean detail = api.fetchVoiceTextOrderDetail(orders.get(0).getId(), "").blockingFirst().getData();
+        String url = detail.getVoice_url_true();
+        byte[] stored = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        assertEquals(detail.getVoice_size(), stored.length);
+        assertEquals(url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.')), EncryptUtils.encryptMD5ToString(stored));
         assertEquals(OrderListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }

@@ -13,6 +13,7 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import com.blankj.utilcode.util.EncryptUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +21,7 @@ import app.common.BaseObserver;
 import app.core.common.module.ui.contract.order.AudioSubmitContract;
 import app.core.common.module.util.FileInfoUtil;
 import app.data.misc.ReservedDelta;
+import app.net.api.RetrofitClient;
 import app.prefs.CommonPrefs;
 import app.prefs.UserPrefs;
 import app.presenter.BasePresenter;
@@ -29,9 +31,15 @@ import app.util.FfmpegCommands;
 import app.util.RxSchedulers;
 import app.util.TimeUtil;
 import base.event.EventBuilder;
+import common.lib.core.app.ui.presenter.order.Video2TxtSubmitPresenter;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import media.tools.util.file.FileCheckUtils;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 音频发起转文字: 取上传凭证 → 上传(登记云端文件并建单) → 提交转写
@@ -41,6 +49,8 @@ public class Audio2TxtSubmitPresenter extends BasePresenter<AudioSubmitContract.
     /** 本地音频路径, 以及正在上传的文件路径 */
     public String localPath;
     public String uploadPath;
+    /** 上传凭证 */
+    public GetStsAccountBean account;
 
     /** 转写说明(配置 voicetext_content), 一行一条 */
     public static List<String> getHitList() {
@@ -171,23 +181,25 @@ public class Audio2TxtSubmitPresenter extends BasePresenter<AudioSubmitContract.
      */
     public void uploadWithSts(GetStsAccountBean account, String path) {
         uploadPath = path;
+        this.account = account;
         view.startUpload(path, account.getSecurityToken());
     }
 
-    /** 会员直接上传本地文件 */
+    /** 会员直接上传本地文件(先取上传凭证) */
     public void uploadFile(String folder, String fileName, String size, String duration, String format, String modifiedTime) {
         uploadPath = localPath;
-        uploadFile("2", folder, fileName, size, duration, format, modifiedTime, null);
+        queryUploadStatus(localPath);
     }
 
     /**
-     * 登记云端文件(服务端同时建转写订单), 再提交转写
+     * 用上传凭证把文件传到云存储, 登记云端文件(服务端同时建转写订单), 再提交转写
      */
     public void uploadFile(String type, String folder, String fileName, String size, String duration,
                            String format, String modifiedTime, String stsToken) {
         view.showLoading();
         addSubscription(Observable.fromCallable(() -> EncryptUtils.encryptMD5File2String(uploadPath))
-                .flatMap(md5 -> apiClient.addVoiceCloud(md5, fileName, size, format, uploadPath, duration, fileName, "zh"))
+                .flatMap(md5 -> apiClient.addVoiceCloud(md5, fileName, size, format,
+                        putObject(account.getAccessKeyId(), stsToken, Video2TxtSubmitPresenter.BUCKET, uploadPath, md5), duration, fileName, "zh"))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new BaseObserver<VoiceCloudAddBean>(view) {
@@ -196,6 +208,25 @@ public class Audio2TxtSubmitPresenter extends BasePresenter<AudioSubmitContract.
                         view.queryTranscribeStatus(bean.getVoice_text_order_id());
                     }
                 }));
+    }
+
+    /**
+     * 凭上传凭证把文件 PUT 到云存储(地址见 RetrofitClient.getStorageUrl), 以 md5 命名, 返回对象名
+     */
+    public static String putObject(String accessKeyId, String stsToken, String bucket, String path, String md5) throws IOException {
+        String object = bucket + "/" + md5 + path.substring(path.lastIndexOf('.'));
+        Request request = new Request.Builder()
+                .url(RetrofitClient.getStorageUrl() + object)
+                .header("Authorization", "OSS " + accessKeyId)
+                .header("x-oss-security-token", stsToken)
+                .put(RequestBody.create(MediaType.parse("application/octet-stream"), new File(path)))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("上传失败");
+            }
+        }
+        return object;
     }
 
     public void queryTranscribeStatus(String orderId) {

@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * 视频转文字: 提取音轨 → 登记云端文件(服务端同时建单) → 提交转写
+ * 视频转文字: 提取音轨 → 上传到云存储并登记云端文件(服务端同时建单) → 提交转写
  */
 public class Video2TxtSubmitPresenter extends BasePresenter<SubmitContract.View> {
 
@@ -131,7 +131,8 @@ public class Video2TxtSubmitPresenter extends BasePresenter<SubmitContract.View>
     public void submitTask(String type, String folder, String title, String size, String duration, String ext,
                            String bitrate, String fileSignature) {
         view.showLoading();
-        addSubscription(apiClient.addVoiceCloud(fileSignature, title, size, ext, audioPath, duration, title, "zh")
+        addSubscription(Observable.fromCallable(() -> Audio2TxtSubmitPresenter.putObject(account.getAccessKeyId(), account.getSecurityToken(), bucketName, audioPath, fileSignature))
+                .flatMap(object -> apiClient.addVoiceCloud(fileSignature, title, size, ext, object, duration, title, "zh"))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new BaseObserver<VoiceCloudAddBean>(view) {
