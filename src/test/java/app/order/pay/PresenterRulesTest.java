@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,9 +19,12 @@ import app.base.common.core.ui.contract.order.OrderContract;
 import app.base.core.common.ui.contract.other.SplashContract;
 import app.base.core.common.ui.presenter.other.SplashPresenter;
 import app.data.misc.ReservedDelta;
+import app.lib.base.core.data.event.mine.MineUpdateEvent;
+import app.lib.base.core.ui.contract.main.HomeContract;
 import app.network.api.ApiServiceProxy;
 import app.prefs.UserPrefs;
 import app.settings.AppSettings;
+import app.voice.base.module.ui.contract.pay.OrderDetailContract;
 import app.voice.text.base.order.contract.pay.OrderPayContract;
 import base.common.lib.core.mvp.presenter.order.OrderPresenter;
 import base.event.EventBuilder;
@@ -30,7 +35,7 @@ import stub.backend.BackendServer;
 import testsupport.AppTestEnv;
 
 /**
- * 启动页、订单列表与支付状态的 presenter 中页面测试未走到的分支, 走 BackendServer 替身; 测试视图记录回调
+ * 启动页、订单列表、支付状态与购买页的 presenter 中页面测试未走到的分支, 走 BackendServer 替身; 测试视图记录回调
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresenterRulesTest {
@@ -84,6 +89,39 @@ public class PresenterRulesTest {
         assertEquals("[showLoading, hideLoading, showPayInfo 2 1]", calls.toString());
         assertEquals(1, deltas.size());
         assertTrue(AppSettings.isBvip());
+    }
+
+    /** 购买时长页：支付后的 6 秒等待显示加载框，之后查单时收起 */
+    @Test
+    public void payCountdownShowsLoading() {
+        OrderDetailPresenter presenter = new OrderDetailPresenter();
+        presenter.attachView(proxyView(OrderDetailContract.View.class));
+        calls.clear();
+        presenter.startCountdown();
+        assertEquals("showLoading", calls.get(0));
+        presenter.detachView();
+    }
+
+    /** 充值页：用户信息变了（登录、买了时长）发出 MineUpdateEvent，购买页重新载入 */
+    @Test
+    public void userUpdateReloadsBuyPage() {
+        HomePresenter presenter = new HomePresenter();
+        presenter.attachView(proxyView(HomeContract.View.class));
+        EventBuilder.getInstance().post(new MineUpdateEvent());
+        env.idle();
+        assertTrue(calls.contains("onReload"));
+        presenter.detachView();
+    }
+
+    /** 记录接口里抽象方法的调用，default 方法照常执行 */
+    @SuppressWarnings("unchecked")
+    private <T> T proxyView(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) -> {
+            if (m.isDefault()) return InvocationHandler.invokeDefault(proxy, m, args);
+            if (m.getDeclaringClass() == Object.class) return m.getName().equals("hashCode") ? 0 : m.getName().equals("equals") ? proxy == args[0] : "view";
+            calls.add(m.getName());
+            return null;
+        });
     }
 
     private class View implements SplashContract.View, OrderContract.OrderView, OrderPayContract.View {

@@ -19,12 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.filepicker.model.FileItem;
+import app.data.token.TokenHolder;
 import app.lib.core.voice.widget.filemanager.FileViewHolder;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import base.event.EventBuilder;
 import cn.zenravio.recorder.voicetotext.R;
 import testsupport.AppTestEnv;
 
+/** “所有文件”页：浏览存储目录、导入音频，以及别的页面保存文件后重新列出当前目录 */
 @RunWith(RobolectricTestRunner.class)
 public class AllAudioFileActivityTest {
 
@@ -60,6 +63,18 @@ public class AllAudioFileActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MyAduioFileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra(MyAduioFileActivity.KEY_FROM, -1));
+    }
+
+    /** 剪辑保存后发出的 TokenHolder("AllAudioFileActivity") 让“所有文件”重新列出当前目录 */
+    @Test
+    public void editSaveRelistsAllFiles() throws Exception {
+        Intent intent = AppTestEnv.intent(AllAudioFileActivity.class).putExtra(AllAudioFileActivity.KEY_FROM_TYPE, 5);
+        AllAudioFileActivity a = Robolectric.buildActivity(AllAudioFileActivity.class, intent).setup().get();
+        assertFalse(names(a.fileList).contains("cut.wav"));
+        AppTestEnv.audio("cut.wav", 1);
+        EventBuilder.getInstance().post(new TokenHolder("AllAudioFileActivity"));
+        env.idle();
+        assertTrue(names(a.fileList).contains("cut.wav"));
     }
 
     private static List<String> names(List<FileItem> items) {
