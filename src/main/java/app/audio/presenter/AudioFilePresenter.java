@@ -195,7 +195,10 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                             String target = AppPathUtils.getAudioDir()
                                     + AuthCode.encode(FileUtils.generateSeed())
                                     + "." + ext;
-                            FileCheckUtils.copyFile(path, target);
+                            // A failed copy inserts no row and yields -1.
+                            if (!FileCheckUtils.copyFile(path, target)) {
+                                return -1L;
+                            }
                             return saveAudioFile("导入-" + StringUtil.stripExtension(StringUtil.getFileName(path)), target);
                         })
                         .compose(RxSchedulers.applySchedulers())
@@ -209,6 +212,10 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                             @Override
                             public void onNext(Long aLong) {
                                 view.hideLoading();
+                                if (aLong <= 0) {
+                                    view.showToast("导入失败");
+                                    return;
+                                }
                                 view.onImportSuccess();
                             }
                         })

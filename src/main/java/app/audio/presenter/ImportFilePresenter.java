@@ -57,15 +57,20 @@ public class ImportFilePresenter extends BasePresenter<ImportContract.View> impl
         bean.setFileName(StringUtil.getFileName(newPath));
         bean.setFileLocalPath(newPath);
         DBAudioFileUtils.insertFile(bean);
+        emitter.onNext(1);
+      } else {
+        // The copy failed: no row is inserted and the import is reported as failed.
+        emitter.onNext(-888005);
       }
-      // This is emitted on both branches of the check above; a row is inserted only when
-      // FileUtils.ʻ returns true.
-      emitter.onNext(1);
       emitter.onComplete();
     })
         .compose(RxSchedulers.applySchedulers())
         .subscribe(integer -> {
           mView.dismissLoadingDialog();
+          if (integer != 1) {
+            mView.showToast("执行失败");
+            return;
+          }
           mView.showToast("导入成功");
           mView.onImportSuccess();
         }, throwable -> {
