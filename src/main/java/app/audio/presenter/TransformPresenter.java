@@ -102,11 +102,11 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
    * 完善记录信息
    *
    */
-  private void completeRecordInfo(String path) {
+  private boolean completeRecordInfo(String path) {
     String fileName = StringUtil.getFileName(path);
     // Duration is read with MediaPlayer and stored in whole seconds against the id saved under
     // tmp_record_id, which defaults to -1000 when unset. An IOException leaves the record
-    // unchanged.
+    // unchanged and returns false. The player is released either way.
     MediaPlayer mediaPlayer = new MediaPlayer();
     try {
       mediaPlayer.reset();
@@ -116,7 +116,11 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
       // Integer division truncates, so 65432 ms becomes 65.
       int duration = mediaPlayer.getDuration() / 1000;
       DBAudioFileUtils.complementFileInfoByRecordId((Long) TmpRecordPrefs.getPref("tmp_record_id", -1000l), duration, fileName, FileUtils.ˎ(path), path);
+      return true;
     } catch (IOException e) {
+      return false;
+    } finally {
+      mediaPlayer.release();
     }
   }
   
@@ -192,8 +196,10 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
         String format = (String) TmpRecordPrefs.getPref("tmp_record_format", "");
         if ((Long) TmpRecordPrefs.getPref("tmp_record_id", -1000l) > 0 && !TextUtils.isEmpty(format)) {
           if (format.equals(".mp3")) {
-            completeRecordInfo((String) TmpRecordPrefs.getPref("tmp_record_path", ""));
-            TmpRecordPrefs.reset();
+            // The temp record stays pending when the file cannot be read.
+            if (completeRecordInfo((String) TmpRecordPrefs.getPref("tmp_record_path", ""))) {
+              TmpRecordPrefs.reset();
+            }
           } else if (format.equals(".wav")) {
             // 合并生成目标录音文件
             List<String> fileList = listPcmFiles(AppPathUtils.getRecordDirectory());
@@ -205,8 +211,13 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
               String wavPath = AppPathUtils.getExportDirectory() + AuthCode.encode(FileUtils.getDeviceKey()) + ".wav";
               if (FileSizeUtils.mergeFiles(new File(pcmPath), fileList)) {
                 String cmd = FfmpegCommands.buildPcmToWavCommand(pcmPath, wavPath, (Integer) TmpRecordPrefs.getPref("tmp_record_samplerate", 16000), (Integer) TmpRecordPrefs.getPref("tmp_record_channels", 1));
-                FFmpeg.execute(cmd);
-                completeRecordInfo(wavPath);
+                // A failed conversion or an unreadable WAV keeps the PCM chunks and leaves the
+                // temp record pending for the next call.
+                if (FFmpeg.execute(cmd) != 0 || !completeRecordInfo(wavPath)) {
+                  emitter.onNext(false);
+                  emitter.onComplete();
+                  return;
+                }
                 FileUtils.ʾ(AppPathUtils.getRecordDirectory());
                 // The prefs reset comes last, so an exception thrown before it leaves the temp
                 // record pending for the next call.
@@ -456,7 +467,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
         if (VersionUtils.isAndroidQOrLater()) {
           // On Android Q and later, the display name puts "_" before the extension, so title "a"
           // with ".mp3" becomes "a_.mp3".
-          String outPathQ = dir + title + "_" + extension;
+          String outPathQ = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_MUSIC + "/语音转换文字/" + title + "_" + extension;
           copyPath = outPathQ;
           Uri external = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
           ContentValues values = new ContentValues();
@@ -485,7 +496,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
           emitter.onComplete();
           return;
         }
-        // On Q and later this is the "_" name built from dir.
+        // On Q and later this is the "_" name under Music/语音转换文字.
         emitter.onNext(copyPath);
         emitter.onComplete();
       }
@@ -520,6 +531,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
         if (!FileUtils.isFileExists(path)) {
           emitter.onNext(1);
           emitter.onComplete();
+          return;
         }
         FileUtils.delete(path);
         emitter.onNext(1);
