@@ -332,9 +332,9 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
             // 1. 读取源文件的名称、路径和后缀
             String displayName = bean.getName();
             String filePath = bean.getPath();
-            // The destination keeps the extension of the source path, with a file name derived
-            // from the display name.
-            String extension = StringUtil.getExtension(filePath);
+            // The destination keeps the extension of the source path (of the URI's path for an
+            // entry without a file path), with a file name derived from the display name.
+            String extension = StringUtil.getExtension(TextUtils.isEmpty(filePath) ? bean.getUri().getPath() : filePath);
 
             // 2.生成目标文件的本地路径
             String destinationPath = AppPathUtils.getBasePath() + AuthCode.ʻ(displayName) + "." + extension;
