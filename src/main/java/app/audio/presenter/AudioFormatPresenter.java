@@ -340,6 +340,7 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
 
                             emitter.onNext(1);
                             emitter.onComplete();
+                            return;
                         }
 
 

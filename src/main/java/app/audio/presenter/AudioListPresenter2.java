@@ -317,6 +317,7 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
                     if (!FileUtils.isFileExists(path)) {
                         emitter.onNext(1);
                         emitter.onComplete();
+                        return;
                     }
 
                     FileUtils.delete(path);
