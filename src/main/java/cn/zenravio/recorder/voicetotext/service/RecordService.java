@@ -302,6 +302,10 @@ public class RecordService extends Service {
         EventBuilder.getDefault().post(new TypeHolder(5));
         isStarted = false;
         isRecording = false;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // 删除在主线程稍后执行，那时 resetState 已清空 filePath，所以记下本次录音的路径
         String takePath = filePath;
         MainThreadRunner.runOnMainThread((VoidCallback) () -> {
@@ -415,10 +419,9 @@ public class RecordService extends Service {
             }
         };
         segmentStartTime = SystemClock.elapsedRealtime();
-        // The first tick waits only for the leftover milliseconds of the time already recorded,
-        // then repeats every second. For example, 2350 ms recorded so far gives a first tick after
-        // 350 ms.
-        timer.schedule(timerTask, elapsedTime % 1000, 1000);
+        // The first tick waits for the rest of the second under way, then repeats every second.
+        // For example, 2350 ms recorded so far gives a first tick after 650 ms.
+        timer.schedule(timerTask, (1000 - elapsedTime % 1000) % 1000, 1000);
     }
 
 

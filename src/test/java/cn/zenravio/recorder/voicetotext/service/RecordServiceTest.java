@@ -17,6 +17,10 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.data.value.CountHolder;
+import base.event.EventBuilder;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -56,6 +60,21 @@ public class RecordServiceTest {
         // 录下的时长不短于 1 s，也不长于开始到停止之间的时间
         assertTrue("recorded " + ms + " of " + elapsedMs + " ms", ms >= 1000 && ms <= elapsedMs + 300);
         assertEquals(RecordService.STATE_IDLE, service.get().state);
+    }
+
+    /** 录音中删除：计时随之停止，之后不再发出计数 */
+    @Test
+    public void cancelWhileRecordingStopsTheCount() throws Exception {
+        ServiceController<RecordService> service = Robolectric.buildService(RecordService.class,
+                command(RecordService.CMD_PLAY_OR_PAUSE)).create().startCommand(0, 1);
+        AtomicInteger counts = new AtomicInteger();
+        EventBuilder.getDefault().toObservable(CountHolder.class).subscribe(c -> counts.incrementAndGet());
+        AppTestEnv.waitFor(() -> counts.get() >= 1);
+        service.withIntent(command(RecordService.CMD_STOP_AND_CANCEL).putExtra("save_recordid", 1L))
+                .startCommand(0, 2);
+        int atCancel = counts.get();
+        Thread.sleep(1200);
+        assertEquals(atCancel, counts.get());
     }
 
     private static AudioFileBean row(long recordId) {
