@@ -124,7 +124,11 @@ public class RecordActivity extends BaseActivity<RecordPresenter>
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is consumed. When idle and not recording, any key finishes the activity.
+        // Only the back key is handled here: while recording it is consumed, otherwise it finishes
+        // the activity. Other keys, such as volume, go to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (!idle || recording) {
             showToast("录音状态中，请结束后退出。");
         } else {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -212,6 +213,14 @@ public class RecordActivityTest {
         RecordService service = Robolectric.buildService(RecordService.class).create().get();
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
         return service;
+    }
+
+    /** 空闲时按音量键：录音页不关闭，按键交给系统 */
+    @Test
+    public void volumeKeyKeepsScreenOpen() {
+        RecordActivity activity = open();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
     }
 
     /** 用户拒绝录音权限时不启动服务，而是弹出权限说明 */
