@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -125,6 +127,15 @@ public class MainActivity extends BaseActivity<TransformPresenter> implements Im
      * never recreate them.
      */
     private void initFragments() {
+        // After recreation the fragment manager brings back the tabs added before; they are
+        // removed, so only the fragments created below are shown.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MvpFragment) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitNowAllowingStateLoss();
         homeFragment = MainPageFragment.newInstance();
         orderFragment = OrderPageFragment.newInstance();
         myFragment = MyPageFragment.newInstance();

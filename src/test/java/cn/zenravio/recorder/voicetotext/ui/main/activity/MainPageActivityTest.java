@@ -14,6 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.prefs.CommonPrefs;
+import base.common.lib.core.ui.fragment.MvpFragment;
 
 import cn.zenravio.recorder.voicetotext.R;
 import cn.zenravio.recorder.voicetotext.ui.main.activity.record.RecordActivity;
@@ -59,5 +63,18 @@ public class MainPageActivityTest {
         Intent buy = tap(R.id.ll_container_vip);
         assertEquals(BuyComboActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("4", buy.getStringExtra("key_type"));
+    }
+
+    /** 切到订单 Tab 后旋转屏幕：重建的主页只显示一个 Tab 页 */
+    @Test
+    public void recreatedMainShowsOneTab() throws Exception {
+        CommonPrefs.putPref("is_agree_privacy", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        env.idle();
+        env.click(main.get().llTabOrder);
+        main.recreate();
+        env.idle();
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MvpFragment && f.isVisible()).count());
     }
 }
