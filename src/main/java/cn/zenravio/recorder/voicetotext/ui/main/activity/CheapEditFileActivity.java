@@ -285,7 +285,9 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
      */
     private void startPlayback() {
         ivPlay.setImageResource(R.mipmap.detail_pause);
-        // Playback always restarts from the selection start, not from where it was paused.
+        // Playback always restarts from the selection start, not from where it was paused, and
+        // stops at the selection end.
+        playEndLimit = endMs;
         mediaPlayer.seekTo(startMs);
         mediaPlayer.start();
         startProgressTimer(mediaPlayer);
@@ -488,6 +490,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
                 }
             });
         } catch (IOException e) {
+            hideLoading();
             showToast("播放文件异常");
         }
     }

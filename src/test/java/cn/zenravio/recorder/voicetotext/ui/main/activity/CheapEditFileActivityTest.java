@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 
@@ -15,6 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import app.common.core.module.ui.widget.dialog.TimeInputDialog;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -59,6 +64,30 @@ public class CheapEditFileActivityTest {
         long ms = FFmpeg.getMediaInformation(clip.getPath()).getDuration();
         assertTrue("clip is " + ms + " ms", Math.abs(ms - 1500) < 100);
         assertTrue(a.cutSuccessDialog.isShowing());
+    }
+
+    /** 拖动起点选出后一段再播放：从起点播放下去，不在起点处停下 */
+    @Test
+    public void playAfterDraggingStartPlaysTheSelection() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        String path = AppTestEnv.audio("talk.wav", 3);
+        AppTestEnv.playableFilesIn(new File(path).getParent());
+        Intent intent = AppTestEnv.intent(CheapEditFileActivity.class)
+                .putExtra(CheapEditFileActivity.KEY_PATH, path)
+                .putExtra(CheapEditFileActivity.KEY_FILENAME, "谈话");
+        CheapEditFileActivity a = Robolectric.buildActivity(CheapEditFileActivity.class, intent).setup().get();
+        env.idle();
+        float w = a.rangeView.getWidth();
+        a.rangeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1, 0));
+        a.rangeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, w / 2, 1, 0));
+        a.rangeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, w / 2, 1, 0));
+        assertEquals(1500, a.startMs);
+
+        env.click(a.ivPlay);
+        clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
+        env.idle();
+        assertTrue(a.mediaPlayer.isPlaying());
     }
 
     private void enterTime(TimeInputDialog d, String seconds, String millis) throws Exception {
