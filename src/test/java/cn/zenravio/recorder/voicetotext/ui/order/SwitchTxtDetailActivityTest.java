@@ -1,6 +1,7 @@
 package cn.zenravio.recorder.voicetotext.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,13 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import app.config.keys.StoragePaths;
 import app.network.api.ApiServiceProxy;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
 import cn.zenravio.recorder.voicetotext.R;
 import cn.zenravio.recorder.voicetotext.ui.order.activity.SwitchTxtDetailActivity;
 import testsupport.AppTestEnv;
@@ -31,6 +39,7 @@ public class SwitchTxtDetailActivityTest {
     private ApiServiceProxy api;
     private SwitchTxtDetailActivity screen;
     private String orderId;
+    private ActivityController<SwitchTxtDetailActivity> controller;
 
     @Rule
     public final AppTestEnv env = new AppTestEnv().backend();
@@ -44,7 +53,8 @@ public class SwitchTxtDetailActivityTest {
         Intent intent = AppTestEnv.intent(SwitchTxtDetailActivity.class)
                 .putExtra(SwitchTxtDetailActivity.KEY_ORDER_ID, orderId)
                 .putExtra(SwitchTxtDetailActivity.KEY_VOICE_ID, "vc" + orderId);
-        screen = Robolectric.buildActivity(SwitchTxtDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SwitchTxtDetailActivity.class, intent).setup();
+        screen = controller.get();
         env.idle();
     }
 
@@ -75,6 +85,21 @@ public class SwitchTxtDetailActivityTest {
         File txt = new File(StoragePaths.TRANSCRIPT_DIR, "周会.txt");
         assertEquals("今天讨论发布计划", new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    /** 在线录音还在准备时再点播放：不对准备中的播放器调 start，准备好后开始播放 */
+    @Test
+    public void tapWhileTheRemoteAudioPreparesLetsItStartWhenReady() throws Exception {
+        VoiceTextOrderDetailBean detail = api.fetchVoiceTextOrderDetail(orderId, "").blockingFirst().getData();
+        ReflectionHelpers.setField(detail, "voice_url_true", "http://127.0.0.1/周会.wav");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(detail.getVoice_url_true()), new ShadowMediaPlayer.MediaInfo(60000, 1000));
+        screen.showOrderDetail(detail);
+        tap(R.id.iv_play_pause);
+        shadowOf(screen.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        tap(R.id.iv_play_pause);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertTrue(screen.mediaPlayer.isPlaying());
+        controller.pause().stop().destroy();
     }
 
     private String text(int id) {

@@ -87,6 +87,8 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
     public String voiceUrl;
     public io.reactivex.disposables.Disposable progressDisposable;
     public MediaPlayer mediaPlayer;
+    /** Set once the current player has finished preparing its data source. */
+    public boolean prepared;
     public SharePopup sharePopup;
 
     @Override
@@ -154,7 +156,8 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
                         ivPlayPause.setImageResource(R.mipmap.play_blue);
                         mediaPlayer.pause();
                         stopProgressUpdates();
-                    } else {
+                    } else if (prepared) {
+                        // While the player is still preparing, taps are ignored; onPrepared starts it.
                         ivPlayPause.setImageResource(R.mipmap.pasue_blue);
                         mediaPlayer.start();
                         startProgressUpdates(mediaPlayer);
@@ -328,6 +331,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
         try {
             // reset() returns the player to the idle state, where setDataSource is allowed.
             mediaPlayer.reset();
+            prepared = false;
             mediaPlayer.setDataSource(fileName);
             //异步准备
             mediaPlayer.prepareAsync();
@@ -340,6 +344,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
                     // share one unit. A 90 s clip gives a max of 90000.
                     seekbarPlaybar.setMax(mediaPlayer.getDuration());
                     seekbarPlaybar.setProgress(0);
+                    prepared = true;
                     mediaPlayer.start();
                     startProgressUpdates(mediaPlayer);
                 }
@@ -351,9 +356,9 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
     }
 
     private void startProgressUpdates(MediaPlayer mediaPlayer) {
-        // Every 500 ms the playback position is copied to the label and the seek bar. This
-        // overwrites progressDisposable, so it must follow stopProgressUpdates() or a previous
-        // subscription keeps running unreachable.
+        // Every 500 ms the playback position is copied to the label and the seek bar. A previous
+        // subscription is disposed first, so only one keeps running.
+        stopProgressUpdates();
         progressDisposable = Observable.interval(500L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             tvSchedule.setText(TimeUtil.formatDurationShort(mediaPlayer.getCurrentPosition()));
             if (mediaPlayer != null) {
