@@ -127,15 +127,16 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
             tvFrom.setText("系统分享");
 
             Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-            text += "\n" + "uri:"+uri.toString();
+            text += "\n" + "uri:"+uri;
 
             // Content uris from the MediaStore authority go through FileUtils.getPathFromUri. Any
-            // other uri is turned into a File by UriUtils.toFile.
-            if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT) && uri.getAuthority().equals(MediaStore.AUTHORITY)) {
+            // other uri is turned into a File by UriUtils.uri2File, which gives null for a missing
+            // uri or one whose content cannot be read; the path then stays unset.
+            if (uri != null && uri.getScheme().equals(ContentResolver.SCHEME_CONTENT) && uri.getAuthority().equals(MediaStore.AUTHORITY)) {
                 filePath = FileUtils.getPathFromUri(context, uri);
             }else{
                 File file = UriUtils.uri2File(uri);
-                filePath = file.getPath();
+                filePath = file == null ? null : file.getPath();
             }
             text += "\n" + "系统分享，真实路径: " + filePath;
         }else if(Intent.ACTION_VIEW.equals(action)){
@@ -144,7 +145,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
             Uri uri = intent.getData();
             text = "ACTION_VIEW: "+intent.getDataString();
             File file = UriUtils.uri2File(uri);
-            filePath = file.getPath();
+            filePath = file == null ? null : file.getPath();
 
             text += "\n"    +"第三方APP打开"
                     +" 真实路径: "+filePath;

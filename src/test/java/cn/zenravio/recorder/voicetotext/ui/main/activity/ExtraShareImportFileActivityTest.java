@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -57,5 +58,21 @@ public class ExtraShareImportFileActivityTest {
         assertEquals("讲座", next.getStringExtra("key_name"));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(a.isFinishing());
+    }
+
+    /** 分享来的 uri 缺失或读不出内容：页面照常打开，点导入只提示路径异常 */
+    @Test
+    public void missingOrUnreadableUriOpensAndImportOnlyHints() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent noStream = AppTestEnv.intent(ExtraShareImportFileActivity.class).setAction(Intent.ACTION_SEND).setType("audio/mpeg");
+        Intent gone = AppTestEnv.intent(ExtraShareImportFileActivity.class).setAction(Intent.ACTION_VIEW)
+                .setData(Uri.parse("content://cn.zenravio.recorder.voicetotext.fileprovider/files/已删除.mp3"));
+        for (Intent intent : new Intent[]{noStream, gone}) {
+            ExtraShareImportFileActivity a = Robolectric.buildActivity(ExtraShareImportFileActivity.class, intent).setup().get();
+            env.click(a.tvBtnImport);
+            assertEquals("导入文件路径异常！导入文件名字尽可能不要含有特殊符号", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
     }
 }
