@@ -98,14 +98,20 @@ public class Video2AudioSubmitActivity extends BaseActivity<AudioExtractPresente
             return;
         }
         // Any failure while reading the frame only shows a toast. firstFrame then stays null, so
-        // the thumbnail stays empty, also after playback completes.
+        // the thumbnail stays empty, also after playback completes. The retriever is released
+        // either way.
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();// 获得视频第一帧的Bitmap对象
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();// 获得视频第一帧的Bitmap对象
             mmr.setDataSource(videoPath);
             firstFrame = mmr.getFrameAtTime();
             ivFirstIcon.setImageBitmap(firstFrame);
         } catch (Exception e) {
             showToast("视频文件无效");
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 

@@ -104,15 +104,21 @@ public class Video2TxtSubmitActivity extends BaseActivity<Video2TxtSubmitPresent
             // An invalid file leaves no first frame and requests no hit list.
             return;
         }
-        // If the retriever throws on an unreadable source, loadHitList is skipped as well.
+        // If the retriever throws on an unreadable source, loadHitList is skipped as well. The
+        // retriever is released either way.
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(filePath);
             firstFrame = media.getFrameAtTime();
             ivFirstIcon.setImageBitmap(firstFrame);
             presenter.loadHitList(filePath);
         }catch (Exception e){
             showToast("视频文件无效");
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
