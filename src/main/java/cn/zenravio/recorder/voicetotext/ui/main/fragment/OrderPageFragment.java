@@ -52,8 +52,8 @@ public class OrderPageFragment extends MvpFragment<OrderPresenter> implements Or
     public OrderListAdapter orderListAdapter; //订单列表适配器
     public ConfirmDialog confirmDialog; //删除确认对话框
     /**
-     * Page number last requested from the presenter. It is 1-based and reset to 1 on every full
-     * reload.
+     * Last page whose rows are in the list. It is 1-based and reset to 1 on every full reload;
+     * load-more moves it forward only when the next page brings rows.
      */
     public int page = 1;
     /**
@@ -126,11 +126,9 @@ public class OrderPageFragment extends MvpFragment<OrderPresenter> implements Or
             refreshLayout.finishRefresh(500);
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page number is raised before the request, so page always holds the page just
-            // asked for.
-            page += 1;
+            // The next page is asked for; page moves forward in showOrderList once it brings rows.
             isRefresh = false;
-            presenter.loadOrders(page);
+            presenter.loadOrders(page + 1);
             refreshLayout.finishLoadMore(500);
         });
     }
@@ -276,6 +274,7 @@ public class OrderPageFragment extends MvpFragment<OrderPresenter> implements Or
             // On load-more, new rows are appended. An empty page only shows a toast, and the list
             // keeps its rows.
             if (data.size() > 0) {
+                page += 1;
                 orderListAdapter.addData(data);
             } else {
                 showToast("没有更多数据");

@@ -58,8 +58,9 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements O
     public ImageView ivEmptyIcon;
 
     /**
-     * Page numbers start at 1. The refresh paths reset this to 1, and load-more increments it
-     * before requesting, so after two load-mores page 3 is asked for.
+     * Page numbers start at 1: the last page whose rows are in the list. The refresh paths reset
+     * this to 1, and load-more asks for the next page and moves it forward only when that page
+     * brings rows, so an empty or failed page is asked for again on the next load-more.
      */
     public int pageIndex = 1;
     //标记下拉刷新
@@ -94,11 +95,8 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements O
         });
         //加载更多
         smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
-            // The page number moves forward before the reply comes back, and nothing here steps it
-            // back on an empty page.
-            pageIndex++;
             isRefresh = false;
-            presenter.loadOrders(pageIndex);
+            presenter.loadOrders(pageIndex + 1);
             refreshLayout.finishLoadMore(500);
         });
     }
@@ -262,6 +260,7 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements O
             }
         } else {
             if (dataList.size() > 0) {
+                pageIndex++;
                 orderListAdapter.addData(dataList);
             } else {
                 showToast("没有更多数据");
