@@ -87,7 +87,7 @@ public class SwitchTxtDetailActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
     }
 
-    /** 在线录音还在准备时再点播放：不对准备中的播放器调 start，准备好后开始播放 */
+    /** 在线录音还在准备时再点播放、拖进度条：不对准备中的播放器调 start/seekTo，准备好后开始播放 */
     @Test
     public void tapWhileTheRemoteAudioPreparesLetsItStartWhenReady() throws Exception {
         VoiceTextOrderDetailBean detail = api.fetchVoiceTextOrderDetail(orderId, "").blockingFirst().getData();
@@ -97,6 +97,7 @@ public class SwitchTxtDetailActivityTest {
         tap(R.id.iv_play_pause);
         shadowOf(screen.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         tap(R.id.iv_play_pause);
+        shadowOf(screen.seekbarPlaybar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.seekbarPlaybar);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertTrue(screen.mediaPlayer.isPlaying());
         controller.pause().stop().destroy();

@@ -378,8 +378,8 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
     }
 
     public void seekTo(int position, MediaPlayer mediaPlayer) {
-        // Ignored while no player exists.
-        if (mediaPlayer != null) {
+        // Ignored while no player exists or it is still preparing.
+        if (mediaPlayer != null && prepared) {
             mediaPlayer.seekTo(position);
         }
     }
