@@ -30,13 +30,6 @@ public class AdDisplayManager {
     public static AdDisplayManager instance;
 
     /**
-     * There is one shared field on the singleton, and each showAdInContainer call overwrites it. A
-     * native ad that loads late from an earlier call is therefore placed in the most recent
-     * container.
-     */
-    public ViewGroup container;
-
-    /**
      * 获取单例实例
      */
     public static AdDisplayManager getInstance() {
@@ -57,12 +50,9 @@ public class AdDisplayManager {
      * @param container 广告容器
      */
     public void showAdInContainer(Activity activity, ViewGroup container) {
-        // This must be set before showInfoFlowAd2, because its listener reads the field when the
-        // load callback fires, not when the ad is requested.
-        this.container = container;
         // 非 VIP 且广告位开关打开时才展示
         if (!AppSettings.isBvip() && (AdConfigs.isEnabled(6))) {
-            showInfoFlowAd2(activity);
+            showInfoFlowAd2(activity, container);
         }
 
         if (!AppSettings.isBvip() && (AdConfigs.isEnabled(7))) {
@@ -208,8 +198,9 @@ public class AdDisplayManager {
      * 内部检测：checkMode、广告关闭
      *
      * @param activity  Activity
+     * @param container 本次调用的广告容器，加载较晚的广告也放回这里
      */
-    private void showInfoFlowAd2(Activity activity) {
+    private void showInfoFlowAd2(Activity activity, final ViewGroup container) {
         if (AppSettings.isCheckMode()) {
             return;
         }
