@@ -34,6 +34,9 @@ import app.settings.AppSettings;
 import base.event.EventBuilder;
 import app.common.shared.voice.listener.ViewClickListener;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
@@ -122,6 +125,16 @@ public class AdDisplayController {
                     adGroup.setVisibility(View.GONE);
                     adAnimation.setVisibility(View.GONE);
                 }));
+
+        // 页面销毁时退订事件并放开视图，单例不再持有已销毁的页面；已改由别的页面 init 时不动
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && adAnimation == imageView) {
+                subscriptions.clear();
+                adAnimation = null;
+                adGroup = null;
+                adContainer = null;
+            }
+        });
 
         // 初始化广告
         if (AdConfigs.isEnabled(5)) {
@@ -248,7 +261,8 @@ public class AdDisplayController {
      * 刷新广告可见性状态
      */
     public void refreshVisibility(BaseActivity activity) {
-        // A null icon means init has not run yet, so there is nothing to update.
+        // A null icon means init has not run yet or its screen was destroyed, so there is nothing
+        // to update.
         if (adAnimation == null) {
             return;
         }
@@ -259,7 +273,10 @@ public class AdDisplayController {
         } else if (AdConfigs.isEnabled(8) && !AppSettings.isCheckMode()) {
             AdLoader.getInstance().loadAd(activity, adAnimation);
             adAnimation.setVisibility(View.VISIBLE);
-            adGroup.setVisibility(View.VISIBLE);
+            AdConfigItem config = AdConfigReader.getItem(8);
+            if (config != null && "on".equals(config.getValue())) {
+                adGroup.setVisibility(View.VISIBLE);
+            }
         }
     }
 

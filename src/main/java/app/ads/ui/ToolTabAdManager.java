@@ -33,6 +33,9 @@ import app.ads.loader.AdLoader;
 import base.event.EventBuilder;
 import app.common.shared.voice.listener.ViewClickListener;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 /*
@@ -112,6 +115,17 @@ public class ToolTabAdManager {
                     this.bannerContainer.setVisibility(View.GONE);
                     this.adImage.setVisibility(View.GONE);
                 }));
+
+        // 页面销毁时退订事件并放开视图，单例不再持有已销毁的页面；已改由别的页面 bind 时不动
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && this.activity == activity) {
+                subscriptions.clear();
+                this.activity = null;
+                this.adImage = null;
+                this.bannerContainer = null;
+                this.infoFlowContainer = null;
+            }
+        });
 
         loadInfoFlowAd();
 
@@ -348,7 +362,10 @@ public class ToolTabAdManager {
                     && adImage.getVisibility() == View.GONE) {
                 AdLoader.getInstance().loadAdImage(activity, adImage);
                 adImage.setVisibility(View.VISIBLE);
-                bannerContainer.setVisibility(View.VISIBLE);
+                AdConfigItem adConfigItem = AdConfigReader.getConfigItem(8);
+                if (adConfigItem != null && "on".equals(adConfigItem.getStatus())) {
+                    bannerContainer.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
