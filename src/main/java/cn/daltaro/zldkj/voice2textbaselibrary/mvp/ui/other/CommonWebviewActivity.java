@@ -138,6 +138,17 @@ public class CommonWebviewActivity extends BaseActivity<WebviewPresenter> implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK != resultCode) { //resultCode = Activity.RESULT_CANCELED 表示取消操作
+            // 取消选择也要回传 null，否则网页的文件控件不会再打开选择器
+            if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                }
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                }
+                uploadMessageAboveL = null;
+                uploadMessage = null;
+            }
             return;
         }
         switch (requestCode) {

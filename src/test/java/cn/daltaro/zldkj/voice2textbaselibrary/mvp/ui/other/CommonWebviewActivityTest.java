@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -15,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import cn.zenravio.recorder.voicetotext.R;
 
@@ -42,5 +47,19 @@ public class CommonWebviewActivityTest {
         // 无历史时返回键关闭页面
         screen.findViewById(R.id.iv_navigation_bar_left).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** 取消选择文件时网页收到 null，文件控件才能再次打开选择器 */
+    @Test
+    public void cancellingTheFileChooserAnswersThePageWithNull() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebviewActivity.class)
+                .putExtras(CommonWebviewActivity.buildArguments("https://help.example.com/faq", "帮助中心"));
+        CommonWebviewActivity screen = Robolectric.buildActivity(CommonWebviewActivity.class, intent).setup().get();
+        WebView web = (WebView) ((FrameLayout) screen.findViewById(R.id.fl_container_web_view)).getChildAt(0);
+        List<Object> answers = new ArrayList<>();
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null));
+
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(Collections.singletonList(null), answers);
     }
 }
