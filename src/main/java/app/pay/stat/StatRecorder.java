@@ -26,7 +26,7 @@ public class StatRecorder {
         new Thread(new StatSaveTask(context, record)).start();
     }
 
-    public static void logException(String tag, Throwable throwable) {
+    public static synchronized void logException(String tag, Throwable throwable) {
         if (recorder == null) {
             return;
         }
@@ -36,21 +36,21 @@ public class StatRecorder {
         recorder.addThrowable(tag, throwable.getClass().getSimpleName(), throwable);
     }
 
-    public static void logThrowableDetail(String tag, String message, Throwable throwable, String detail) {
+    public static synchronized void logThrowableDetail(String tag, String message, Throwable throwable, String detail) {
         if (recorder == null) {
             return;
         }
         recorder.addThrowableDetail(tag, message, throwable, detail);
     }
 
-    public static void logThrowable(String tag, String message, Throwable throwable) {
+    public static synchronized void logThrowable(String tag, String message, Throwable throwable) {
         if (recorder == null) {
             return;
         }
         recorder.addThrowable(tag, message, throwable);
     }
 
-    public static void logEvent(String tag, String event, String detail) {
+    public static synchronized void logEvent(String tag, String event, String detail) {
         if (recorder == null) {
             return;
         }
