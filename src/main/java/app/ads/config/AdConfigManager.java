@@ -38,17 +38,19 @@ public class AdConfigManager {
 
     /**
      * 从 adlist.txt 加载广告配置
+     *
+     * @return 读取、解析或写入失败时为 false（失败前已写入的条目仍留在缓存中）
      */
-    public void loadAdConfigFromFile() {
+    public boolean loadAdConfigFromFile() {
         try {
             String json = AssetUtils.readAsset("adlist.txt");
             Type listType = JsonUtils.listType(GetAdTimePeriodConfigBean.class);
             List<GetAdTimePeriodConfigBean> configList = (List<GetAdTimePeriodConfigBean>) JsonUtils.fromJson(json, listType);
             applyAdTimePeriodConfig(configList);
+            return true;
         } catch (Exception e) {
-            // Any read, parse or apply failure is swallowed, and this message is discarded.
-            // Entries saved before the failure stay in the cache.
             String ignored = "testAdConfig: " + e.getMessage();
+            return false;
         }
     }
 
