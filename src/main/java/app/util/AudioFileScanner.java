@@ -151,7 +151,7 @@ public class AudioFileScanner {
                                         localAudioFileBean3.size = file2.length();
                                         arrayList.add(localAudioFileBean3);
                                     }
-                                } else if (!file2.getPath().contains(".dat") && !file2.getPath().endsWith(".x3m")) {
+                                } else if (!file2.getPath().endsWith(".dat") && !file2.getPath().endsWith(".x3m")) {
                                     LocalAudioFileBean localAudioFileBean4 = new LocalAudioFileBean();
                                     localAudioFileBean4.path = file2.getPath();
                                     localAudioFileBean4.name = stripExtension2;
@@ -169,7 +169,12 @@ public class AudioFileScanner {
                             while (!linkedList2.isEmpty()) {
                                 File file3 = (File) linkedList2.removeFirst();
                                 String tempFileMessage = "tempfile:" + file3.getPath();
-                                for (File file4 : file3.listFiles()) {
+                                // A subdirectory that can't be listed is skipped.
+                                File[] listFiles3 = file3.listFiles();
+                                if (listFiles3 == null) {
+                                    continue;
+                                }
+                                for (File file4 : listFiles3) {
                                     if (file4.isDirectory()) {
                                         System.out.println("文件夹:" + file4.getAbsolutePath());
                                         linkedList2.add(file4);
@@ -186,7 +191,7 @@ public class AudioFileScanner {
                                                 localAudioFileBean5.size = file4.length();
                                                 arrayList.add(localAudioFileBean5);
                                             }
-                                        } else if (!file4.getPath().contains(".dat") && !file4.getPath().endsWith(".x3m")) {
+                                        } else if (!file4.getPath().endsWith(".dat") && !file4.getPath().endsWith(".x3m")) {
                                             LocalAudioFileBean localAudioFileBean6 = new LocalAudioFileBean();
                                             localAudioFileBean6.path = file4.getPath();
                                             localAudioFileBean6.name = stripExtension3;
@@ -239,7 +244,12 @@ public class AudioFileScanner {
                         while (!linkedList.isEmpty()) {
                             File file3 = (File) linkedList.removeFirst();
                             String tempFileMessage = "tempfile:" + file3.getPath();
-                            for (File file4 : file3.listFiles()) {
+                            // A subdirectory that can't be listed is skipped.
+                            File[] listFiles3 = file3.listFiles();
+                            if (listFiles3 == null) {
+                                continue;
+                            }
+                            for (File file4 : listFiles3) {
                                 if (file4.isDirectory()) {
                                     System.out.println("文件夹:" + file4.getAbsolutePath());
                                     linkedList.add(file4);
