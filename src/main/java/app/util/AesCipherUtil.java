@@ -16,20 +16,19 @@ public class AesCipherUtil {
     public static final String DEFAULT_LABEL = "打印--AES";
 
     /**
-     * Returns null on every failure: null key, key not 16 characters, bad hex, wrong IV length or
-     * bad padding.
+     * Returns null on every failure: null key, key not usable as AES key after padding, bad hex,
+     * wrong IV length or bad padding.
      */
     public static String decrypt(String sSrc, String sKey, String sInitVector) {
         if (sKey == null) {
             return null;
         }
         try {
-            // Counts chars, not bytes, so a 16-char non-ASCII key encodes to more than 16 UTF-8
-            // bytes.
-            if (sKey.length() != 16) {
-                return null;
-            }
             byte[] bytes = sKey.getBytes("UTF-8");
+            // pad the key with zero bytes up to a multiple of 16, as encrypt does
+            if (bytes.length % 16 != 0) {
+                bytes = Arrays.copyOf(bytes, (bytes.length / 16 + 1) * 16);
+            }
             // addProvider does nothing once "BC" is installed; the PKCS7Padding name is requested
             // from that provider.
             Security.addProvider(new BouncyCastleProvider());

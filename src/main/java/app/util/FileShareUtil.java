@@ -30,17 +30,20 @@ public class FileShareUtil {
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
             }
             intent.setType(getMimeType(file.getAbsolutePath()));
-            // FLAG_ACTIVITY_NEW_TASK lets a non-activity context start the chooser; flag 1 grants
-            // the receiver read access to the URI.
+            // Flag 1 grants the receiver read access to the URI. FLAG_ACTIVITY_NEW_TASK on the
+            // chooser lets a non-activity context start it.
             intent.setFlags(268435456);
             intent.addFlags(1);
-            context.startActivity(Intent.createChooser(intent, "分享文件"));
+            context.startActivity(Intent.createChooser(intent, "分享文件").addFlags(268435456));
         }
     }
 
     public static String getMimeType(String str) {
         String extension = FileCheckUtils.getFileExtension(str);
         String mimeTypeFromExtension = !TextUtils.isEmpty(extension) ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase()) : "*/*";
+        if (mimeTypeFromExtension == null) {
+            mimeTypeFromExtension = "*/*";
+        }
         String str2 = "系统定义的MIME类型为：" + mimeTypeFromExtension;
         return mimeTypeFromExtension;
     }
@@ -54,6 +57,10 @@ public class FileShareUtil {
                 str2 = mediaMetadataRetriever.extractMetadata(12);
             } catch (RuntimeException e) {
             }
+        }
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception e) {
         }
         return str2;
     }

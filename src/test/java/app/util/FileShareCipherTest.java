@@ -1,0 +1,36 @@
+package app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileShareCipherTest {
+
+    @Test
+    public void shareFromAppContextOpensChooserWithWildcardType() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "rec.zzq");
+        file.createNewFile();
+        FileShareUtil.shareFile(app, file.getPath());
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("*/*", target.getType());
+    }
+
+    @Test
+    public void keyNotSixteenCharsDecryptsWhatItEncrypted() {
+        String iv = "0123456789abcdef";
+        String hex = AesCipherUtil.encrypt("hello", "short-key", iv);
+        assertEquals("hello", AesCipherUtil.decrypt(hex, "short-key", iv));
+    }
+}
