@@ -43,8 +43,8 @@ public class StringUtil {
     }
 
     /**
-     * Produces HH:MM:SS. "1:2:3" gives "01:02:03", and two parts "75:5" give "00:15:05", with
-     * minutes taken modulo 60 and no carry into hours.
+     * Produces HH:MM:SS. "1:2:3" gives "01:02:03", two parts "75:5" give "00:15:05", with
+     * minutes taken modulo 60 and no carry into hours, and a bare "5" is read as seconds.
      */
     public static String normalizeDuration(String str) {
         if (TextUtils.isEmpty(str)) {
@@ -60,8 +60,8 @@ public class StringUtil {
             minute = NumberUtil.parseInt(parts[1]) % 60;
             second = NumberUtil.parseInt(parts[2]);
         } else {
-            minute = NumberUtil.parseInt(parts[0]) % 60;
-            second = NumberUtil.parseInt(parts[1]);
+            minute = parts.length > 1 ? NumberUtil.parseInt(parts[0]) % 60 : 0;
+            second = NumberUtil.parseInt(parts[parts.length > 1 ? 1 : 0]);
             hourText = "00";
         }
         return hourText + ":" + (minute > 9 ? "" + minute : "0" + minute) + ":" + (second > 9 ? "" + second : "0" + second);
@@ -184,7 +184,7 @@ public class StringUtil {
 
     public static boolean equalsIgnoreCase(String str, String str2) {
         // Lengths must match before the case-insensitive region compare.
-        return str == str2 || (str2 != null && str.length() == str2.length() && str.regionMatches(true, 0, str2, 0, str2.length()));
+        return str == str2 || (str != null && str2 != null && str.length() == str2.length() && str.regionMatches(true, 0, str2, 0, str2.length()));
     }
 
     public static String getFileName(String str) {
