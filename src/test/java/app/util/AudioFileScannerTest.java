@@ -27,7 +27,6 @@ public class AudioFileScannerTest {
     public void subfolderThatCannotBeListedIsSkipped() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File root = tmp.newFolder("rec");
-        new File(root, "a.mp3").createNewFile();
         File gone = new File(root, "sub/gone");
         // The folder disappears after it is queued and before it is listed, so listing it gives null.
         PrintStream out = System.out;
@@ -44,10 +43,14 @@ public class AudioFileScannerTest {
         try {
             List<String> dirs = Collections.singletonList(root.getPath());
             gone.mkdirs();
-            assertEquals(1, AudioFileScanner.scanDirectoryAudioFiltered(context, dirs).size());
+            assertEquals(0, AudioFileScanner.scanDirectoryAudioFiltered(context, dirs).size());
             gone.mkdirs();
+            // A non-audio file, found without the audio filter: that filter loads AppConstants,
+            // whose storage paths are fixed from the first test's folders.
+            new File(root, "note.txt").createNewFile();
+            // scanDirectoryAudio walks folders by path below API 30
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
-            assertEquals(1, AudioFileScanner.scanDirectoryAudio(context, true, dirs).size());
+            assertEquals(1, AudioFileScanner.scanDirectoryAudio(context, false, dirs).size());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
             System.setOut(out);
