@@ -36,13 +36,7 @@ public class CheapEditFileActivityTest {
     /** 打开后显示时长（秒）；选 0.5 s~2 s 剪取，确认后生成 1.5 s 的新音频并入库 */
     @Test
     public void cutSelectedRangeSavesANewClip() throws Exception {
-        String path = AppTestEnv.audio("meeting.wav", 3);
-        AppTestEnv.playableFilesIn(new File(path).getParent());
-        Intent intent = AppTestEnv.intent(CheapEditFileActivity.class)
-                .putExtra(CheapEditFileActivity.KEY_PATH, path)
-                .putExtra(CheapEditFileActivity.KEY_FILENAME, "会议");
-        CheapEditFileActivity a = Robolectric.buildActivity(CheapEditFileActivity.class, intent).setup().get();
-        env.idle();
+        CheapEditFileActivity a = open("meeting.wav", "会议");
         assertEquals("会议", a.tvNavigationBarCenter.getText().toString());
         assertEquals("格式：wav  总时长：00:00:03", a.tvInfo.getText().toString());
 
@@ -71,13 +65,7 @@ public class CheapEditFileActivityTest {
     public void playAfterDraggingStartPlaysTheSelection() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        String path = AppTestEnv.audio("talk.wav", 3);
-        AppTestEnv.playableFilesIn(new File(path).getParent());
-        Intent intent = AppTestEnv.intent(CheapEditFileActivity.class)
-                .putExtra(CheapEditFileActivity.KEY_PATH, path)
-                .putExtra(CheapEditFileActivity.KEY_FILENAME, "谈话");
-        CheapEditFileActivity a = Robolectric.buildActivity(CheapEditFileActivity.class, intent).setup().get();
-        env.idle();
+        CheapEditFileActivity a = open("talk.wav", "谈话");
         float w = a.rangeView.getWidth();
         a.rangeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1, 0));
         a.rangeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, w / 2, 1, 0));
@@ -88,6 +76,18 @@ public class CheapEditFileActivityTest {
         clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
         env.idle();
         assertTrue(a.mediaPlayer.isPlaying());
+    }
+
+    /** 按剪辑入口打开一段 3 s 的音频 */
+    private CheapEditFileActivity open(String name, String title) throws Exception {
+        String path = AppTestEnv.audio(name, 3);
+        AppTestEnv.playableFilesIn(new File(path).getParent());
+        Intent intent = AppTestEnv.intent(CheapEditFileActivity.class)
+                .putExtra(CheapEditFileActivity.KEY_PATH, path)
+                .putExtra(CheapEditFileActivity.KEY_FILENAME, title);
+        CheapEditFileActivity a = Robolectric.buildActivity(CheapEditFileActivity.class, intent).setup().get();
+        env.idle();
+        return a;
     }
 
     private void enterTime(TimeInputDialog d, String seconds, String millis) throws Exception {
