@@ -65,7 +65,7 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
     public List<FileItem> fileList = new ArrayList<>();
     public String rootPath;
     public File currentDir;
-    public AuditionDialog fileOperator;
+    public AuditionDialog auditionDialog;
     public ConfirmDialog dialog;
 
     // 默认是0-转文字  2-剪辑  3-转格式  5-导入至【我的音频】列表
@@ -93,7 +93,7 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
         fileAdapter = new FileListAdapter(this, fileList, fromType);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(fileAdapter);
-        fileOperator = new AuditionDialog(mActivity);
+        auditionDialog = new AuditionDialog(mActivity);
         fileAdapter.setOnItemClickListener((v, holder, position) -> {
             if (holder instanceof FileViewHolder) {
                 // Reads fileList by adapter position, so showFileList replaces fileList and the
@@ -105,7 +105,7 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
                     addPathCrumb(fileItem.getName(), fileItem.getPath());
                 } else if (type == FileType.music) {
                     // 在此显示 音频试听dialog
-                    fileOperator.showAndPlay(fileItem.getName(), fileItem.getPath(), "");
+                    auditionDialog.showAndPlay(fileItem.getName(), fileItem.getPath(), "");
                 }
             }
         });

@@ -55,7 +55,7 @@ public class MyAduioFileActivity extends BaseActivity<AudioFormatPresenter> impl
 
 
     public MyAudioFileAdapter adapter;
-    public AuditionDialog presenter;
+    public AuditionDialog auditionDialog;
     public List<AudioFileBean> audioFiles = new ArrayList<>();
     public FileMorePopup morePopup;
     public PathDialog pathDialog;
@@ -93,7 +93,7 @@ public class MyAduioFileActivity extends BaseActivity<AudioFormatPresenter> impl
     public void initEventAndData() {
 
         initRecyclerView();
-        presenter = new AuditionDialog(activityContext);
+        auditionDialog = new AuditionDialog(activityContext);
 
         // Relies on fromType already having been read in initNavigationBar.
         if (fromType == 1 || fromType == 2 || fromType == 3) {
@@ -226,7 +226,7 @@ public class MyAduioFileActivity extends BaseActivity<AudioFormatPresenter> impl
         AudioFileBean fileBean = adapter.getItem(position);
         int id = view.getId();
         if (id == R.id.iv_play_pause) {//播放音频
-            presenter.showAndPlay(fileBean.getTitle(), fileBean.getFileLocalPath(), "");
+            auditionDialog.showAndPlay(fileBean.getTitle(), fileBean.getFileLocalPath(), "");
         } else if (id == R.id.iv_more) {//更多
             showMorePopup(fileBean);
         }

@@ -84,7 +84,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter>
      */
     public int fromType = 0;
     public SelecFileListAdapter fileListAdapter;
-    public AuditionDialog presenter;
+    public AuditionDialog auditionDialog;
     //所有文件列表  筛选后的文件列表
     public List<LocalAudioFileBean> localFiles = new ArrayList<>();
     public List<LocalAudioFileBean> filteredFiles = new ArrayList<>();
@@ -134,7 +134,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter>
         //初始化  适配器
         setupRecyclerView();
 
-        presenter = new AuditionDialog(mActivity);
+        auditionDialog = new AuditionDialog(mActivity);
         //添加筛选监听器
         edSearch.setOnXTextChangeListener(new XEditText.OnXTextChangeListener() {
             @Override
@@ -187,7 +187,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter>
         // import button differs by fromType.
         fileListAdapter.setOnItemClickListener((adapter, view, position) -> {
             LocalAudioFileBean audioFile = fileListAdapter.getItem(position);
-            presenter.showAndPlay(audioFile.getName(), audioFile.getPath(), "");
+            auditionDialog.showAndPlay(audioFile.getName(), audioFile.getPath(), "");
         });
         fileListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             handleItemChildClick(view, position);
@@ -204,7 +204,7 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter>
         LocalAudioFileBean audioFile = fileListAdapter.getItem(position);
         switch (view.getId()) {
             case R.id.iv_play_pause:
-                presenter.showAndPlay(audioFile.getName(), audioFile.getPath(), "");
+                auditionDialog.showAndPlay(audioFile.getName(), audioFile.getPath(), "");
                 break;
             case R.id.tv_btn_import:
                 if (fromType == 0) {    //待办事项
