@@ -270,19 +270,19 @@ public class MainActivity extends BaseActivity<TransformPresenter> implements Im
                 break;
             case 0://进入主页
                 resetTabs();
-                selectTab((LinearLayout) llTabHome);
+                selectTab(llTabHome);
                 switchFragment(homeFragment);
                 targetTab = -1;
                 break;
             case 1://进入列表页
                 resetTabs();
-                selectTab((LinearLayout) llTabOrder);
+                selectTab(llTabOrder);
                 switchFragment(orderFragment);
                 targetTab = -1;
                 break;
             case 2://进入个人页
                 resetTabs();
-                selectTab((LinearLayout) llTabMy);
+                selectTab(llTabMy);
                 switchFragment(myFragment);
                 targetTab = -1;
                 break;

@@ -41,7 +41,6 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.umeng.analytics.MobclickAgent;
 
 import picker.file.core.FilePicker;
-import picker.file.core.builder.FilePickerBuilder;
 
 //首页
 public class MainPageActivity extends BaseActivity<TransformPresenter> implements ImportViewContract.View {
@@ -326,7 +325,7 @@ public class MainPageActivity extends BaseActivity<TransformPresenter> implement
      * without a token loses the selection and is sent to login.
      */
     private void pickFileForSubmit(int type) {
-        ((FilePickerBuilder) ((FilePickerBuilder) FilePicker.from(this).selectFile()).setMultiple(false).setFileType(3)).setCallback(fileBeen -> {
+        FilePicker.from(this).selectFile().setMultiple(false).setFileType(3).setCallback(fileBeen -> {
             if (!AppSettings.hasToken()) {
                 showToast(getString(R.string.toast_login));
                 startActivity(LoginActivity.class);
@@ -357,7 +356,7 @@ public class MainPageActivity extends BaseActivity<TransformPresenter> implement
         builder.setPositiveButton(context.getResources().getString(R.string.dialog_btn_comfirm), (dialog, which) -> {
             dialog.dismiss();
             // The update page is opened before finish(), so status 4 still reaches it.
-            FileUtils.openUpdatePage((Context) activityContext);
+            FileUtils.openUpdatePage(activityContext);
             if (softUpdateBean.getStatus() == 4) finish();
         });
         builder.setNegativeButton(context.getResources().getString(R.string.dialog_btn_cansel), (dialog, which) -> {

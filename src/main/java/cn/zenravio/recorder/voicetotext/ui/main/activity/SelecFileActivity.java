@@ -326,13 +326,13 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter>
             case R.id.tv_qq:
                 selectTab(tvQq);
                 showLoading();
-                ((AudioImportPresenter) mPresenter).loadAudioFilesWithFlag(this, true, Arrays.asList(qqDirs));
+                mPresenter.loadAudioFilesWithFlag(this, true, Arrays.asList(qqDirs));
                 tvHit.setText("QQ或TIM好友发过来的音频文件");
                 break;
             case R.id.tv_wx:
                 selectTab(tvWx);
                 showLoading();
-                ((AudioImportPresenter) mPresenter).loadAudioFilesWithFlag(this, true, Arrays.asList(wechatDirs));
+                mPresenter.loadAudioFilesWithFlag(this, true, Arrays.asList(wechatDirs));
                 tvHit.setText("微信好友发过来的音频文件");
                 break;
             case R.id.tv_local:
@@ -345,25 +345,25 @@ public class SelecFileActivity extends BaseActivity<AudioImportPresenter>
             case R.id.tv_system:
                 selectTab(tvSystem);
                 showLoading();
-                ((AudioImportPresenter) mPresenter).loadAudioFilesWithFlag(this, true, Arrays.asList(systemRecordDirs));
+                mPresenter.loadAudioFilesWithFlag(this, true, Arrays.asList(systemRecordDirs));
                 tvHit.setText("手机自带录音机的音频文件");
                 break;
             case R.id.tv_baidu:
                 selectTab(tvBaidu);
                 showLoading();
-                ((AudioImportPresenter) mPresenter).loadAudioFilesWithFlag(this, true, Arrays.asList(baiduDirs));
+                mPresenter.loadAudioFilesWithFlag(this, true, Arrays.asList(baiduDirs));
                 tvHit.setText("百度网盘App下载的音频文件");
                 break;
             case R.id.tv_qtfm:
                 selectTab(tvQtfm);
                 showLoading();
-                ((AudioImportPresenter) mPresenter).loadAudioFilesWithFlag(this, false, Arrays.asList(qtfmDirs));
+                mPresenter.loadAudioFilesWithFlag(this, false, Arrays.asList(qtfmDirs));
                 tvHit.setText("蜻蜓FM App下载的音频文件");
                 break;
             case R.id.tv_xmly:
                 selectTab(tvXmly);
                 showLoading();
-                ((AudioImportPresenter) mPresenter).loadAudioFilesWithFlag(this, false, Arrays.asList(ximalayaDirs));
+                mPresenter.loadAudioFilesWithFlag(this, false, Arrays.asList(ximalayaDirs));
                 tvHit.setText("喜马拉雅App下载的音频文件");
                 break;
             case R.id.tv_navigation_bar_right:
