@@ -178,12 +178,12 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
                     case 0:
                         //点击确认后，处于登录状态就可以跳转至【提交转文字信息】界面，反之，跳转到登录界面
                         if (AppSettings.isLoggedIn()) {
-                            Bundle b1 = new Bundle();
-                            b1.putInt("key_from", 0);
+                            Bundle submitBundle = new Bundle();
+                            submitBundle.putInt("key_from", 0);
                             // key_name is the file name without its extension.
-                            b1.putString("key_name", StringUtil.stripExtension(StringUtil.getFileName(path)));
-                            b1.putString("key_path", path);
-                            startActivity(Audio2TxtSubmitActivity.class, b1);
+                            submitBundle.putString("key_name", StringUtil.stripExtension(StringUtil.getFileName(path)));
+                            submitBundle.putString("key_path", path);
+                            startActivity(Audio2TxtSubmitActivity.class, submitBundle);
                         } else {
                             showToast(getString(R.string.toast_login));
                             startActivity(LoginActivity.class);
@@ -306,9 +306,9 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
         // Posts a TokenHolder tagged with SelecFileActivity's simple name, opens
         // MyAduioFileActivity with KEY_FROM 2, then closes this screen.
         EventBuilder.getInstance().post(new TokenHolder(SelecFileActivity.class.getSimpleName()));
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt(MyAduioFileActivity.KEY_FROM, 2);
-        startActivity(MyAduioFileActivity.class, bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putInt(MyAduioFileActivity.KEY_FROM, 2);
+        startActivity(MyAduioFileActivity.class, bundle);
 
         finish();
     }
@@ -317,9 +317,9 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
     public void openMyAudioList() {
         // Does exactly the same as openMyAudioListOnResult.
         EventBuilder.getInstance().post(new TokenHolder(SelecFileActivity.class.getSimpleName()));
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt(MyAduioFileActivity.KEY_FROM, 2);
-        startActivity(MyAduioFileActivity.class, bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putInt(MyAduioFileActivity.KEY_FROM, 2);
+        startActivity(MyAduioFileActivity.class, bundle);
 
         finish();
     }

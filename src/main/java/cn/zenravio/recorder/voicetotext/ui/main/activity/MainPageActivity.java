@@ -222,8 +222,8 @@ public class MainPageActivity extends BaseActivity<TransformPresenter> implement
      * Any id that handleMenuClick doesn't list falls to its default case and does nothing.
      */
     @Override
-    public void showSubmit(View views) {
-        handleMenuClick(views);
+    public void showSubmit(View view) {
+        handleMenuClick(view);
     }
 
     @Override
@@ -287,14 +287,14 @@ public class MainPageActivity extends BaseActivity<TransformPresenter> implement
                 break;
             case R.id.ll_more_2format:
                 MobclickAgent.onEvent(this, "main_menu_switch_format");
-                Bundle bundles = new Bundle();
-                bundles.putInt("key_from_type", 3);
-                startActivity(SelecFileActivity.class, bundles);
+                Bundle formatBundle = new Bundle();
+                formatBundle.putInt("key_from_type", 3);
+                startActivity(SelecFileActivity.class, formatBundle);
                 break;
             case R.id.ll_import:
-                Bundle bundles2 = new Bundle();
-                bundles2.putInt("key_from_type", 5);
-                startActivity(SelecFileActivity.class, bundles2);
+                Bundle importBundle = new Bundle();
+                importBundle.putInt("key_from_type", 5);
+                startActivity(SelecFileActivity.class, importBundle);
                 break;
             case R.id.ll_function_v2t:
                 MobclickAgent.onEvent(this, "main_menu_v2t");
@@ -302,19 +302,19 @@ public class MainPageActivity extends BaseActivity<TransformPresenter> implement
                 break;
             case R.id.ll_function_a2t:
                 MobclickAgent.onEvent(this, "main_menu_a2t");
-                Bundle bundless = new Bundle();
-                bundless.putInt("key_from_type", 0);
-                startActivity(SelecFileActivity.class, bundless);
+                Bundle transcribeBundle = new Bundle();
+                transcribeBundle.putInt("key_from_type", 0);
+                startActivity(SelecFileActivity.class, transcribeBundle);
                 break;
             case R.id.ll_function_record:
                 startActivity(RecordActivity.class);
                 break;
             case R.id.ll_function_my_music:
                 MobclickAgent.onEvent(this, "main_menu_myaudio");
-                Bundle bundlesl = new Bundle();
+                Bundle myAudioBundle = new Bundle();
                 // Passing 0 means MyAduioFileActivity shows no interstitial ad on entry.
-                bundlesl.putInt(MyAduioFileActivity.KEY_FROM, 0);
-                startActivity(MyAduioFileActivity.class, bundlesl);
+                myAudioBundle.putInt(MyAduioFileActivity.KEY_FROM, 0);
+                startActivity(MyAduioFileActivity.class, myAudioBundle);
                 break;
         }
 
