@@ -303,7 +303,7 @@ public class BackendServer {
                 return ok(map("user_unread_feedback_count", u.feedback.stream().filter(fb -> !fb.replyRead).count()));
             case "/api/voice_cloud/add":
                 byte[] uploaded = objects.get(p.get("file_path"));
-                if (uploaded == null || !md5(uploaded).equalsIgnoreCase(String.valueOf(p.get("md5")))) {
+                if (uploaded == null || !md5(uploaded).equalsIgnoreCase(p.get("md5"))) {
                     return fail("文件未上传");
                 }
                 VoiceOrder added = addOrder(u, isEmpty(p.get("order_title")) ? p.get("file_name") : p.get("order_title"));
@@ -392,7 +392,7 @@ public class BackendServer {
         int code;
         synchronized (BackendServer.class) {
             if ("PUT".equals(ex.getRequestMethod())) {
-                String keyId = stsTokens.get(String.valueOf(ex.getRequestHeaders().getFirst("x-oss-security-token")));
+                String keyId = stsTokens.get(ex.getRequestHeaders().getFirst("x-oss-security-token"));
                 code = keyId != null && ("OSS " + keyId).equals(ex.getRequestHeaders().getFirst("Authorization")) ? 200 : 403;
                 if (code == 200) {
                     objects.put(name, body);
