@@ -1,4 +1,4 @@
-// Stand-in for an unidentified file-picker library (the code's FQN is kept): picks through the system's document picker.
+// Stand-in for an unidentified file-picker library, under the FQN its callers import: picks through the system's document picker.
 package picker.file.core;
 
 import android.app.Activity;

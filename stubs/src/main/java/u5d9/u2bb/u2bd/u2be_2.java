@@ -1,4 +1,4 @@
-// Stand-in for an unidentified, obfuscated download library (FQN and names kept): an OkHttp download of a url
+// Stand-in for an unidentified, obfuscated download library, under the FQN and names its callers use: an OkHttp download of a url
 // to AppConstants.DOWNLOAD_DIR + the url's file name, emitting progress items (ʽ() downloaded, ʼ() total bytes).
 package u5d9.u2bb.u2bd;
 

@@ -1,4 +1,4 @@
-// Stand-in for ZlwAudioRecorder's RecordHelper (a fork: start/resume take a Context; obfuscated names kept, see each method):
+// Stand-in for ZlwAudioRecorder's RecordHelper (a fork: start/resume take a Context; its members have obfuscated names, see each method):
 // records through android.media.AudioRecord into PCM chunks, then writes WAV, PCM, or MP3 through the ffmpeg stand-in.
 package com.zlw.main.recorderlib.recorder;
 
