@@ -313,12 +313,12 @@ public class RecordActivity extends BaseActivity<RecordPresenter>
 
     @Override
     public void onPlayPauseClicked() {
-        Intent saveRecord = new Intent(activity, RecordService.class);
-        saveRecord.putExtra("record_cmdname", "record_play_or_pasue");
+        Intent playOrPause = new Intent(activity, RecordService.class);
+        playOrPause.putExtra("record_cmdname", "record_play_or_pasue");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForegroundService(saveRecord);
+            startForegroundService(playOrPause);
         } else {
-            startService(saveRecord);
+            startService(playOrPause);
         }
     }
 
@@ -370,7 +370,6 @@ public class RecordActivity extends BaseActivity<RecordPresenter>
             }
 
             long date = System.currentTimeMillis();
-            String message = "initRecorder: " + date;
             // The name uses the same instant as the row's create and modified times.
             recordName = "录音-" + TimeUtil.formatDate(date);
             insertRecordFile(date, recordName);
