@@ -103,8 +103,6 @@ public class NavEditTextPopup extends BasePopupWindow {
         showKeyboard(editText);
     }
 
-    public void dismissAndFocusEdit(View animaView) { showAndFocusEdit(animaView); }
-
     public String getTrimmedText() {
         return editText.getTrimmedString();
     }

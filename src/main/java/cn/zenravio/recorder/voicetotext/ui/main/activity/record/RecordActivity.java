@@ -485,7 +485,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter>
             }
         });
 
-        renamePopup.dismissAndFocusEdit(vTopLine);
+        renamePopup.showAndFocusEdit(vTopLine);
     }
 
 
