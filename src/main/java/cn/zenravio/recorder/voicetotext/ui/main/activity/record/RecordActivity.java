@@ -466,7 +466,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter>
     private void showRenamePopup(String title) {
         if (renamePopup == null) {
             renamePopup = new NavEditTextPopup(activity);
-            renamePopup.setGravity(Gravity.BOTTOM);
+            renamePopup.setPopupGravity(Gravity.BOTTOM);
         }
 
         renamePopup.setContent(title);
