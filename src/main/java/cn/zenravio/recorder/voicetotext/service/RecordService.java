@@ -243,8 +243,7 @@ public class RecordService extends Service {
                 // between, and all chunks while paused, are dropped.
                 if (System.currentTimeMillis() - getLastSendTime() >= getSendIntervalMillis() && isRecording) {
                     setLastSendTime(System.currentTimeMillis());
-                    DataHolder audioDataEvent = new DataHolder(data);
-                    EventBuilder.getDefault().post(audioDataEvent);
+                    EventBuilder.getDefault().post(new DataHolder(data));
                 }
             }
         });
@@ -332,8 +331,7 @@ public class RecordService extends Service {
         filePath ="";
         TmpRecordPrefs.reset();
         EventBuilder.getDefault().post(new RecordResetEvent());
-        // 0 is STATE_IDLE.
-        state = 0;
+        state = STATE_IDLE;
     }
 
     private Notification buildNotification() {
