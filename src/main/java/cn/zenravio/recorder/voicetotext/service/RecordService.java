@@ -95,7 +95,7 @@ public class RecordService extends Service {
     public void onCreate() {
         super.onCreate();
         notificationManager = NotificationManagerCompat.from(this);
-        createNotificationChannel2();
+        createNotificationChannel();
         initSaveDirectory();
     }
 
@@ -360,7 +360,7 @@ public class RecordService extends Service {
         nowElapsed = 0;
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         // The channel is created only under the same check that turns on colorized notifications.
         if (NotificationUtils.isColorizedSupported()) {
             NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, "语音转文字专家", NotificationManager.IMPORTANCE_LOW);
