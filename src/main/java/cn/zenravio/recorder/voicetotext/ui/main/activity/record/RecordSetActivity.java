@@ -91,7 +91,7 @@ public class RecordSetActivity extends BaseActivity<EventBinding> implements Eve
         }
 
         // isIgnoringBatteryOptimizations needs API 23. Below that, the row is always hidden.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             if (powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
                 llItemBattey.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class RecordSetActivity extends BaseActivity<EventBinding> implements Eve
         super.onResume();
         // The flag is cleared first, so the state is rechecked once per request. If the user
         // declined, the row stays visible and can be tapped again.
-        if (batteryRequestSent && Build.VERSION.SDK_INT >= 23) {
+        if (batteryRequestSent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             batteryRequestSent = false;
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             if (powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
@@ -175,7 +175,7 @@ public class RecordSetActivity extends BaseActivity<EventBinding> implements Eve
      * feedback.
      */
     private void requestIgnoreBatteryOptimization(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
                 if (!powerManager.isIgnoringBatteryOptimizations(activity.getPackageName())) {
