@@ -61,16 +61,16 @@ public class SampleRateSelecActivity extends BaseActivity<ReportBinding> impleme
      * The argument is a rate in Hz, not a position. Any value other than the three listed leaves
      * the images unchanged.
      */
-    private void selectSampleRate(int index) {
-        if (index == 8000) {
+    private void selectSampleRate(int sampleRate) {
+        if (sampleRate == 8000) {
             ivChoice8000.setImageResource(R.mipmap.check_box);
             ivChoice16000.setImageResource(R.mipmap.un_check_box);
             ivChoice44000.setImageResource(R.mipmap.un_check_box);
-        } else if (index == 16000) {
+        } else if (sampleRate == 16000) {
             ivChoice8000.setImageResource(R.mipmap.un_check_box);
             ivChoice16000.setImageResource(R.mipmap.check_box);
             ivChoice44000.setImageResource(R.mipmap.un_check_box);
-        } else if (index == 44000) {
+        } else if (sampleRate == 44000) {
             ivChoice8000.setImageResource(R.mipmap.un_check_box);
             ivChoice16000.setImageResource(R.mipmap.un_check_box);
             ivChoice44000.setImageResource(R.mipmap.check_box);
