@@ -62,8 +62,7 @@ public class MainPageFragment extends MvpFragment<AudioListPresenter2> implement
     }
 
     public static MainPageFragment newInstance() {
-        MainPageFragment fragment = new MainPageFragment();
-        return fragment;
+        return new MainPageFragment();
     }
 
     private void initBanner() {

@@ -44,8 +44,7 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
         implements MyPageContract.MyPageViewContract {
 
     public static MyPageFragment newInstance() {
-        MyPageFragment fragment = new MyPageFragment();
-        return fragment;
+        return new MyPageFragment();
     }
 
     @BindView(R.id.iv_nav_set)
@@ -198,8 +197,7 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
                 FileUtils.openAppMarket((Context) getActivity());
                 break;
             case R.id.ll_my_menu_service:
-                Bundle bundles = CommonWebviewActivity.buildArguments(FileUtils.getServiceUrl(), "官方客服");
-                startActivity(CommonWebviewActivity.class, bundles);
+                startActivity(CommonWebviewActivity.class, CommonWebviewActivity.buildArguments(FileUtils.getServiceUrl(), "官方客服"));
                 // Storing the current notice id makes the comparison in updateNoticeDot match, so
                 // the dot stays hidden until a different id arrives. The dot is also hidden right
                 // away, without waiting for the next check.

@@ -263,8 +263,7 @@ public class OrderPageFragment extends MvpFragment<OrderPresenter> implements Or
             if (ListUtils.isEmpty(data)) {
                 llContainerEmpty.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setEnableLoadMore(false);
-                List<VoiceTextOrderListBean> tempData = new ArrayList<>();
-                orderListAdapter.replaceData(tempData);
+                orderListAdapter.replaceData(new ArrayList<>());
             } else {
                 llContainerEmpty.setVisibility(View.GONE);
                 smartRefreshLayout.setEnableLoadMore(true);
