@@ -38,7 +38,6 @@ import app.settings.AppSettings;
 import app.util.TimeUtil;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class MyPageFragment extends MvpFragment<HomePresenter>
         implements MyPageContract.MyPageViewContract {
@@ -101,7 +100,7 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
         // Runs on every onPageVisible, so the refresh listener below is set again each time the
         // page is shown.
         smartRefreshLayout.setEnableLoadMore(false);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mPresenter.loadUserInfo();
             // The indicator closes on a fixed 500 ms delay right after the request is issued. It
             // does not wait for the user info to come back.
@@ -194,7 +193,7 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
                 break;
             case R.id.ll_my_menu_zan:
                 MobclickAgent.onEvent(getActivity(), "my_menu_zan");
-                FileUtils.openAppMarket((Context) getActivity());
+                FileUtils.openAppMarket(getActivity());
                 break;
             case R.id.ll_my_menu_service:
                 startActivity(CommonWebviewActivity.class, CommonWebviewActivity.buildArguments(FileUtils.getServiceUrl(), "官方客服"));
@@ -350,7 +349,7 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
                     dialog.dismiss();
                     // The market is opened whatever the status. Status 4 additionally closes the
                     // activity after the market opens.
-                    FileUtils.openAppMarket((Context) getActivity());
+                    FileUtils.openAppMarket(getActivity());
                     if (data.getStatus() == 4) {
                         getActivity().finish();
                     }
