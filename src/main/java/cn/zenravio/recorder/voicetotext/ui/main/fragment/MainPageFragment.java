@@ -246,27 +246,27 @@ public class MainPageFragment extends MvpFragment<AudioListPresenter2> implement
                 break;
             case R.id.ll_function_a2t:
                 MobclickAgent.onEvent(getActivity(), "main_menu_a2t");
-                Bundle bundle3 = new Bundle();
-                bundle3.putInt("key_from_type", 0);
-                startActivity(SelecFileActivity.class, bundle3);
+                Bundle a2tArgs = new Bundle();
+                a2tArgs.putInt("key_from_type", 0);
+                startActivity(SelecFileActivity.class, a2tArgs);
                 break;
             case R.id.ll_function_my_music:
                 MobclickAgent.onEvent(getActivity(), "main_menu_myaudio");
-                Bundle bundle4 = new Bundle();
-                bundle4.putInt(MyAduioFileActivity.KEY_FROM, 0);
-                startActivity(MyAduioFileActivity.class, bundle4);
+                Bundle myAudioArgs = new Bundle();
+                myAudioArgs.putInt(MyAduioFileActivity.KEY_FROM, 0);
+                startActivity(MyAduioFileActivity.class, myAudioArgs);
                 break;
             case R.id.ll_more_cut:
                 MobclickAgent.onEvent(getActivity(), "main_menu_cut");
-                Bundle bundle5 = new Bundle();
-                bundle5.putInt("key_from_type", 2);
-                startActivity(SelecFileActivity.class, bundle5);
+                Bundle cutArgs = new Bundle();
+                cutArgs.putInt("key_from_type", 2);
+                startActivity(SelecFileActivity.class, cutArgs);
                 break;
             case R.id.ll_more_2format:
                 MobclickAgent.onEvent(getActivity(), "main_menu_switch_format");
-                Bundle bundle6 = new Bundle();
-                bundle6.putInt("key_from_type", 3);
-                startActivity(SelecFileActivity.class, bundle6);
+                Bundle formatArgs = new Bundle();
+                formatArgs.putInt("key_from_type", 3);
+                startActivity(SelecFileActivity.class, formatArgs);
                 break;
             case R.id.ll_more_v2a:
                 MobclickAgent.onEvent(getActivity(), "main_menu_v2a");
