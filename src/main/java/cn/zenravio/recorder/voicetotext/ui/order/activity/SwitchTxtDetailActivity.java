@@ -111,7 +111,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
 
         seekbarPlaybar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
@@ -316,7 +316,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
     /**
      * 播放录音
      */
-    public void startPlayback(String fileName) {
+    public void startPlayback(String url) {
         ivPlayPause.setImageResource(R.mipmap.pasue_blue);
         seekbarPlaybar.setProgress(0);
         tvSchedule.setText("00:00");
@@ -332,7 +332,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
             // reset() returns the player to the idle state, where setDataSource is allowed.
             mediaPlayer.reset();
             prepared = false;
-            mediaPlayer.setDataSource(fileName);
+            mediaPlayer.setDataSource(url);
             //异步准备
             mediaPlayer.prepareAsync();
             //准备器准备完毕的监听
