@@ -124,8 +124,7 @@ public class SwitchTxtDetailActivity extends BaseActivity<SwitchTxtDetailPresent
             // milliseconds because onPrepared sets the max to the duration.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int max = seekBar.getProgress();
-                seekTo(max, mediaPlayer);
+                seekTo(seekBar.getProgress(), mediaPlayer);
             }
         });
         mPresenter.loadOrderDetail(orderId, voiceId);
