@@ -104,8 +104,8 @@ public class FileMorePopup extends BasePopupWindow {
                 bundle.putString("key_path", originPath);
                 // A stored value of 1 always opens the cheap editor, whatever the duration. The
                 // preference must hold an Integer for this cast to work.
-                int legacy = (int) CommonPrefs.get("audit_edit_type", 0);
-                if (legacy == 1) {
+                int editType = (int) CommonPrefs.get("audit_edit_type", 0);
+                if (editType == 1) {
                     activity.startActivity(CheapEditFileActivity.class, bundle);
                 } else {
                     // Recordings over the duration limit open in the lightweight editor
