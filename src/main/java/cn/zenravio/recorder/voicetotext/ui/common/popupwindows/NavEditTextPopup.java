@@ -98,8 +98,8 @@ public class NavEditTextPopup extends BasePopupWindow {
      * The popup is shown before focus is requested, so the edit field is in a window when the
      * keyboard is asked for.
      */
-    public void showAndFocusEdit(View animaView) {
-        showPopupWindow(animaView);
+    public void showAndFocusEdit(View anchorView) {
+        showPopupWindow(anchorView);
         showKeyboard(editText);
     }
 
