@@ -95,7 +95,7 @@ public class RecordService extends Service {
     public void onCreate() {
         super.onCreate();
         notificationManager = NotificationManagerCompat.from(this);
-        createNotificationChannel2();
+        createNotificationChannel();
         initSaveDirectory();
     }
 
@@ -243,8 +243,7 @@ public class RecordService extends Service {
                 // between, and all chunks while paused, are dropped.
                 if (System.currentTimeMillis() - getLastSendTime() >= getSendIntervalMillis() && isRecording) {
                     setLastSendTime(System.currentTimeMillis());
-                    DataHolder audioDataEvent = new DataHolder(data);
-                    EventBuilder.getDefault().post(audioDataEvent);
+                    EventBuilder.getDefault().post(new DataHolder(data));
                 }
             }
         });
@@ -332,8 +331,7 @@ public class RecordService extends Service {
         filePath ="";
         TmpRecordPrefs.reset();
         EventBuilder.getDefault().post(new RecordResetEvent());
-        // 0 is STATE_IDLE.
-        state = 0;
+        state = STATE_IDLE;
     }
 
     private Notification buildNotification() {
@@ -362,7 +360,7 @@ public class RecordService extends Service {
         nowElapsed = 0;
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         // The channel is created only under the same check that turns on colorized notifications.
         if (NotificationUtils.isColorizedSupported()) {
             NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, "语音转文字专家", NotificationManager.IMPORTANCE_LOW);
