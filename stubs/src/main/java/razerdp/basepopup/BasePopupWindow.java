@@ -60,10 +60,6 @@ public abstract class BasePopupWindow {
         return this;
     }
 
-    public BasePopupWindow setGravity(int gravity) {
-        return setPopupGravity(gravity);
-    }
-
     public void setOnDismissListener(OnDismissListener listener) {
         popupWindow.setOnDismissListener(listener);
     }
