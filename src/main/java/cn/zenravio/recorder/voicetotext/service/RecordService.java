@@ -161,7 +161,7 @@ public class RecordService extends Service {
     }
 
     public void pauseRecording() {
-        RecordHelper.ˆ().ʽ();
+        RecordHelper.getInstance().pause();
         EventBuilder.getDefault().post(new TypeHolder(2));
         pauseTimer();
         // Clearing this flag also stops the data callback from forwarding chunks.
@@ -169,7 +169,7 @@ public class RecordService extends Service {
     }
 
     public  void  resumeRecording() {
-        RecordHelper.ˆ().ʻ(App.getInstance());
+        RecordHelper.getInstance().resume(App.getInstance());
         EventBuilder.getDefault().post(new TypeHolder(3));
         startTimer();
         isRecording = true;
@@ -200,16 +200,16 @@ public class RecordService extends Service {
         TmpRecordPrefs.putPref("tmp_record_samplerate", config.getSampleRate());
         TmpRecordPrefs.putPref("tmp_record_channels", config.getChannelCount());
         TmpRecordPrefs.putPref("tmp_record_samplebits", config.getEncoding());
-        RecordHelper.ˆ().ʻ(App.getInstance(), filePath, config);
+        RecordHelper.getInstance().start(App.getInstance(), filePath, config);
         EventBuilder.getDefault().post(new TypeHolder(1));
         isRecording = true;
         isIdle = false;
 
         // Listeners are registered again on every start.
-        RecordHelper.ˆ().ʻ(new RecordStateListener() {
+        RecordHelper.getInstance().setRecordStateListener(new RecordStateListener() {
             //录制完成之后回调
             @Override
-            public void ʻ(RecordHelper.RecordState state) {
+            public void onStateChange(RecordHelper.RecordState state) {
                 if (state == RecordHelper.RecordState.FINISH) {
                     // getLongExtra falls back to -100, so after any stop or cancel command
                     // recordId is never null. This guard only covers a FINISH that arrives before
@@ -226,19 +226,19 @@ public class RecordService extends Service {
             }
 
             @Override
-            public void ʻ(String error) {
+            public void onError(String error) {
             }
         });
 
-        RecordHelper.ˆ().ʻ(new RecordSoundSizeListener() {
+        RecordHelper.getInstance().setRecordSoundSizeListener(new RecordSoundSizeListener() {
             @Override
-            public void ʻ(int position) {
+            public void onSoundSize(int position) {
                 EventBuilder.getDefault().post(new PositionHolder(position));
             }
         });
-        RecordHelper.ˆ().ʻ(new RecordFftDataListener() {
+        RecordHelper.getInstance().setRecordFftDataListener(new RecordFftDataListener() {
             @Override
-            public void ʻ(byte[] data) {
+            public void onFftData(byte[] data) {
                 // Audio chunks go out at most once per 80 ms, and only while recording. Chunks in
                 // between, and all chunks while paused, are dropped.
                 if (System.currentTimeMillis() - getLastSendTime() >= getSendIntervalMillis() && isRecording) {
@@ -258,7 +258,7 @@ public class RecordService extends Service {
         // The state must be set before the recorder is told to finish, because the FINISH callback
         // saves only when it sees STATE_STOPPED.
         state = STATE_STOPPED;
-        RecordHelper.ˆ().ʾ();
+        RecordHelper.getInstance().stop();
         EventBuilder.getDefault().post(new TypeHolder(4));
         if (isRecording){
             // Only an open segment is added here. When paused, pauseTimer has already counted it,
@@ -297,7 +297,7 @@ public class RecordService extends Service {
         // STATE_CANCELED makes the FINISH callback skip saving, so a cancelled take never reaches
         // saveRecordInfo.
         state = STATE_CANCELED;
-        RecordHelper.ˆ().ʾ();
+        RecordHelper.getInstance().stop();
         EventBuilder.getDefault().post(new TypeHolder(5));
         isStarted = false;
         isRecording = false;

@@ -1,4 +1,4 @@
-// Stand-in for ZlwAudioRecorder's RecordHelper (a fork: start/resume take a Context; its members have obfuscated names, see each method):
+// Stand-in for ZlwAudioRecorder's RecordHelper (a fork: start/resume take a Context):
 // records through android.media.AudioRecord into PCM chunks, then writes WAV, PCM, or MP3 through the ffmpeg stand-in.
 package com.zlw.main.recorderlib.recorder;
 
@@ -44,13 +44,12 @@ public class RecordHelper {
     private OutputStream segment;
     private Thread worker;
 
-    /** getInstance */
-    public static RecordHelper ˆ() {
+    public static RecordHelper getInstance() {
         return instance;
     }
 
-    /** start：分段 PCM 写在 context 外部文件目录的 record/ 下（即 AppPathUtils.getRecordDirectory()），停止后合成到 filePath */
-    public synchronized void ʻ(Context context, String filePath, RecordConfig config) {
+    /** 分段 PCM 写在 context 外部文件目录的 record/ 下（即 AppPathUtils.getRecordDirectory()），停止后合成到 filePath */
+    public synchronized void start(Context context, String filePath, RecordConfig config) {
         if (state != RecordState.IDLE) {
             return;
         }
@@ -64,22 +63,20 @@ public class RecordHelper {
         worker.start();
     }
 
-    /** pause */
-    public synchronized void ʽ() {
+    public synchronized void pause() {
         if (state == RecordState.RECORDING) {
             setState(RecordState.PAUSE);
         }
     }
 
-    /** resume */
-    public synchronized void ʻ(Context context) {
+    public synchronized void resume(Context context) {
         if (state == RecordState.PAUSE) {
             setState(RecordState.RECORDING);
         }
     }
 
-    /** stop：录音线程收尾后合成文件，回调 FINISH；暂停中停止时与原库一样，返回前文件已合成 */
-    public void ʾ() {
+    /** 录音线程收尾后合成文件，回调 FINISH；暂停中停止时与原库一样，返回前文件已合成 */
+    public void stop() {
         boolean paused;
         synchronized (this) {
             if (state != RecordState.RECORDING && state != RecordState.PAUSE) {
@@ -97,18 +94,15 @@ public class RecordHelper {
         }
     }
 
-    /** setRecordStateListener */
-    public void ʻ(RecordStateListener listener) {
+    public void setRecordStateListener(RecordStateListener listener) {
         stateListener = listener;
     }
 
-    /** setRecordSoundSizeListener */
-    public void ʻ(RecordSoundSizeListener listener) {
+    public void setRecordSoundSizeListener(RecordSoundSizeListener listener) {
         soundSizeListener = listener;
     }
 
-    /** setRecordFftDataListener */
-    public void ʻ(RecordFftDataListener listener) {
+    public void setRecordFftDataListener(RecordFftDataListener listener) {
         fftDataListener = listener;
     }
 
@@ -121,7 +115,7 @@ public class RecordHelper {
     private void notifyState(RecordState newState) {
         mainHandler.post(() -> {
             if (stateListener != null) {
-                stateListener.ʻ(newState);
+                stateListener.onStateChange(newState);
             }
         });
     }
@@ -175,9 +169,9 @@ public class RecordHelper {
             mainHandler.post(() -> {
                 if (stateListener != null) {
                     if (made) {
-                        stateListener.ʻ(RecordState.FINISH);
+                        stateListener.onStateChange(RecordState.FINISH);
                     } else {
-                        stateListener.ʻ("录音文件生成失败");
+                        stateListener.onError("录音文件生成失败");
                     }
                 }
             });
@@ -186,7 +180,7 @@ public class RecordHelper {
             state = RecordState.IDLE;
             mainHandler.post(() -> {
                 if (stateListener != null) {
-                    stateListener.ʻ(String.valueOf(e.getMessage()));
+                    stateListener.onError(String.valueOf(e.getMessage()));
                 }
             });
         }
@@ -262,10 +256,10 @@ public class RecordHelper {
         byte[] fft = fft(pcm, samples);
         mainHandler.post(() -> {
             if (soundSizeListener != null) {
-                soundSizeListener.ʻ(soundSize);
+                soundSizeListener.onSoundSize(soundSize);
             }
             if (fftDataListener != null) {
-                fftDataListener.ʻ(fft);
+                fftDataListener.onFftData(fft);
             }
         });
     }

@@ -1,7 +1,7 @@
-// Stand-in for ZlwAudioRecorder (fork, obfuscated) RecordSoundSizeListener: ʻ(int) = onSoundSize (dB).
+// Stand-in for ZlwAudioRecorder RecordSoundSizeListener: onSoundSize gives the level in dB.
 package com.zlw.main.recorderlib.recorder.listener;
 
 public interface RecordSoundSizeListener {
 
-    void ʻ(int soundSize);
+    void onSoundSize(int soundSize);
 }

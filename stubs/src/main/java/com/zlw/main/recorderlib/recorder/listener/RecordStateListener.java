@@ -1,11 +1,11 @@
-// Stand-in for ZlwAudioRecorder (fork, obfuscated) RecordStateListener: ʻ(RecordState) = onStateChange, ʻ(String) = onError.
+// Stand-in for ZlwAudioRecorder RecordStateListener.
 package com.zlw.main.recorderlib.recorder.listener;
 
 import com.zlw.main.recorderlib.recorder.RecordHelper;
 
 public interface RecordStateListener {
 
-    void ʻ(RecordHelper.RecordState state);
+    void onStateChange(RecordHelper.RecordState state);
 
-    void ʻ(String error);
+    void onError(String error);
 }
