@@ -37,10 +37,10 @@ public class AudioExtractPresenter extends BasePresenter<ActivityContract.ViewCa
 
             // --- 第二部分：设置FFmpeg进度监控 ---
             // 设置一个回调来接收FFmpeg的执行状态。
-            Config.ˉ();
+            Config.resetStatistics();
             // Progress is statistics time over media duration as a double. For example, 45000 of
             // 90000 gives 0.5, which is shown as 50.
-            Config.ʻ(statistics -> {
+            Config.enableStatisticsCallback(statistics -> {
                 // 当FFmpeg有新的状态更新时，这个回调会被触发。
                 // 计算当前操作的百分比。
                 double progress = statistics.getTime() / (double) info.getDuration().longValue();

@@ -118,10 +118,10 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                     MediaInformation mediaInfo = FFmpeg.probe(name);
 
                     // 设置一个回调来监听进度
-                    Config.ˉ();
+                    Config.resetStatistics();
                     // The callback is registered before the command runs, so every statistics
                     // update of this run is pushed as progress.
-                    Config.ʻ(new StatisticsCallback() {
+                    Config.enableStatisticsCallback(new StatisticsCallback() {
                         @Override
                         public void apply(Statistics statistics) {
                             // This is the fraction of the input already processed. With a time of

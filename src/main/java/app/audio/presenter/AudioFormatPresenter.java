@@ -132,15 +132,15 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
                         // total used for progress stays fixed for the whole conversion.
                         final MediaInformation mediaInfo = FFmpeg.getMediaInformation(filePath);
 
-                        Config.ˉ();
+                        Config.resetStatistics();
 
                         // Progress is reported as the processed time divided by the total duration.
                         Config.enableStatisticsCallback(new StatisticsCallback() {
                             @Override
                             public void apply(Statistics statistics) {
 
-                                long timeInMilliseconds = statistics.ʾ();
-                                long totalVideoDuration = mediaInfo.ʼ().longValue();
+                                long timeInMilliseconds = statistics.getTime();
+                                long totalVideoDuration = mediaInfo.getDuration().longValue();
 
                                 // For example, 30000 processed of 120000 gives 0.25, shown as 25.
                                 // This is double division, so a total of 0 yields NaN or Infinity

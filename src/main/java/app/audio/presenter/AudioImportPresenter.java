@@ -150,8 +150,8 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
 
             // --- 第二部分：设置FFmpeg进度监控 ---
             // 通过回调计算并发射操作进度。
-            Config.ˉ();
-            Config.ʻ(statistics -> {
+            Config.resetStatistics();
+            Config.enableStatisticsCallback(statistics -> {
                 // The cast to double avoids integer division: a statistics time of 30000 against a
                 // duration of 120000 gives 0.25, which the subscriber shows as 25.
                 double progress = statistics.getTime() / (double) info.getDuration().longValue();

@@ -300,11 +300,11 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
       @Override
       public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
         MediaInformation mediaInformation = FFmpeg.getMediaInformation(sourcePath);
-        Config.ˉ();
+        Config.resetStatistics();
         Config.enableStatisticsCallback(new StatisticsCallback() {
           @Override
           public void apply(Statistics statistics) {
-            Double progress = (double) statistics.ʾ() / mediaInformation.ʼ();
+            Double progress = (double) statistics.getTime() / mediaInformation.getDuration();
             emitter.onNext(progress);
           }
         });

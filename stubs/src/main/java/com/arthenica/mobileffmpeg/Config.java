@@ -12,16 +12,8 @@ public class Config {
         statisticsCallback = callback;
     }
 
-    public static void ʻ(StatisticsCallback callback) {
-        enableStatisticsCallback(callback);
-    }
-
     public static void resetStatistics() {
         lastReceivedStatistics = new Statistics(0);
-    }
-
-    public static void ˉ() {
-        resetStatistics();
     }
 
     static void statistics(Statistics statistics) {

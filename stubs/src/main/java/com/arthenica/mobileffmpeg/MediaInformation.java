@@ -25,10 +25,6 @@ public class MediaInformation {
         return duration;
     }
 
-    public Long ʼ() {
-        return getDuration();
-    }
-
     public List<StreamInformation> getStreams() {
         return streams;
     }

@@ -13,8 +13,4 @@ public class Statistics {
     public int getTime() {
         return time;
     }
-
-    public int ʾ() {
-        return getTime();
-    }
 }
