@@ -223,7 +223,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
 
     @Override
     public void requestStoragePermissions() {
-        addSubscription(permissionRequester.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+        addSubscription(permissionRequester.requestEach("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new BaseObserver<Permission>(this.view) {
                     @Override
@@ -242,7 +242,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
                             view.onStoragePermissionGranted();
                             return;
                         }
-                        if (permission.denied) {
+                        if (permission.shouldShowRequestPermissionRationale) {
                             view.showPermissionDenied();
                             return;
                         }

@@ -92,7 +92,7 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
   }
 
   public void checkStoragePermission(View view) {
-    addSubscription(mPermissions.ˆ("android.permission.WRITE_EXTERNAL_STORAGE")
+    addSubscription(mPermissions.requestEachCombined("android.permission.WRITE_EXTERNAL_STORAGE")
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(new BaseObserver<Permission>(mView) {
           @Override public void onError(Throwable e) {
@@ -100,12 +100,13 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
           }
 
           @Override public void onNext(Permission permission) {
-            if (permission.ʼ) {
+            if (permission.granted) {
               mView.showSubmit(view);
               return;
             }
-            // When ʽ is set, nothing is shown. Only the remaining case shows the refusal tip.
-            if (!permission.ʽ) {
+            // When shouldShowRequestPermissionRationale is set, nothing is shown. Only the remaining
+            // case shows the refusal tip.
+            if (!permission.shouldShowRequestPermissionRationale) {
               FileUtils.showPermissionTip(mView.getViewContext(),
                   mView.getViewContext().getResources()
                       .getString(R.string.permission_refuse_write_and_read));

@@ -170,7 +170,7 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
     }
 
     private void checkStoragePermission(View v) {
-        addSubscription(rxPermissions.ˆ(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscription(rxPermissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
@@ -180,10 +180,10 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
 
                     @Override
                     public void onNext(Permission permission) {
-                        if (permission.ʼ) {
+                        if (permission.granted) {
                             //允许
                             mView.showSubmit(v);
-                        } else if (!permission.ʽ) {
+                        } else if (!permission.shouldShowRequestPermissionRationale) {
                             //权限被拒绝
                             FileUtils.show(mView.getViewContext(), mView.getViewContext().getResources().getString(R.string.permission_refuse_write_and_read));
                         }

@@ -130,7 +130,7 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
     public int retryCount = 0;
 
     private void requestStoragePermission() {
-        addSubscription(rxPermissions.ˆ(
+        addSubscription(rxPermissions.requestEachCombined(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new BaseObserver<Permission>(view) {

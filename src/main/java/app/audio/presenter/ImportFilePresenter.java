@@ -80,7 +80,7 @@ public class ImportFilePresenter extends BasePresenter<ImportContract.View> impl
   }
 
   public void requestStoragePermission(View target) {
-    addSubscription(mPermissions.ˆ("android.permission.WRITE_EXTERNAL_STORAGE",
+    addSubscription(mPermissions.requestEachCombined("android.permission.WRITE_EXTERNAL_STORAGE",
         "android.permission.READ_EXTERNAL_STORAGE")
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(new BaseObserver<Permission>(mView) {
@@ -90,14 +90,14 @@ public class ImportFilePresenter extends BasePresenter<ImportContract.View> impl
             mView.showRegisteWriteAndReadPermissionErro(target);
           }
 
-          // ʼ is tested before ʽ. When neither is set, the refusal tip is shown instead of the
-          // error callback.
+          // granted is tested before shouldShowRequestPermissionRationale. When neither is set, the
+          // refusal tip is shown instead of the error callback.
           @Override public void onNext(Permission permission) {
-            if (permission.ʼ) {
+            if (permission.granted) {
               mView.showRegisteWriteAndReadPermissionSuccess(target);
               return;
             }
-            if (permission.ʽ) {
+            if (permission.shouldShowRequestPermissionRationale) {
               mView.showRegisteWriteAndReadPermissionErro(target);
               return;
             }

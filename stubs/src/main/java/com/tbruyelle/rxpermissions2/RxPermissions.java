@@ -63,14 +63,6 @@ public class RxPermissions {
         }).toObservable();
     }
 
-    public Observable<Permission> ˆ(String... permissions) {
-        return requestEachCombined(permissions);
-    }
-
-    public Observable<Permission> request(String... permissions) {
-        return requestEach(permissions);
-    }
-
     /** 无界面的 fragment，每个 Activity 一个 */
     private RxPermissionsFragment getFragment() {
         FragmentManager manager = activity.getSupportFragmentManager();
