@@ -79,7 +79,6 @@ public class FileUtils {
     }
 
     public static RequestOptions getAvatarOptions() { return getHeaderOptions(); }
-    public static RequestOptions ˋ() { return getHeaderOptions(); }
 
     // MediaStore uri 的文件路径
     public static String getPathFromUri(Context context, Uri uri) {
@@ -90,10 +89,9 @@ public class FileUtils {
 
     // Blankj FileUtils 的形式
     public static boolean isFileExists(String path) { return com.blankj.utilcode.util.FileUtils.isFileExists(path); }
-    public static boolean ﹶ(String path) { return isFileExists(path); }
     public static boolean delete(String path) { return com.blankj.utilcode.util.FileUtils.delete(path); }
-    public static long ˎ(String path) { return com.blankj.utilcode.util.FileUtils.getFileLength(path); }
-    public static boolean ʻ(String src, String dst) { return com.blankj.utilcode.util.FileUtils.copy(src, dst); }
-    public static boolean ʼ(String dir) { return com.blankj.utilcode.util.FileUtils.createOrExistsDir(dir); }
-    public static boolean ʾ(String dir) { return com.blankj.utilcode.util.FileUtils.deleteAllInDir(dir); }
+    public static long getFileLength(String path) { return com.blankj.utilcode.util.FileUtils.getFileLength(path); }
+    public static boolean copy(String src, String dst) { return com.blankj.utilcode.util.FileUtils.copy(src, dst); }
+    public static boolean createOrExistsDir(String dir) { return com.blankj.utilcode.util.FileUtils.createOrExistsDir(dir); }
+    public static boolean deleteAllInDir(String dir) { return com.blankj.utilcode.util.FileUtils.deleteAllInDir(dir); }
 }

@@ -132,7 +132,7 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
       // the same name and extension produce the same newPath.
       String newPath = AppPathUtils.getAudioDir() + AuthCode.encode(name) + "." + extension;
       // A false result inserts no row, and onNext shows "执行失败".
-      if (!FileUtils.ʻ(path, newPath)) {
+      if (!FileUtils.copy(path, newPath)) {
         emitter.onNext(false);
         emitter.onComplete();
         return;
@@ -142,8 +142,9 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
       bean.setCreateTime(System.currentTimeMillis());
       bean.setModifiedTime(System.currentTimeMillis());
       bean.setTitle(name);
-      // Size is read from newPath via FileUtils.ˎ, but duration is read from the source path.
-      bean.setFileSize(FileUtils.ˎ(newPath));
+      // Size is read from newPath via FileUtils.getFileLength, but duration is read from the
+      // source path.
+      bean.setFileSize(FileUtils.getFileLength(newPath));
       bean.setDuration(FileInfoUtil.getDuration(path));
       bean.setUploadCloudStatus(0);
       bean.setFileName(StringUtil.getFileName(newPath));

@@ -141,7 +141,7 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
         bean.setCreateTime(System.currentTimeMillis());
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(title);
-        bean.setFileSize(FileUtils.ˎ(path));
+        bean.setFileSize(FileUtils.getFileLength(path));
         bean.setDuration(FileInfoUtil.getDuration(path));
         bean.setUploadCloudStatus(1);
         bean.setFileName(StringUtil.getFileName(path));

@@ -43,7 +43,7 @@ public class ImportFilePresenter extends BasePresenter<ImportContract.View> impl
           AppPathUtils.getAudioDir() + "." + AuthCode.encode(key) + "." + StringUtil.getExtension(
               path);
 
-      if (FileUtils.ʻ(path, newPath)) {
+      if (FileUtils.copy(path, newPath)) {
         // Duration and file size are read from the source path, not from newPath.
         int durationMillis = FileInfoUtil.getDuration(path);
         AudioFileBean bean = new AudioFileBean();

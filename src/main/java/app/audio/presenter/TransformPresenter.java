@@ -90,7 +90,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
     bean.setCreateTime(System.currentTimeMillis());
     bean.setModifiedTime(System.currentTimeMillis());
     bean.setTitle("转格式-" + convertType);
-    bean.setFileSize(FileUtils.ˎ(outputPath));
+    bean.setFileSize(FileUtils.getFileLength(outputPath));
     bean.setDuration(FileInfoUtil.getDuration(outputPath));
     bean.setUploadCloudStatus(0);
     bean.setFileName(StringUtil.getFileName(outputPath));
@@ -115,7 +115,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
       mediaPlayer.prepare();
       // Integer division truncates, so 65432 ms becomes 65.
       int duration = mediaPlayer.getDuration() / 1000;
-      DBAudioFileUtils.complementFileInfoByRecordId((Long) TmpRecordPrefs.getPref("tmp_record_id", -1000l), duration, fileName, FileUtils.ˎ(path), path);
+      DBAudioFileUtils.complementFileInfoByRecordId((Long) TmpRecordPrefs.getPref("tmp_record_id", -1000l), duration, fileName, FileUtils.getFileLength(path), path);
       return true;
     } catch (IOException e) {
       return false;
@@ -218,7 +218,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
                   emitter.onComplete();
                   return;
                 }
-                FileUtils.ʾ(AppPathUtils.getRecordDirectory());
+                FileUtils.deleteAllInDir(AppPathUtils.getRecordDirectory());
                 // The prefs reset comes last, so an exception thrown before it leaves the temp
                 // record pending for the next call.
                 TmpRecordPrefs.reset();
@@ -451,7 +451,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
     addSubscription(Observable.create(new ObservableOnSubscribe<Object>() {
       @Override
       public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-        FileUtils.ʼ(dir);
+        FileUtils.createOrExistsDir(dir);
         if (!FileUtils.isFileExists(path)) {
           emitter.onNext(-888008);
           emitter.onComplete();
@@ -489,7 +489,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
           bos.close();
           isSuccess = FileUtils.isFileExists(outPathQ);
         } else {
-          isSuccess = FileUtils.ʻ(path, copyPath);
+          isSuccess = FileUtils.copy(path, copyPath);
         }
         if (!isSuccess) {
           emitter.onNext(-888005);

@@ -288,7 +288,7 @@ public class RecordService extends Service {
         // Without a '/' the index is -1, so the whole path becomes the file name.
         String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
         int duration = FileInfoUtil.getDurationSeconds(filePath);
-        long fileSize = FileUtils.ˎ(filePath);
+        long fileSize = FileUtils.getFileLength(filePath);
         DBAudioFileUtils.complementFileInfoByRecordId(recordId, duration, fileName, fileSize, filePath);
         EventBuilder.getDefault().post(new ReservedKappa());
         EventBuilder.getDefault().post(new RecordSavedEvent());

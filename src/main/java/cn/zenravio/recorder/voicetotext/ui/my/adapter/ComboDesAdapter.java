@@ -35,7 +35,7 @@ public class ComboDesAdapter extends BaseQuickAdapter<GoodListBean.GoodsDescribe
         // Load the description icon into the item's image view
         Glide.with(getContext())
                 .load(item.getIcon_url())
-                .apply(FileUtils.ˋ())
+                .apply(FileUtils.getHeaderOptions())
                 .into((ImageView) helper.getView(R.id.iv_icon));
 
         TextView tvExclusive = helper.getView(R.id.tv_exclusive);
