@@ -62,7 +62,7 @@ import base.event.EventBuilder;
 import app.common.BaseObserver;
 import app.voice.text.base.component.dialog.ImportDialog;
 import app.common.dialog.ImportDialogSettings;
-import app.audio.contract.ImportViewContract;
+import app.audio.contract.MainContract;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -75,7 +75,7 @@ import io.reactivex.functions.Consumer;
  * Observable.create off the main thread and reports back on the main thread, and each subscription
  * is registered with addSubscription.
  */
-public class TransformPresenter extends BasePresenter<ImportViewContract.View> implements ImportViewContract.Presenter {
+public class TransformPresenter extends BasePresenter<MainContract.View> implements MainContract.Presenter {
   public ImportDialog importDialog;
   
   /**
@@ -364,7 +364,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
    * @param view
    */
   @Override
-  public void attachView(final ImportViewContract.View view) {
+  public void attachView(final MainContract.View view) {
     // The base attach runs first so view is set before any event handler can use it.
     super.attachView(view);
     subscribeEvents();

@@ -28,7 +28,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
 import base.common.lib.core.ui.fragment.MvpFragment;
-import app.audio.contract.ImportViewContract;
+import app.audio.contract.MainContract;
 import app.audio.presenter.TransformPresenter;
 import app.ui.dialog.PrivacyDialog;
 import app.util.TimeUtil;
@@ -40,7 +40,7 @@ import app.settings.AppSettings;
 /**
  * @Desc 主页面
  */
-public class MainActivity extends BaseActivity<TransformPresenter> implements ImportViewContract.View {
+public class MainActivity extends BaseActivity<TransformPresenter> implements MainContract.View {
 
     @BindView(R.id.ll_tab_home)
     public LinearLayout llTabHome;

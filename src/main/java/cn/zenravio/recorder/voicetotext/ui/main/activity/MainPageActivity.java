@@ -26,7 +26,7 @@ import cn.zenravio.recorder.voicetotext.ui.my.activity.MyPageActivity;
 import cn.zenravio.recorder.voicetotext.ui.my.activity.OrderListActivity;
 import cn.zenravio.recorder.voicetotext.ui.order.activity.Video2TxtSubmitActivity;
 
-import app.audio.contract.ImportViewContract;
+import app.audio.contract.MainContract;
 import app.audio.presenter.TransformPresenter;
 import app.util.TimeUtil;
 import app.util.FileUtils;
@@ -44,7 +44,7 @@ import picker.file.core.FilePicker;
 import picker.file.core.builder.FilePickerBuilder;
 
 //首页
-public class MainPageActivity extends BaseActivity<TransformPresenter> implements ImportViewContract.View {
+public class MainPageActivity extends BaseActivity<TransformPresenter> implements MainContract.View {
     /**
      * Hidden when AppSettings.isCheckMode() is true, so recording can't be started from this page.
      * The click route to RecordActivity stays bound but can't be tapped.

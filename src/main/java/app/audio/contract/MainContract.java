@@ -10,7 +10,7 @@ import app.presenter.BaseView;
 /**
  * 主页（MainActivity / MainPageActivity）
  */
-public interface ImportViewContract {
+public interface MainContract {
 
     interface View extends BaseView {
         void showSubmit(android.view.View view);
