@@ -34,7 +34,7 @@ import java.util.List;
 import base.common.lib.core.ui.fragment.MvpFragment;
 import app.constants.AppConstants;
 import app.voice.text.main.ui.contract.audio.AudioListContract;
-import app.audio.presenter.AudioListPresenter2;
+import app.audio.presenter.MainPageAudioListPresenter;
 import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.util.DeviceInfoUtil;
 import app.util.ListUtils;
@@ -48,7 +48,7 @@ import com.yanzhenjie.album.Album;
  * Home screen with a rounded, auto-playing ad banner and a grid of function entries. Entry clicks
  * go through the presenter, and showSubmit routes them to handleMenuClick.
  */
-public class MainPageFragment extends MvpFragment<AudioListPresenter2> implements AudioListContract.View {
+public class MainPageFragment extends MvpFragment<MainPageAudioListPresenter> implements AudioListContract.View {
 
 
     @BindView(R.id.banner)
@@ -158,7 +158,7 @@ public class MainPageFragment extends MvpFragment<AudioListPresenter2> implement
     public void inject() {
         // An already-assigned presenter is kept.
         if (presenter == null) {
-            presenter = new AudioListPresenter2();
+            presenter = new MainPageAudioListPresenter();
         }
     }
 

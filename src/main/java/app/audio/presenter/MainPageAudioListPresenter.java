@@ -45,7 +45,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 
 import u5d9.u2bb.u2bd.u2be_2;
 
-public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> implements AudioListContract.Presenter {
+public class MainPageAudioListPresenter extends BasePresenter<AudioListContract.View> implements AudioListContract.Presenter {
 
     public ImportDialog dialog;
 
