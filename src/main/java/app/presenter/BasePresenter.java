@@ -17,7 +17,6 @@ public class BasePresenter<V extends BaseView> {
     public ApiServiceProxy dataManager = apiClient;
     public RxPermissions mPermissions;
     public RxPermissions rxPermissions;
-    public RxPermissions sharePackages;
     public RxPermissions permissionRequester;
     public String tag = getClass().getSimpleName();
     private final CompositeDisposable subscriptions = new CompositeDisposable();
@@ -28,7 +27,6 @@ public class BasePresenter<V extends BaseView> {
         if (view != null && view.getViewContext() != null) {
             mPermissions = new RxPermissions(view.getViewContext());
             rxPermissions = mPermissions;
-            sharePackages = mPermissions;
             permissionRequester = mPermissions;
         }
     }

@@ -387,7 +387,7 @@ public class TransformPresenter extends BasePresenter<MainContract.View> impleme
     // requestEach emits one Permission for the single name. When granted, the submit view opens.
     // When denied with "don't ask again" (no rationale), a message is shown. A plain denial does
     // nothing.
-    addSubscription(sharePackages.requestEach("android.permission.WRITE_EXTERNAL_STORAGE").compose(RxSchedulers.ioToMainObservable()).subscribeWith(new BaseObserver<Permission>(view) {
+    addSubscription(rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE").compose(RxSchedulers.ioToMainObservable()).subscribeWith(new BaseObserver<Permission>(view) {
       @Override
       public void onError(Throwable e) {
         super.onError(e);
