@@ -24,17 +24,17 @@ public class FileShareUtil {
         File file = new File(str);
         if (file.exists()) {
             Intent intent = new Intent("android.intent.action.SEND");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, AppContext.getContext().getPackageName() + ".fileprovider", file));
             } else {
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
             }
             intent.setType(getMimeType(file.getAbsolutePath()));
-            // Flag 1 grants the receiver read access to the URI. FLAG_ACTIVITY_NEW_TASK on the
-            // chooser lets a non-activity context start it.
-            intent.setFlags(268435456);
-            intent.addFlags(1);
-            context.startActivity(Intent.createChooser(intent, "分享文件").addFlags(268435456));
+            // The read flag grants the receiver read access to the URI. FLAG_ACTIVITY_NEW_TASK on
+            // the chooser lets a non-activity context start it.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            context.startActivity(Intent.createChooser(intent, "分享文件").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -44,17 +44,16 @@ public class FileShareUtil {
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = "*/*";
         }
-        String str2 = "系统定义的MIME类型为：" + mimeTypeFromExtension;
         return mimeTypeFromExtension;
     }
 
     public static String getMediaMimeType(String str) {
-        String str2 = "*/*";
+        String mimeType = "*/*";
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         if (str != null) {
             try {
                 mediaMetadataRetriever.setDataSource(str);
-                str2 = mediaMetadataRetriever.extractMetadata(12);
+                mimeType = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             } catch (RuntimeException e) {
             }
         }
@@ -62,6 +61,6 @@ public class FileShareUtil {
             mediaMetadataRetriever.release();
         } catch (Exception e) {
         }
-        return str2;
+        return mimeType;
     }
 }
