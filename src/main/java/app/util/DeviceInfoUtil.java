@@ -37,8 +37,7 @@ public class DeviceInfoUtil {
 
     public static boolean isWifiConnected(Context context) {
         NetworkInfo info = getActiveNetworkInfo(context);
-        // Type 1 is ConnectivityManager.TYPE_WIFI.
-        return info != null && info.getType() == 1;
+        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static float dpToPx(float f) {
@@ -56,8 +55,7 @@ public class DeviceInfoUtil {
 
     public static boolean isMobileConnected(Context context) {
         NetworkInfo info = getActiveNetworkInfo(context);
-        // Type 0 is ConnectivityManager.TYPE_MOBILE.
-        return info != null && info.getType() == 0;
+        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
     public static boolean isResourceExisting(Context context, String str) {
@@ -71,7 +69,7 @@ public class DeviceInfoUtil {
         // One shared toast is reused, so repeated failures replace its text instead of stacking
         // new toasts.
         if (toast == null) {
-            toast = Toast.makeText(AppContext.getContext(), "网络异常！", 1);
+            toast = Toast.makeText(AppContext.getContext(), "网络异常！", Toast.LENGTH_LONG);
         } else {
             toast.setText("网络异常！");
         }

@@ -197,7 +197,7 @@ public class StringUtil {
         if (str.length() >= 6 && str.length() <= 30) {
             return true;
         }
-        Toast.makeText(context, "密码长度只能是6-" + 30 + "位", 0).show();
+        Toast.makeText(context, "密码长度只能是6-" + 30 + "位", Toast.LENGTH_SHORT).show();
         return false;
     }
 
