@@ -41,7 +41,7 @@ public class AudioFileScanner {
                 if (FileCheckUtils.isFileExists(string)) {
                     String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(string));
                     String extension = StringUtil.getExtension(string);
-                    if (!StringUtil.isEmpty((CharSequence) stripExtension) && AppSettings.isInFixedList(extension)) {
+                    if (!StringUtil.isEmpty(stripExtension) && AppSettings.isInFixedList(extension)) {
                         localAudioFileBean.path = string;
                         localAudioFileBean.name = stripExtension;
                         // Duration and size come from MediaStore columns, not from reading the
@@ -106,7 +106,7 @@ public class AudioFileScanner {
                         String path = UriUtils.uri2File(documentFile4.getUri()).getPath();
                         String extension = FileCheckUtils.getFileExtension(path);
                         if (audioOnly) {
-                            if (!StringUtil.isEmpty((CharSequence) stripExtension) && AppSettings.isInFixedList(extension)) {
+                            if (!StringUtil.isEmpty(stripExtension) && AppSettings.isInFixedList(extension)) {
                                 LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
                                 localAudioFileBean.uri = documentFile4.getUri();
                                 localAudioFileBean.name = stripExtension;
@@ -143,7 +143,7 @@ public class AudioFileScanner {
                                 String stripExtension2 = StringUtil.stripExtension(StringUtil.getFileName(file2.getPath()));
                                 String extension2 = StringUtil.getExtension(file2.getPath());
                                 if (audioOnly) {
-                                    if (!StringUtil.isEmpty((CharSequence) stripExtension2) && AppSettings.isInFixedList(extension2)) {
+                                    if (!StringUtil.isEmpty(stripExtension2) && AppSettings.isInFixedList(extension2)) {
                                         LocalAudioFileBean localAudioFileBean3 = new LocalAudioFileBean();
                                         localAudioFileBean3.path = file2.getPath();
                                         localAudioFileBean3.name = stripExtension2;
@@ -183,7 +183,7 @@ public class AudioFileScanner {
                                         String stripExtension3 = StringUtil.stripExtension(StringUtil.getFileName(file4.getPath()));
                                         String extension3 = StringUtil.getExtension(file4.getPath());
                                         if (audioOnly) {
-                                            if (!StringUtil.isEmpty((CharSequence) stripExtension3) && AppSettings.isInFixedList(extension3)) {
+                                            if (!StringUtil.isEmpty(stripExtension3) && AppSettings.isInFixedList(extension3)) {
                                                 LocalAudioFileBean localAudioFileBean5 = new LocalAudioFileBean();
                                                 localAudioFileBean5.path = file4.getPath();
                                                 localAudioFileBean5.name = stripExtension3;
@@ -227,7 +227,7 @@ public class AudioFileScanner {
                             String path = file2.getPath();
                             String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(file2.getPath()));
                             String extension = StringUtil.getExtension(file2.getPath());
-                            if (!StringUtil.isEmpty((CharSequence) stripExtension) && AppSettings.isInFixedList(extension)) {
+                            if (!StringUtil.isEmpty(stripExtension) && AppSettings.isInFixedList(extension)) {
                                 LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
                                 localAudioFileBean.path = file2.getPath();
                                 localAudioFileBean.name = stripExtension;
@@ -257,7 +257,7 @@ public class AudioFileScanner {
                                     System.out.println("文件:" + file4.getAbsolutePath());
                                     String stripExtension2 = StringUtil.stripExtension(StringUtil.getFileName(file4.getPath()));
                                     String extension2 = StringUtil.getExtension(file4.getPath());
-                                    if (!StringUtil.isEmpty((CharSequence) stripExtension2) && AppSettings.isInFixedList(extension2)) {
+                                    if (!StringUtil.isEmpty(stripExtension2) && AppSettings.isInFixedList(extension2)) {
                                         LocalAudioFileBean localAudioFileBean2 = new LocalAudioFileBean();
                                         localAudioFileBean2.path = file4.getPath();
                                         localAudioFileBean2.name = stripExtension2;

@@ -29,13 +29,13 @@ public class StringUtil {
 
     public static String getNameWithoutExtension(String str) {
         // Expects a dot: with none, lastIndexOf gives -1 and substring throws.
-        return isEmpty((CharSequence) str) ? "" : str.substring(0, str.lastIndexOf("."));
+        return isEmpty(str) ? "" : str.substring(0, str.lastIndexOf("."));
     }
 
     public static String getExtension(String str) {
         // Text after the last dot, e.g. "a/b.mp3" gives "mp3"; a non-empty string with no dot is
         // treated as "aac".
-        return isEmpty((CharSequence) str) ? "" : str.contains(".") ? str.substring(str.lastIndexOf(".") + 1) : "aac";
+        return isEmpty(str) ? "" : str.contains(".") ? str.substring(str.lastIndexOf(".") + 1) : "aac";
     }
 
     public static String nullToEmpty(String str) {
@@ -81,7 +81,7 @@ public class StringUtil {
     }
 
     public static String decapitalize(String str) {
-        if (isEmpty((CharSequence) str) || !Character.isUpperCase(str.charAt(0))) {
+        if (isEmpty(str) || !Character.isUpperCase(str.charAt(0))) {
             return str;
         }
         // Shifts by 32, the ASCII case gap, e.g. 'A' (65) becomes 'a' (97).
@@ -89,7 +89,7 @@ public class StringUtil {
     }
 
     public static String reverse(String str) {
-        int length = length((CharSequence) str);
+        int length = length(str);
         if (length <= 1) {
             return str;
         }
@@ -107,7 +107,7 @@ public class StringUtil {
 
     // full-width characters to half-width
     public static String toHalfWidth(String str) {
-        if (isEmpty((CharSequence) str)) {
+        if (isEmpty(str)) {
             return str;
         }
         char[] charArray = str.toCharArray();
@@ -127,7 +127,7 @@ public class StringUtil {
 
     // half-width characters to full-width
     public static String toFullWidth(String str) {
-        if (isEmpty((CharSequence) str)) {
+        if (isEmpty(str)) {
             return str;
         }
         char[] charArray = str.toCharArray();
@@ -144,7 +144,7 @@ public class StringUtil {
     }
 
     public static String capitalize(String str) {
-        if (isEmpty((CharSequence) str) || !Character.isLowerCase(str.charAt(0))) {
+        if (isEmpty(str) || !Character.isLowerCase(str.charAt(0))) {
             return str;
         }
         return String.valueOf((char) (str.charAt(0) - ' ')) + str.substring(1);
@@ -189,7 +189,7 @@ public class StringUtil {
 
     public static String getFileName(String str) {
         // Text after the last '/', or the whole string when there is none.
-        return isEmpty((CharSequence) str) ? "" : str.substring(str.lastIndexOf("/") + 1);
+        return isEmpty(str) ? "" : str.substring(str.lastIndexOf("/") + 1);
     }
 
     public static boolean validatePasswordLength(String str, Context context) {
