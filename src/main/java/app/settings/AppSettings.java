@@ -13,7 +13,6 @@ import app.prefs.UserPrefs;
 
 import com.arthenica.mobileffmpeg.MediaInformation;
 import com.arthenica.mobileffmpeg.FFmpeg;
-import com.arthenica.mobileffmpeg.StreamInformation;
 import com.blankj.utilcode.util.DeviceUtils;
 
 /**
@@ -288,11 +287,10 @@ public class AppSettings {
         try {
             audioFormat = audioFileResult.getFormat();
             // A file with no streams throws here and yields -1.
-            sampleRate = ((StreamInformation) audioFileResult.getStreams().get(0)).getSampleRate();
+            sampleRate = audioFileResult.getStreams().get(0).getSampleRate();
         } catch (Exception e) {
             return -1;
         }
-        String info = "校验文件: sampleRate: " + sampleRate + " fileType: " + audioFormat + "  fileTypeProbably:" + fileFormat;
         // Sample rate must be exactly 8000 or 16000. wav, mp3, flac and opus are judged by the
         // probed format, but m4a only by the file extension.
         if ((sampleRate == 16000 || sampleRate == 8000) && (audioFormat.equals("wav") || audioFormat.equals("mp3") || audioFormat.equals("flac") || audioFormat.equals("opus") || fileFormat.equals("m4a"))) {

@@ -40,11 +40,9 @@ public class AesCipherUtil {
                 byte[] plainBytes = cipher.doFinal(HexUtil.hexToBytes(sSrc));
                 return new String(plainBytes, "UTF-8");
             } catch (Exception e) {
-                String message = "decode: " + e.getMessage();
                 return null;
             }
         } catch (Exception e2) {
-            String message = "decode: " + e2.getMessage();
             return null;
         }
     }
@@ -69,7 +67,6 @@ public class AesCipherUtil {
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(sInitVector.getBytes()));
             return HexUtil.bytesToHex(cipher.doFinal(sSrc.getBytes())).toLowerCase();
         } catch (Exception e) {
-            String message = "encode: " + e.getMessage();
             return null;
         }
     }

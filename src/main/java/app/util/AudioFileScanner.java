@@ -66,7 +66,6 @@ public class AudioFileScanner {
         if (Build.VERSION.SDK_INT >= 30) {
             // Android 11+: walk Android/data through the storage access framework
             DocumentFile fromTreeUri = DocumentFile.fromTreeUri(context, Uri.parse(DocumentUriUtil.pathToTreeUri(DocumentUriUtil.rootPath + "Android/data")));
-            String existsMessage = "documentFile.exists():" + fromTreeUri.exists();
             // Only directories at the top level are queued; plain files directly under
             // Android/data are not looked at.
             DocumentFile[] listFiles = fromTreeUri.listFiles();
@@ -139,7 +138,6 @@ public class AudioFileScanner {
                     if (listFiles2 != null && listFiles2.length > 0) {
                         for (File file2 : file.listFiles()) {
                             if (!file2.isDirectory()) {
-                                String path2 = file2.getPath();
                                 String stripExtension2 = StringUtil.stripExtension(StringUtil.getFileName(file2.getPath()));
                                 String extension2 = StringUtil.getExtension(file2.getPath());
                                 if (audioOnly) {
@@ -162,13 +160,11 @@ public class AudioFileScanner {
                             } else {
                                 linkedList2.add(file2);
                             }
-                            String sizeMessage = "listdir.size():" + linkedList2.size();
                             // The queue is drained inside the child loop, so each subdirectory is
                             // walked in full, breadth first, before the next top-level child is
                             // looked at.
                             while (!linkedList2.isEmpty()) {
                                 File file3 = (File) linkedList2.removeFirst();
-                                String tempFileMessage = "tempfile:" + file3.getPath();
                                 // A subdirectory that can't be listed is skipped.
                                 File[] listFiles3 = file3.listFiles();
                                 if (listFiles3 == null) {
@@ -224,7 +220,6 @@ public class AudioFileScanner {
                 if (listFiles != null && listFiles.length > 0) {
                     for (File file2 : file.listFiles()) {
                         if (!file2.isDirectory()) {
-                            String path = file2.getPath();
                             String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(file2.getPath()));
                             String extension = StringUtil.getExtension(file2.getPath());
                             if (!StringUtil.isEmpty(stripExtension) && AppSettings.isInFixedList(extension)) {
@@ -238,12 +233,10 @@ public class AudioFileScanner {
                         } else {
                             linkedList.add(file2);
                         }
-                        String sizeMessage = "listdir.size():" + linkedList.size();
                         // Drained per child, as in scanDirectoryAudio, so each subtree is finished
                         // before the next sibling.
                         while (!linkedList.isEmpty()) {
                             File file3 = (File) linkedList.removeFirst();
-                            String tempFileMessage = "tempfile:" + file3.getPath();
                             // A subdirectory that can't be listed is skipped.
                             File[] listFiles3 = file3.listFiles();
                             if (listFiles3 == null) {

@@ -85,7 +85,6 @@ public class AudioClipPresenter extends BasePresenter<AudioClipContract.View>
                             if (result.equals(0)) view.onCutSuccess();
                             else view.showToast("执行失败");
                         }, throwable -> {
-                            String message = "cutFile: " + throwable.getMessage();
                             view.hideLoading();
                             view.showToast("执行失败");
                         })

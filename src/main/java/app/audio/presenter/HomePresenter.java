@@ -222,8 +222,6 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
                 .subscribeWith(new BaseObserver<TxTalkBean>(null) {
                     @Override
                     public void onError(Throwable t) {
-                        String tag = HomePresenter.this.tag;
-                        String message = "onError: " + t.getMessage();
 
                         // Any failure triggers a token refresh and a reload. retryCount bounds how
                         // often this can repeat.
@@ -355,8 +353,6 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
                     // A token error ends the chain with no further retry.
                     @Override
                     public void onError(Throwable t) {
-                        String tag = HomePresenter.this.tag;
-                        String message = "onError: " + t.getMessage();
                     }
 
                     @Override
