@@ -60,9 +60,7 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
 
         // convertFormat counts any id above zero as success and anything else as failure code
         // -999999.
-        long id = DBAudioFileUtils.insertFile(audioFileBean);
-
-        return id;
+        return DBAudioFileUtils.insertFile(audioFileBean);
     }
 
     /**
@@ -162,8 +160,7 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
 
                         // A zero return code is not enough. The output file must also exist before
                         // a record is written.
-                        boolean isUsed = FileCheckUtils.exists(outputPath);
-                        if (!isUsed) {
+                        if (!FileCheckUtils.exists(outputPath)) {
                             emitter.onNext(-888008);
                             emitter.onComplete();
                             return;
@@ -335,8 +332,7 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
                         DBAudioFileUtils.deleteByAudioId(audioFileBean.getAudioId());
 
 
-                        boolean existUsed = FileCheckUtils.exists(filePath);
-                        if (!existUsed) {
+                        if (!FileCheckUtils.exists(filePath)) {
 
                             emitter.onNext(1);
                             emitter.onComplete();
