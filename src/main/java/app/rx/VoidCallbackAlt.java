@@ -1,7 +1,7 @@
 package app.rx;
 
 /**
- * Same shape as VoidCallback; being a separate type selects the UiSchedulers overload.
+ * Same shape as VoidCallback; being a separate type selects the other MainThreadRunner overload.
  */
 public interface VoidCallbackAlt<T> {
     void run();

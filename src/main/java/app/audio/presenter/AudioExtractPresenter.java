@@ -29,7 +29,7 @@ public class AudioExtractPresenter extends BasePresenter<ActivityContract.ViewCa
         // 1. 显示初始进度，告知用户操作开始。
         view.showProgress(0, "正在提取音频,请稍后...");
 
-        // 2. 使用ApiCall执行整个耗时操作。
+        // 2. 使用Observable执行整个耗时操作。
         addSubscription(Observable.create(emitter -> {
             // --- 第一部分：获取输入文件的媒体信息 ---
             // 解析视频文件，以便后续获取其总时长来计算进度。
