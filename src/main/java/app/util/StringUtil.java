@@ -95,12 +95,12 @@ public class StringUtil {
         }
         // Swaps the first half with its mirror; the middle char of an odd length stays put, e.g.
         // "abc" becomes "cba".
-        int i = length >> 1;
+        int half = length >> 1;
         char[] charArray = str.toCharArray();
-        for (int i2 = 0; i2 < i; i2++) {
-            char c = charArray[i2];
-            charArray[i2] = charArray[(length - i2) - 1];
-            charArray[(length - i2) - 1] = c;
+        for (int i = 0; i < half; i++) {
+            char c = charArray[i];
+            charArray[i] = charArray[(length - i) - 1];
+            charArray[(length - i) - 1] = c;
         }
         return new String(charArray);
     }
@@ -182,9 +182,9 @@ public class StringUtil {
         return (lastIndexOf <= -1 || lastIndexOf >= str.length()) ? str : str.substring(0, lastIndexOf);
     }
 
-    public static boolean equalsIgnoreCase(String str, String str2) {
+    public static boolean equalsIgnoreCase(String a, String b) {
         // Lengths must match before the case-insensitive region compare.
-        return str == str2 || (str != null && str2 != null && str.length() == str2.length() && str.regionMatches(true, 0, str2, 0, str2.length()));
+        return a == b || (a != null && b != null && a.length() == b.length() && a.regionMatches(true, 0, b, 0, b.length()));
     }
 
     public static String getFileName(String str) {
