@@ -150,21 +150,21 @@ public class StringUtil {
         return String.valueOf((char) (str.charAt(0) - ' ')) + str.substring(1);
     }
 
-    public static boolean contentEquals(CharSequence charSequence, CharSequence charSequence2) {
-        if (charSequence == charSequence2) {
+    public static boolean contentEquals(CharSequence a, CharSequence b) {
+        if (a == b) {
             return true;
         }
-        if (charSequence == null || charSequence2 == null) {
+        if (a == null || b == null) {
             return false;
         }
-        int length = charSequence.length();
-        if (length == charSequence2.length()) {
+        int length = a.length();
+        if (length == b.length()) {
             // Two Strings use String.equals; any other CharSequence pair is compared char by char.
-            if (charSequence instanceof String && charSequence2 instanceof String) {
-                return charSequence.equals(charSequence2);
+            if (a instanceof String && b instanceof String) {
+                return a.equals(b);
             }
             for (int i = 0; i < length; i++) {
-                if (charSequence.charAt(i) != charSequence2.charAt(i)) {
+                if (a.charAt(i) != b.charAt(i)) {
                     return false;
                 }
             }
