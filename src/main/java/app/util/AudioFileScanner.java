@@ -41,7 +41,7 @@ public class AudioFileScanner {
                 if (FileCheckUtils.isFileExists(string)) {
                     String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(string));
                     String extension = StringUtil.getExtension(string);
-                    if (!StringUtil.isEmpty((CharSequence) stripExtension) && AppSettings.isInFixedList(extension)) {
+                    if (!StringUtil.isEmpty(stripExtension) && AppSettings.isInFixedList(extension)) {
                         localAudioFileBean.path = string;
                         localAudioFileBean.name = stripExtension;
                         // Duration and size come from MediaStore columns, not from reading the
@@ -66,7 +66,6 @@ public class AudioFileScanner {
         if (Build.VERSION.SDK_INT >= 30) {
             // Android 11+: walk Android/data through the storage access framework
             DocumentFile fromTreeUri = DocumentFile.fromTreeUri(context, Uri.parse(DocumentUriUtil.pathToTreeUri(DocumentUriUtil.rootPath + "Android/data")));
-            String existsMessage = "documentFile.exists():" + fromTreeUri.exists();
             // Only directories at the top level are queued; plain files directly under
             // Android/data are not looked at.
             DocumentFile[] listFiles = fromTreeUri.listFiles();
@@ -106,7 +105,7 @@ public class AudioFileScanner {
                         String path = UriUtils.uri2File(documentFile4.getUri()).getPath();
                         String extension = FileCheckUtils.getFileExtension(path);
                         if (audioOnly) {
-                            if (!StringUtil.isEmpty((CharSequence) stripExtension) && AppSettings.isInFixedList(extension)) {
+                            if (!StringUtil.isEmpty(stripExtension) && AppSettings.isInFixedList(extension)) {
                                 LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
                                 localAudioFileBean.uri = documentFile4.getUri();
                                 localAudioFileBean.name = stripExtension;
@@ -139,11 +138,10 @@ public class AudioFileScanner {
                     if (listFiles2 != null && listFiles2.length > 0) {
                         for (File file2 : file.listFiles()) {
                             if (!file2.isDirectory()) {
-                                String path2 = file2.getPath();
                                 String stripExtension2 = StringUtil.stripExtension(StringUtil.getFileName(file2.getPath()));
                                 String extension2 = StringUtil.getExtension(file2.getPath());
                                 if (audioOnly) {
-                                    if (!StringUtil.isEmpty((CharSequence) stripExtension2) && AppSettings.isInFixedList(extension2)) {
+                                    if (!StringUtil.isEmpty(stripExtension2) && AppSettings.isInFixedList(extension2)) {
                                         LocalAudioFileBean localAudioFileBean3 = new LocalAudioFileBean();
                                         localAudioFileBean3.path = file2.getPath();
                                         localAudioFileBean3.name = stripExtension2;
@@ -162,13 +160,11 @@ public class AudioFileScanner {
                             } else {
                                 linkedList2.add(file2);
                             }
-                            String sizeMessage = "listdir.size():" + linkedList2.size();
                             // The queue is drained inside the child loop, so each subdirectory is
                             // walked in full, breadth first, before the next top-level child is
                             // looked at.
                             while (!linkedList2.isEmpty()) {
                                 File file3 = (File) linkedList2.removeFirst();
-                                String tempFileMessage = "tempfile:" + file3.getPath();
                                 // A subdirectory that can't be listed is skipped.
                                 File[] listFiles3 = file3.listFiles();
                                 if (listFiles3 == null) {
@@ -183,7 +179,7 @@ public class AudioFileScanner {
                                         String stripExtension3 = StringUtil.stripExtension(StringUtil.getFileName(file4.getPath()));
                                         String extension3 = StringUtil.getExtension(file4.getPath());
                                         if (audioOnly) {
-                                            if (!StringUtil.isEmpty((CharSequence) stripExtension3) && AppSettings.isInFixedList(extension3)) {
+                                            if (!StringUtil.isEmpty(stripExtension3) && AppSettings.isInFixedList(extension3)) {
                                                 LocalAudioFileBean localAudioFileBean5 = new LocalAudioFileBean();
                                                 localAudioFileBean5.path = file4.getPath();
                                                 localAudioFileBean5.name = stripExtension3;
@@ -224,10 +220,9 @@ public class AudioFileScanner {
                 if (listFiles != null && listFiles.length > 0) {
                     for (File file2 : file.listFiles()) {
                         if (!file2.isDirectory()) {
-                            String path = file2.getPath();
                             String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(file2.getPath()));
                             String extension = StringUtil.getExtension(file2.getPath());
-                            if (!StringUtil.isEmpty((CharSequence) stripExtension) && AppSettings.isInFixedList(extension)) {
+                            if (!StringUtil.isEmpty(stripExtension) && AppSettings.isInFixedList(extension)) {
                                 LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
                                 localAudioFileBean.path = file2.getPath();
                                 localAudioFileBean.name = stripExtension;
@@ -238,12 +233,10 @@ public class AudioFileScanner {
                         } else {
                             linkedList.add(file2);
                         }
-                        String sizeMessage = "listdir.size():" + linkedList.size();
                         // Drained per child, as in scanDirectoryAudio, so each subtree is finished
                         // before the next sibling.
                         while (!linkedList.isEmpty()) {
                             File file3 = (File) linkedList.removeFirst();
-                            String tempFileMessage = "tempfile:" + file3.getPath();
                             // A subdirectory that can't be listed is skipped.
                             File[] listFiles3 = file3.listFiles();
                             if (listFiles3 == null) {
@@ -257,7 +250,7 @@ public class AudioFileScanner {
                                     System.out.println("文件:" + file4.getAbsolutePath());
                                     String stripExtension2 = StringUtil.stripExtension(StringUtil.getFileName(file4.getPath()));
                                     String extension2 = StringUtil.getExtension(file4.getPath());
-                                    if (!StringUtil.isEmpty((CharSequence) stripExtension2) && AppSettings.isInFixedList(extension2)) {
+                                    if (!StringUtil.isEmpty(stripExtension2) && AppSettings.isInFixedList(extension2)) {
                                         LocalAudioFileBean localAudioFileBean2 = new LocalAudioFileBean();
                                         localAudioFileBean2.path = file4.getPath();
                                         localAudioFileBean2.name = stripExtension2;

@@ -29,13 +29,13 @@ public class StringUtil {
 
     public static String getNameWithoutExtension(String str) {
         // Expects a dot: with none, lastIndexOf gives -1 and substring throws.
-        return isEmpty((CharSequence) str) ? "" : str.substring(0, str.lastIndexOf("."));
+        return isEmpty(str) ? "" : str.substring(0, str.lastIndexOf("."));
     }
 
     public static String getExtension(String str) {
         // Text after the last dot, e.g. "a/b.mp3" gives "mp3"; a non-empty string with no dot is
         // treated as "aac".
-        return isEmpty((CharSequence) str) ? "" : str.contains(".") ? str.substring(str.lastIndexOf(".") + 1) : "aac";
+        return isEmpty(str) ? "" : str.contains(".") ? str.substring(str.lastIndexOf(".") + 1) : "aac";
     }
 
     public static String nullToEmpty(String str) {
@@ -81,7 +81,7 @@ public class StringUtil {
     }
 
     public static String decapitalize(String str) {
-        if (isEmpty((CharSequence) str) || !Character.isUpperCase(str.charAt(0))) {
+        if (isEmpty(str) || !Character.isUpperCase(str.charAt(0))) {
             return str;
         }
         // Shifts by 32, the ASCII case gap, e.g. 'A' (65) becomes 'a' (97).
@@ -89,25 +89,25 @@ public class StringUtil {
     }
 
     public static String reverse(String str) {
-        int length = length((CharSequence) str);
+        int length = length(str);
         if (length <= 1) {
             return str;
         }
         // Swaps the first half with its mirror; the middle char of an odd length stays put, e.g.
         // "abc" becomes "cba".
-        int i = length >> 1;
+        int half = length >> 1;
         char[] charArray = str.toCharArray();
-        for (int i2 = 0; i2 < i; i2++) {
-            char c = charArray[i2];
-            charArray[i2] = charArray[(length - i2) - 1];
-            charArray[(length - i2) - 1] = c;
+        for (int i = 0; i < half; i++) {
+            char c = charArray[i];
+            charArray[i] = charArray[(length - i) - 1];
+            charArray[(length - i) - 1] = c;
         }
         return new String(charArray);
     }
 
     // full-width characters to half-width
     public static String toHalfWidth(String str) {
-        if (isEmpty((CharSequence) str)) {
+        if (isEmpty(str)) {
             return str;
         }
         char[] charArray = str.toCharArray();
@@ -127,7 +127,7 @@ public class StringUtil {
 
     // half-width characters to full-width
     public static String toFullWidth(String str) {
-        if (isEmpty((CharSequence) str)) {
+        if (isEmpty(str)) {
             return str;
         }
         char[] charArray = str.toCharArray();
@@ -144,27 +144,27 @@ public class StringUtil {
     }
 
     public static String capitalize(String str) {
-        if (isEmpty((CharSequence) str) || !Character.isLowerCase(str.charAt(0))) {
+        if (isEmpty(str) || !Character.isLowerCase(str.charAt(0))) {
             return str;
         }
         return String.valueOf((char) (str.charAt(0) - ' ')) + str.substring(1);
     }
 
-    public static boolean contentEquals(CharSequence charSequence, CharSequence charSequence2) {
-        if (charSequence == charSequence2) {
+    public static boolean contentEquals(CharSequence a, CharSequence b) {
+        if (a == b) {
             return true;
         }
-        if (charSequence == null || charSequence2 == null) {
+        if (a == null || b == null) {
             return false;
         }
-        int length = charSequence.length();
-        if (length == charSequence2.length()) {
+        int length = a.length();
+        if (length == b.length()) {
             // Two Strings use String.equals; any other CharSequence pair is compared char by char.
-            if (charSequence instanceof String && charSequence2 instanceof String) {
-                return charSequence.equals(charSequence2);
+            if (a instanceof String && b instanceof String) {
+                return a.equals(b);
             }
             for (int i = 0; i < length; i++) {
-                if (charSequence.charAt(i) != charSequence2.charAt(i)) {
+                if (a.charAt(i) != b.charAt(i)) {
                     return false;
                 }
             }
@@ -182,14 +182,14 @@ public class StringUtil {
         return (lastIndexOf <= -1 || lastIndexOf >= str.length()) ? str : str.substring(0, lastIndexOf);
     }
 
-    public static boolean equalsIgnoreCase(String str, String str2) {
+    public static boolean equalsIgnoreCase(String a, String b) {
         // Lengths must match before the case-insensitive region compare.
-        return str == str2 || (str != null && str2 != null && str.length() == str2.length() && str.regionMatches(true, 0, str2, 0, str2.length()));
+        return a == b || (a != null && b != null && a.length() == b.length() && a.regionMatches(true, 0, b, 0, b.length()));
     }
 
     public static String getFileName(String str) {
         // Text after the last '/', or the whole string when there is none.
-        return isEmpty((CharSequence) str) ? "" : str.substring(str.lastIndexOf("/") + 1);
+        return isEmpty(str) ? "" : str.substring(str.lastIndexOf("/") + 1);
     }
 
     public static boolean validatePasswordLength(String str, Context context) {
@@ -197,7 +197,7 @@ public class StringUtil {
         if (str.length() >= 6 && str.length() <= 30) {
             return true;
         }
-        Toast.makeText(context, "密码长度只能是6-" + 30 + "位", 0).show();
+        Toast.makeText(context, "密码长度只能是6-" + 30 + "位", Toast.LENGTH_SHORT).show();
         return false;
     }
 

@@ -29,7 +29,7 @@ public class AudioExtractPresenter extends BasePresenter<ActivityContract.ViewCa
         // 1. 显示初始进度，告知用户操作开始。
         view.showProgress(0, "正在提取音频,请稍后...");
 
-        // 2. 使用ApiCall执行整个耗时操作。
+        // 2. 使用Observable执行整个耗时操作。
         addSubscription(Observable.create(emitter -> {
             // --- 第一部分：获取输入文件的媒体信息 ---
             // 解析视频文件，以便后续获取其总时长来计算进度。
@@ -37,10 +37,10 @@ public class AudioExtractPresenter extends BasePresenter<ActivityContract.ViewCa
 
             // --- 第二部分：设置FFmpeg进度监控 ---
             // 设置一个回调来接收FFmpeg的执行状态。
-            Config.ˉ();
+            Config.resetStatistics();
             // Progress is statistics time over media duration as a double. For example, 45000 of
             // 90000 gives 0.5, which is shown as 50.
-            Config.ʻ(statistics -> {
+            Config.enableStatisticsCallback(statistics -> {
                 // 当FFmpeg有新的状态更新时，这个回调会被触发。
                 // 计算当前操作的百分比。
                 double progress = statistics.getTime() / (double) info.getDuration().longValue();
@@ -54,9 +54,9 @@ public class AudioExtractPresenter extends BasePresenter<ActivityContract.ViewCa
             // Only the exact string "mp3" yields a .mp3 file. Every other format value writes a
             // .wav path, while format itself is still passed to the command builder.
             if (format.equals("mp3")){
-                getFormatAudio = AppPathUtils.getBasePath() + AuthCode.ʻ(FileUtils.getTempName()) + ".mp3";
+                getFormatAudio = AppPathUtils.getBasePath() + AuthCode.encode(FileUtils.getTempName()) + ".mp3";
             }else{
-                getFormatAudio = AppPathUtils.getBasePath() + AuthCode.ʻ(FileUtils.getTempName()) + ".wav";
+                getFormatAudio = AppPathUtils.getBasePath() + AuthCode.encode(FileUtils.getTempName()) + ".wav";
             }
             // 生成FFmpeg命令，并传入目标格式
             String fFmpegCommand = FfmpegCommands.build(videoPath,getFormatAudio,format);

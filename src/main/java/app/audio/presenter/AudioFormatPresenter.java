@@ -60,9 +60,7 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
 
         // convertFormat counts any id above zero as success and anything else as failure code
         // -999999.
-        long id = DBAudioFileUtils.insertFile(audioFileBean);
-
-        return id;
+        return DBAudioFileUtils.insertFile(audioFileBean);
     }
 
     /**
@@ -132,15 +130,15 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
                         // total used for progress stays fixed for the whole conversion.
                         final MediaInformation mediaInfo = FFmpeg.getMediaInformation(filePath);
 
-                        Config.ˉ();
+                        Config.resetStatistics();
 
                         // Progress is reported as the processed time divided by the total duration.
                         Config.enableStatisticsCallback(new StatisticsCallback() {
                             @Override
                             public void apply(Statistics statistics) {
 
-                                long timeInMilliseconds = statistics.ʾ();
-                                long totalVideoDuration = mediaInfo.ʼ().longValue();
+                                long timeInMilliseconds = statistics.getTime();
+                                long totalVideoDuration = mediaInfo.getDuration().longValue();
 
                                 // For example, 30000 processed of 120000 gives 0.25, shown as 25.
                                 // This is double division, so a total of 0 yields NaN or Infinity
@@ -162,8 +160,7 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
 
                         // A zero return code is not enough. The output file must also exist before
                         // a record is written.
-                        boolean isUsed = FileCheckUtils.exists(outputPath);
-                        if (!isUsed) {
+                        if (!FileCheckUtils.exists(outputPath)) {
                             emitter.onNext(-888008);
                             emitter.onComplete();
                             return;
@@ -335,8 +332,7 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
                         DBAudioFileUtils.deleteByAudioId(audioFileBean.getAudioId());
 
 
-                        boolean existUsed = FileCheckUtils.exists(filePath);
-                        if (!existUsed) {
+                        if (!FileCheckUtils.exists(filePath)) {
 
                             emitter.onNext(1);
                             emitter.onComplete();

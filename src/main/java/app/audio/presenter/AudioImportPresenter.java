@@ -150,8 +150,8 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
 
             // --- 第二部分：设置FFmpeg进度监控 ---
             // 通过回调计算并发射操作进度。
-            Config.ˉ();
-            Config.ʻ(statistics -> {
+            Config.resetStatistics();
+            Config.enableStatisticsCallback(statistics -> {
                 // The cast to double avoids integer division: a statistics time of 30000 against a
                 // duration of 120000 gives 0.25, which the subscriber shows as 25.
                 double progress = statistics.getTime() / (double) info.getDuration().longValue();
@@ -223,7 +223,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
 
     @Override
     public void requestStoragePermissions() {
-        addSubscription(permissionRequester.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+        addSubscription(permissionRequester.requestEach("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new BaseObserver<Permission>(this.view) {
                     @Override
@@ -242,7 +242,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
                             view.onStoragePermissionGranted();
                             return;
                         }
-                        if (permission.denied) {
+                        if (permission.shouldShowRequestPermissionRationale) {
                             view.showPermissionDenied();
                             return;
                         }
@@ -337,7 +337,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
             String extension = StringUtil.getExtension(TextUtils.isEmpty(filePath) ? bean.getUri().getPath() : filePath);
 
             // 2.生成目标文件的本地路径
-            String destinationPath = AppPathUtils.getBasePath() + AuthCode.ʻ(displayName) + "." + extension;
+            String destinationPath = AppPathUtils.getBasePath() + AuthCode.encode(displayName) + "." + extension;
 
             // 3.复制音频文件存到软件本目录中
             boolean isCopySuccess;

@@ -92,7 +92,7 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
   }
 
   public void checkStoragePermission(View view) {
-    addSubscription(mPermissions.ˆ("android.permission.WRITE_EXTERNAL_STORAGE")
+    addSubscription(mPermissions.requestEachCombined("android.permission.WRITE_EXTERNAL_STORAGE")
         .compose(RxSchedulers.applySchedulers())
         .subscribeWith(new BaseObserver<Permission>(mView) {
           @Override public void onError(Throwable e) {
@@ -100,12 +100,13 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
           }
 
           @Override public void onNext(Permission permission) {
-            if (permission.ʼ) {
+            if (permission.granted) {
               mView.showSubmit(view);
               return;
             }
-            // When ʽ is set, nothing is shown. Only the remaining case shows the refusal tip.
-            if (!permission.ʽ) {
+            // When shouldShowRequestPermissionRationale is set, nothing is shown. Only the remaining
+            // case shows the refusal tip.
+            if (!permission.shouldShowRequestPermissionRationale) {
               FileUtils.showPermissionTip(mView.getViewContext(),
                   mView.getViewContext().getResources()
                       .getString(R.string.permission_refuse_write_and_read));
@@ -131,7 +132,7 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
       // the same name and extension produce the same newPath.
       String newPath = AppPathUtils.getAudioDir() + AuthCode.encode(name) + "." + extension;
       // A false result inserts no row, and onNext shows "执行失败".
-      if (!FileUtils.ʻ(path, newPath)) {
+      if (!FileUtils.copy(path, newPath)) {
         emitter.onNext(false);
         emitter.onComplete();
         return;
@@ -141,8 +142,9 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
       bean.setCreateTime(System.currentTimeMillis());
       bean.setModifiedTime(System.currentTimeMillis());
       bean.setTitle(name);
-      // Size is read from newPath via FileUtils.ˎ, but duration is read from the source path.
-      bean.setFileSize(FileUtils.ˎ(newPath));
+      // Size is read from newPath via FileUtils.getFileLength, but duration is read from the
+      // source path.
+      bean.setFileSize(FileUtils.getFileLength(newPath));
       bean.setDuration(FileInfoUtil.getDuration(path));
       bean.setUploadCloudStatus(0);
       bean.setFileName(StringUtil.getFileName(newPath));

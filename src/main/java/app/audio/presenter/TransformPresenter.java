@@ -62,7 +62,7 @@ import base.event.EventBuilder;
 import app.common.BaseObserver;
 import app.voice.text.base.component.dialog.ImportDialog;
 import app.common.dialog.ImportDialogSettings;
-import app.audio.contract.ImportViewContract;
+import app.audio.contract.MainContract;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -75,7 +75,7 @@ import io.reactivex.functions.Consumer;
  * Observable.create off the main thread and reports back on the main thread, and each subscription
  * is registered with addSubscription.
  */
-public class TransformPresenter extends BasePresenter<ImportViewContract.View> implements ImportViewContract.Presenter {
+public class TransformPresenter extends BasePresenter<MainContract.View> implements MainContract.Presenter {
   public ImportDialog importDialog;
   
   /**
@@ -90,7 +90,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
     bean.setCreateTime(System.currentTimeMillis());
     bean.setModifiedTime(System.currentTimeMillis());
     bean.setTitle("转格式-" + convertType);
-    bean.setFileSize(FileUtils.ˎ(outputPath));
+    bean.setFileSize(FileUtils.getFileLength(outputPath));
     bean.setDuration(FileInfoUtil.getDuration(outputPath));
     bean.setUploadCloudStatus(0);
     bean.setFileName(StringUtil.getFileName(outputPath));
@@ -115,7 +115,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
       mediaPlayer.prepare();
       // Integer division truncates, so 65432 ms becomes 65.
       int duration = mediaPlayer.getDuration() / 1000;
-      DBAudioFileUtils.complementFileInfoByRecordId((Long) TmpRecordPrefs.getPref("tmp_record_id", -1000l), duration, fileName, FileUtils.ˎ(path), path);
+      DBAudioFileUtils.complementFileInfoByRecordId((Long) TmpRecordPrefs.getPref("tmp_record_id", -1000l), duration, fileName, FileUtils.getFileLength(path), path);
       return true;
     } catch (IOException e) {
       return false;
@@ -218,7 +218,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
                   emitter.onComplete();
                   return;
                 }
-                FileUtils.ʾ(AppPathUtils.getRecordDirectory());
+                FileUtils.deleteAllInDir(AppPathUtils.getRecordDirectory());
                 // The prefs reset comes last, so an exception thrown before it leaves the temp
                 // record pending for the next call.
                 TmpRecordPrefs.reset();
@@ -300,11 +300,11 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
       @Override
       public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
         MediaInformation mediaInformation = FFmpeg.getMediaInformation(sourcePath);
-        Config.ˉ();
+        Config.resetStatistics();
         Config.enableStatisticsCallback(new StatisticsCallback() {
           @Override
           public void apply(Statistics statistics) {
-            Double progress = (double) statistics.ʾ() / mediaInformation.ʼ();
+            Double progress = (double) statistics.getTime() / mediaInformation.getDuration();
             emitter.onNext(progress);
           }
         });
@@ -364,7 +364,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
    * @param view
    */
   @Override
-  public void attachView(final ImportViewContract.View view) {
+  public void attachView(final MainContract.View view) {
     // The base attach runs first so view is set before any event handler can use it.
     super.attachView(view);
     subscribeEvents();
@@ -387,7 +387,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
     // requestEach emits one Permission for the single name. When granted, the submit view opens.
     // When denied with "don't ask again" (no rationale), a message is shown. A plain denial does
     // nothing.
-    addSubscription(sharePackages.requestEach("android.permission.WRITE_EXTERNAL_STORAGE").compose(RxSchedulers.ioToMainObservable()).subscribeWith(new BaseObserver<Permission>(view) {
+    addSubscription(rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE").compose(RxSchedulers.ioToMainObservable()).subscribeWith(new BaseObserver<Permission>(view) {
       @Override
       public void onError(Throwable e) {
         super.onError(e);
@@ -451,7 +451,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
     addSubscription(Observable.create(new ObservableOnSubscribe<Object>() {
       @Override
       public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-        FileUtils.ʼ(dir);
+        FileUtils.createOrExistsDir(dir);
         if (!FileUtils.isFileExists(path)) {
           emitter.onNext(-888008);
           emitter.onComplete();
@@ -489,7 +489,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
           bos.close();
           isSuccess = FileUtils.isFileExists(outPathQ);
         } else {
-          isSuccess = FileUtils.ʻ(path, copyPath);
+          isSuccess = FileUtils.copy(path, copyPath);
         }
         if (!isSuccess) {
           emitter.onNext(-888005);
