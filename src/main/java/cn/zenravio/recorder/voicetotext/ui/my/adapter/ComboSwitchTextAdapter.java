@@ -33,7 +33,7 @@ public class ComboSwitchTextAdapter extends BaseQuickAdapter<GoodList2Bean.Goods
         helper.setText(R.id.tv_combo, item.getGoods_name());
         helper.setText(R.id.tv_price, item.getGoods_true_price());
 
-        TextView tvOldPrice = (TextView) helper.findView(R.id.tv_old_price);
+        TextView tvOldPrice = helper.findView(R.id.tv_old_price);
         // Detail text wins over the original price. It is shown plain in the highlight color. The
         // original price is shown struck through in gray.
         if(!TextUtils.isEmpty(item.getGoods_price_detail())){
@@ -51,10 +51,10 @@ public class ComboSwitchTextAdapter extends BaseQuickAdapter<GoodList2Bean.Goods
         }
 
 
-        LinearLayout llHot = (LinearLayout) helper.findView(R.id.ll_container_hot);
-        LinearLayout llContainer = (LinearLayout) helper.findView(R.id.ll_container);
-        TextView tvHotTitle = (TextView) helper.findView(R.id.tv_hot_title);
-        ImageView ivSelec = (ImageView) helper.findView(R.id.iv_selec);
+        LinearLayout llHot = helper.findView(R.id.ll_container_hot);
+        LinearLayout llContainer = helper.findView(R.id.ll_container);
+        TextView tvHotTitle = helper.findView(R.id.tv_hot_title);
+        ImageView ivSelec = helper.findView(R.id.iv_selec);
         // A null or empty label hides the badge.
         if (TextUtils.isEmpty(item.getGoods_marketing_label())) {
             llHot.setVisibility(View.GONE);

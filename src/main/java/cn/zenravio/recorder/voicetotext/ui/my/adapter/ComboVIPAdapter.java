@@ -33,7 +33,7 @@ public class ComboVIPAdapter extends BaseQuickAdapter<GoodListBean.GoodsPriceArr
         helper.setText(R.id.tv_combo, item.getGoods_name());
         helper.setText(R.id.tv_price, item.getGoods_true_price());
 
-        TextView tvOldPrice = (TextView) helper.findView(R.id.tv_old_price);
+        TextView tvOldPrice = helper.findView(R.id.tv_old_price);
         // Detail text takes precedence. Otherwise the original price is struck through. With
         // neither, the line is blank.
         if(!TextUtils.isEmpty(item.getGoods_price_detail())){
@@ -51,8 +51,8 @@ public class ComboVIPAdapter extends BaseQuickAdapter<GoodListBean.GoodsPriceArr
             tvOldPrice.setText("");
         }
 
-        LinearLayout llHot = (LinearLayout) helper.findView(R.id.ll_container_hot);
-        TextView tvHotTitle = (TextView) helper.findView(R.id.tv_hot_title);
+        LinearLayout llHot = helper.findView(R.id.ll_container_hot);
+        TextView tvHotTitle = helper.findView(R.id.tv_hot_title);
         // A null or empty label hides the badge. Otherwise the label is shown in it.
         if (TextUtils.isEmpty(item.getGoods_marketing_label())) {
             llHot.setVisibility(View.GONE);
@@ -61,8 +61,8 @@ public class ComboVIPAdapter extends BaseQuickAdapter<GoodListBean.GoodsPriceArr
             tvHotTitle.setText(item.getGoods_marketing_label());
         }
 
-        LinearLayout llContainer = (LinearLayout) helper.findView(R.id.ll_container);
-        ImageView ivSelec = (ImageView) helper.findView(R.id.iv_selec);
+        LinearLayout llContainer = helper.findView(R.id.ll_container);
+        ImageView ivSelec = helper.findView(R.id.iv_selec);
 
 
         // Both branches set the background and icon, because a reused holder keeps whatever an
