@@ -42,7 +42,6 @@ import app.util.TimeUtil;
 import app.purchase.PurchaseLauncher;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * "My" page. It switches between the logged-in and logged-out panels and shows membership,
@@ -145,7 +144,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
                 // The bar fades in over the first 50px of scroll. At 0 it is transparent; at 25,
                 // alpha is 0.5, giving 127; past 50 it is fully opaque.
                 if (scrollY <= 0) {//未滚动
-                    rlNavigationBar.setBackgroundColor(Color.argb((int) 0, 0, 0, 0));
+                    rlNavigationBar.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 } else if (scrollY > 0 && scrollY <= 50) {
                     // The float cast matters here, because integer division would give 0 for every
                     // scrollY below 50.
@@ -165,7 +164,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
     private void initSmartRefresh() {
         smartRefreshLayout.setEnableLoadMore(false);
         // A pull reloads both user info and user detail.
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
 
             presenter.getUserInfo();
             presenter.getUserDetail();
@@ -236,17 +235,17 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
             case R.id.tv_go_vip:
                 // The same arguments are used by tv_identity for non-VIPs.
                 // ll_container_diamond_vip uses launch with "4" only.
-                PurchaseLauncher.launchWithType((BaseActivity) context,"4","2");
+                PurchaseLauncher.launchWithType(context,"4","2");
                 break;
             case R.id.tv_identity:
                 // For VIPs this tap does nothing.
                 if(!AppSettings.isVip()){
-                    PurchaseLauncher.launchWithType((BaseActivity) context,"4","2");
+                    PurchaseLauncher.launchWithType(context,"4","2");
                 }
                 break;
                 //点击 钻石会员 去购买
             case R.id.ll_container_diamond_vip:
-                PurchaseLauncher.launch((BaseActivity) context,"4");
+                PurchaseLauncher.launch(context,"4");
 
                 break;
             case R.id.ll_container_surplus_time:
@@ -282,7 +281,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
             //赏一个赞---
             case R.id.ll_my_menu_zan:
                 MobclickAgent.onEvent(this,"my_menu_zan");
-                FileUtils.goToMarket((Context) this);
+                FileUtils.goToMarket(this);
                 break;
             //检查更新----
             case R.id.ll_my_menu_updata:
@@ -478,7 +477,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
         builder.setPositiveButton(context.getResources().getString(R.string.dialog_btn_comfirm), (dialog, which) -> {
             dialog.dismiss();
             // The market is opened with this activity, not the context that was passed in.
-            FileUtils.goToMarket((Context) this);
+            FileUtils.goToMarket(this);
             if (bean.getStatus() == 4) {
                 finish();
             }

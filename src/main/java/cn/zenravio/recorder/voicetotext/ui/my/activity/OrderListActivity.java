@@ -36,9 +36,6 @@ import app.util.ListUtils;
 
 import app.settings.AppSettings;
 
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-
 public class OrderListActivity extends BaseActivity<OrderPresenter> implements OrderContract.OrderView {
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;
@@ -86,7 +83,7 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements O
 
     private void initRefreshListener() {
         //刷新
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
             isRefresh = true;
             presenter.loadOrders(pageIndex);
@@ -94,7 +91,7 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements O
             refreshLayout.finishRefresh(500);
         });
         //加载更多
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             isRefresh = false;
             presenter.loadOrders(pageIndex + 1);
             refreshLayout.finishLoadMore(500);

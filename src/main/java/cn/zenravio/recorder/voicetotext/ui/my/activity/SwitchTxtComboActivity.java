@@ -3,7 +3,6 @@ package cn.zenravio.recorder.voicetotext.ui.my.activity;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -183,7 +182,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
                 //获取到用户信息的高度
                 int userInfoHeight = rlUserInfo.getMeasuredHeight();
                 if (scrollY <= 0) {   //设置标题的背景颜色
-                    rlNavigationBar.setBackgroundColor(Color.argb((int) 0, 0, 0, 0));
+                    rlNavigationBar.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 } else if (scrollY > 0 && scrollY <= userInfoHeight) { //按滑动距离渐变标题背景
                     // Fades the bar in over the height of the user info block: with a height of
                     // 300 and scrollY 150, scale is 0.5 and alpha becomes 127 after truncation. A
@@ -193,7 +192,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
                     float alpha = (255 * scale);
                     rlNavigationBar.setBackgroundColor(Color.argb((int) alpha, 30, 30, 31));
                 } else {
-                    rlNavigationBar.setBackgroundColor(Color.argb((int) 255, 30, 30, 31));
+                    rlNavigationBar.setBackgroundColor(Color.argb(255, 30, 30, 31));
                 }
             }
         });
@@ -363,7 +362,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
             needRefresh = true;
             lastPayTime = System.currentTimeMillis();
         }
-        FileUtils.openAppMarket((Context) mActivity);
+        FileUtils.openAppMarket(mActivity);
     }
 
     @Override
@@ -544,7 +543,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
             needRefresh = true;
             lastPayTime = System.currentTimeMillis();
         }
-        FileUtils.openAppMarket((Context) mActivity);
+        FileUtils.openAppMarket(mActivity);
     }
 
     @Override
