@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -174,7 +175,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
     /**
      * View.setOnScrollChangeListener exists from API 23 on, which this annotation marks.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void initScrollListener() {
         scrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override

@@ -447,7 +447,7 @@ public class SwitchTextComboFragment extends MvpFragment<OrderFlowPresenter> imp
                 // url as the page path.
                 req.userName = makeOrderBean.getAppid();
                 req.path = makeOrderBean.getUrl();
-                req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 wxapi.sendReq(req);
             }
         }
