@@ -27,9 +27,9 @@ public class SwitchTextComboFragment_ViewBinding implements Unbinder {
   /**
    * Held only so unbind() can detach the click listener set on this view.
    */
-  public View view1;
+  public View viewContainerPay;
 
-  public View view2;
+  public View viewContainerUserinfo;
 
   @UiThread
   public SwitchTextComboFragment_ViewBinding(SwitchTextComboFragment target, View source) {
@@ -48,11 +48,11 @@ public class SwitchTextComboFragment_ViewBinding implements Unbinder {
     target.tvSubmitPrice = Utils.findRequiredViewAsType(source, R.id.tv_submit_price, "field 'tvSubmitPrice'", TextView.class);
     // ll_container_pay is both a field and a click target, so one lookup serves both; the cast
     // below fails if the view is not a LinearLayout.
-    view1 = Utils.findRequiredView(source, R.id.ll_container_pay, "field 'llContainerPay' and method 'onViewClicked'");
-    target.llContainerPay = Utils.castView(view1, R.id.ll_container_pay, "field 'llContainerPay'", LinearLayout.class);
+    viewContainerPay = Utils.findRequiredView(source, R.id.ll_container_pay, "field 'llContainerPay' and method 'onViewClicked'");
+    target.llContainerPay = Utils.castView(viewContainerPay, R.id.ll_container_pay, "field 'llContainerPay'", LinearLayout.class);
     // DebouncingOnClickListener ignores clicks that arrive before its reset runs on the main
     // thread, so a quick double tap reaches onViewClicked once.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    viewContainerPay.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -61,8 +61,8 @@ public class SwitchTextComboFragment_ViewBinding implements Unbinder {
     target.tvSpecialHit1 = Utils.findRequiredViewAsType(source, R.id.tv_special_hit1, "field 'tvSpecialHit1'", TextView.class);
     // ll_container_userinfo has no field; it is found only to attach the shared handler, which
     // must tell the two views apart by the view it receives.
-    view2 = Utils.findRequiredView(source, R.id.ll_container_userinfo, "method 'onViewClicked'");
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    viewContainerUserinfo = Utils.findRequiredView(source, R.id.ll_container_userinfo, "method 'onViewClicked'");
+    viewContainerUserinfo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -93,9 +93,9 @@ public class SwitchTextComboFragment_ViewBinding implements Unbinder {
     target.tvSpecialHit1 = null;
 
     // Removing the listeners drops the reference each anonymous listener holds to the fragment.
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    viewContainerPay.setOnClickListener(null);
+    viewContainerPay = null;
+    viewContainerUserinfo.setOnClickListener(null);
+    viewContainerUserinfo = null;
   }
 }
