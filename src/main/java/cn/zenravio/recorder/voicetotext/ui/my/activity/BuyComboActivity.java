@@ -97,7 +97,7 @@ public class BuyComboActivity extends BaseActivity<HomePresenter> implements Hom
         viewPager.setCurrentItem(indexCombo);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -107,7 +107,7 @@ public class BuyComboActivity extends BaseActivity<HomePresenter> implements Hom
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -160,13 +160,13 @@ public class BuyComboActivity extends BaseActivity<HomePresenter> implements Hom
     }
 
     //type转成index
-    private int indexOfCombo(String releaseVersion) {
+    private int indexOfCombo(String comboType) {
         // Returns the position of the last matching entry, or 0 if nothing matches. For example,
         // ranking {"2","4"} with type "4" gives 1.
         String[] goodsTypeRankNums = AppSettings.getGoodsTypeRankNums();
         int indexDefault = 0;
         for (int i = 0; i < goodsTypeRankNums.length; i++) {
-            if (releaseVersion.equals(goodsTypeRankNums[i])) {
+            if (comboType.equals(goodsTypeRankNums[i])) {
                 indexDefault = i;
             }
         }
