@@ -164,7 +164,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
         comboAdapter = new ComboSwitchTextAdapter(R.layout.item_vip_combo, goodsList);
         rvCombo.setLayoutManager(new GridLayoutManager(mActivity, 3));//网格类型
         rvCombo.setAdapter(comboAdapter);
-        comboAdapter.setOnItemClickListener((adapter, view1, position) -> selectGoods(position));
+        comboAdapter.setOnItemClickListener((adapter, view, position) -> selectGoods(position));
 
         hitAdapter = new ComboHitAdapter(R.layout.item_vip_hit, describeList);
         rvHit.setLayoutManager(new LinearLayoutManager(mActivity));
