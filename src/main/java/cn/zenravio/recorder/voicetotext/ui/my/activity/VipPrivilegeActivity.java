@@ -153,10 +153,10 @@ public class VipPrivilegeActivity extends BaseActivity<GoodsListPresenter> imple
                 tvDate.setText("会员有效期至永久");
             } else {
                 // stored end time is in seconds
-                long refreshTime = (long) UserPrefs.getPref("bvip_end_time", 0L);
+                long bvipEndTime = (long) UserPrefs.getPref("bvip_end_time", 0L);
                 // The end time is stored in seconds and converted to milliseconds for formatting.
                 // For example, 1700000000 becomes 1700000000000 ms before "到期" is appended.
-                String date = TimeUtil.formatTime(refreshTime * 1000) + "到期";
+                String date = TimeUtil.formatTime(bvipEndTime * 1000) + "到期";
                 tvDate.setText(date);
             }
         }
