@@ -100,7 +100,7 @@ public class DiamondVipComboFragment extends MvpFragment<OrderPresenter> impleme
     public ComboHitAdapter hitAdapter;
     public Disposable disposable;
     public PayPopup payPopup;
-    public LoadingDialog loadingDialog;
+    public LoadingDialog noticeDialog;
     public boolean wxPayPending = false;
     public int selectedIndex = 0;
     public List<GoodListBean.GoodsPriceArrayBean> goodsPrices = new ArrayList<>();
@@ -202,7 +202,7 @@ public class DiamondVipComboFragment extends MvpFragment<OrderPresenter> impleme
         }
         switch (view.getId()) {
             case R.id.iv_notice:
-                showLoadingDialog();
+                showNoticeDialog();
                 break;
             case R.id.ll_container_pay:
                 // Guests are sent to login instead of getting the pay popup, and no analytics
@@ -375,7 +375,7 @@ public class DiamondVipComboFragment extends MvpFragment<OrderPresenter> impleme
         }
 
         // These fields now point to the lists from the response. The adapters are given the same
-        // lists, and showLoadingDialog reads hitList.
+        // lists, and showNoticeDialog reads hitList.
         goodsPrices = data.getGoods_price_array();
         privileges = data.getGoods_describe_array().getDescribe_array();
         hitList = data.getGoods_notice_array();
@@ -481,14 +481,14 @@ public class DiamondVipComboFragment extends MvpFragment<OrderPresenter> impleme
         payPopup.show();
     }
 
-    public void showLoadingDialog() {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getActivity());
-            loadingDialog.setItems(hitList);
+    private void showNoticeDialog() {
+        if (noticeDialog == null) {
+            noticeDialog = new LoadingDialog(getActivity());
+            noticeDialog.setItems(hitList);
         } else {
-            loadingDialog.setItems(hitList);
+            noticeDialog.setItems(hitList);
         }
-        loadingDialog.show();
+        noticeDialog.show();
     }
 
 }
