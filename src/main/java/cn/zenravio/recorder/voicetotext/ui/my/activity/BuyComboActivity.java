@@ -184,12 +184,10 @@ public class BuyComboActivity extends BaseActivity<HomePresenter> implements Hom
         for (int i = 0; i < goodsTypeRankNums.length; i++) {
             if (goodsTypeRankNums[i].equals("4")) {
                 titles.add("包月会员");
-                DiamondVipComboFragment diamondVipComboFragment = DiamondVipComboFragment.newInstance();
-                fragments.add(diamondVipComboFragment);
+                fragments.add(DiamondVipComboFragment.newInstance());
             } else if (goodsTypeRankNums[i].equals("2")) {
                 titles.add("转写时长");
-                SwitchTextComboFragment switchTextComboFragment = SwitchTextComboFragment.newInstance();
-                fragments.add(switchTextComboFragment);
+                fragments.add(SwitchTextComboFragment.newInstance());
             }
         }
 
@@ -200,12 +198,10 @@ public class BuyComboActivity extends BaseActivity<HomePresenter> implements Hom
             for (int i = 0; i < goodsType.length; i++) {
                 if (goodsType[i].equals("4")) {
                     titles.add("包月会员");
-                    DiamondVipComboFragment diamondVipComboFragment = DiamondVipComboFragment.newInstance();
-                    fragments.add(diamondVipComboFragment);
+                    fragments.add(DiamondVipComboFragment.newInstance());
                 } else if (goodsType[i].equals("2")) {
                     titles.add("转写时长");
-                    SwitchTextComboFragment switchTextComboFragment = SwitchTextComboFragment.newInstance();
-                    fragments.add(switchTextComboFragment);
+                    fragments.add(SwitchTextComboFragment.newInstance());
                 }
             }
         }

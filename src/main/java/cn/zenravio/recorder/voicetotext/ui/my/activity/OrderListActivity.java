@@ -248,8 +248,7 @@ public class OrderListActivity extends BaseActivity<OrderPresenter> implements O
                 llContainerEmpty.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setEnableLoadMore(false);
                 //清空列表数据
-                List<VoiceTextOrderListBean> lists = new ArrayList<>();
-                orderListAdapter.replaceData(lists);
+                orderListAdapter.replaceData(new ArrayList<>());
             } else {
                 llContainerEmpty.setVisibility(View.GONE);
                 smartRefreshLayout.setEnableLoadMore(true);
