@@ -3,8 +3,8 @@ package cn.zenravio.recorder.voicetotext.ui.my.activity;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -164,7 +164,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
         comboAdapter = new ComboSwitchTextAdapter(R.layout.item_vip_combo, goodsList);
         rvCombo.setLayoutManager(new GridLayoutManager(mActivity, 3));//网格类型
         rvCombo.setAdapter(comboAdapter);
-        comboAdapter.setOnItemClickListener((adapter, view1, position) -> selectGoods(position));
+        comboAdapter.setOnItemClickListener((adapter, view, position) -> selectGoods(position));
 
         hitAdapter = new ComboHitAdapter(R.layout.item_vip_hit, describeList);
         rvHit.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -175,7 +175,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
     /**
      * View.setOnScrollChangeListener exists from API 23 on, which this annotation marks.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void initScrollListener() {
         scrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
@@ -183,7 +183,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
                 //获取到用户信息的高度
                 int userInfoHeight = rlUserInfo.getMeasuredHeight();
                 if (scrollY <= 0) {   //设置标题的背景颜色
-                    rlNavigationBar.setBackgroundColor(Color.argb((int) 0, 0, 0, 0));
+                    rlNavigationBar.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 } else if (scrollY > 0 && scrollY <= userInfoHeight) { //按滑动距离渐变标题背景
                     // Fades the bar in over the height of the user info block: with a height of
                     // 300 and scrollY 150, scale is 0.5 and alpha becomes 127 after truncation. A
@@ -193,7 +193,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
                     float alpha = (255 * scale);
                     rlNavigationBar.setBackgroundColor(Color.argb((int) alpha, 30, 30, 31));
                 } else {
-                    rlNavigationBar.setBackgroundColor(Color.argb((int) 255, 30, 30, 31));
+                    rlNavigationBar.setBackgroundColor(Color.argb(255, 30, 30, 31));
                 }
             }
         });
@@ -363,7 +363,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
             needRefresh = true;
             lastPayTime = System.currentTimeMillis();
         }
-        FileUtils.openAppMarket((Context) mActivity);
+        FileUtils.openAppMarket(mActivity);
     }
 
     @Override
@@ -544,7 +544,7 @@ public class SwitchTxtComboActivity extends BaseActivity<OrderDetailPresenter> i
             needRefresh = true;
             lastPayTime = System.currentTimeMillis();
         }
-        FileUtils.openAppMarket((Context) mActivity);
+        FileUtils.openAppMarket(mActivity);
     }
 
     @Override
