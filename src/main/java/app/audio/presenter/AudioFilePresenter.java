@@ -20,7 +20,7 @@ import app.common.filepicker.model.FileItem;
 import app.data.token.TokenHolder;
 import app.data.model.AudioFileRecord;
 import app.data.model.TextHolder;
-import app.data.model.ReservedKappa;
+import app.data.model.AudioListRefreshEvent;
 import app.util.AppPathUtils;
 import app.util.FfmpegCommands;
 import app.util.FileUtils;
@@ -164,7 +164,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                                 view.hideProgress();
                                 if (((Integer) result) == 1) {
                                     // Other listeners are notified before this screen is finished.
-                                    EventBuilder.getDefault().post(new ReservedKappa());
+                                    EventBuilder.getDefault().post(new AudioListRefreshEvent());
                                     view.showToast("转换成功");
                                     view.finishActivity();
                                 } else {

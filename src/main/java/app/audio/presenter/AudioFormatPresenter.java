@@ -15,7 +15,7 @@ import app.common.BaseObserver;
 import app.network.api.ApiServiceProxy;
 import app.data.model.AudioFileHolder;
 import app.data.model.AudioFileRecord;
-import app.data.model.ReservedKappa;
+import app.data.model.AudioListRefreshEvent;
 import app.data.model.TextRecord;
 import app.constants.ErrorHandler;
 import app.presenter.BasePresenter;
@@ -71,11 +71,11 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
      */
     private void bindEvents() {
 
-        addSubscription(EventBuilder.getInstance().ofType(ReservedKappa.class)
+        addSubscription(EventBuilder.getInstance().ofType(AudioListRefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ReservedKappa>() {
+                .subscribe(new Consumer<AudioListRefreshEvent>() {
                     @Override
-                    public void accept(ReservedKappa reservedKappa) throws Exception {
+                    public void accept(AudioListRefreshEvent event) throws Exception {
                         // This reloads without the loading indicator, so the list refreshes
                         // quietly.
                         loadAudioFiles(false);

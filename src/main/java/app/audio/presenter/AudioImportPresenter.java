@@ -19,7 +19,7 @@ import java.util.List;
 import app.voice.base.core.AppContext;
 import app.network.api.ApiServiceProxy;
 import app.data.model.AudioFileRecord;
-import app.data.model.ReservedKappa;
+import app.data.model.AudioListRefreshEvent;
 import app.data.token.TokenHolder;
 import app.presenter.BasePresenter;
 import app.common.BaseObserver;
@@ -202,7 +202,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
                         view.hideLoading();
                         if ((int) o == 1) {
                             view.showToast("转换成功");
-                            EventBuilder.get().post(new ReservedKappa());
+                            EventBuilder.get().post(new AudioListRefreshEvent());
                             view.onConvertSuccess();
                         } else {
                             view.showToast("转格式失败");
@@ -389,8 +389,8 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
                         view.onImportFinished();
                         if (response) {
                             view.showToast("已成功导入至文件库");
-                            EventBuilder.get().post(new ReservedKappa());
-                            // The ReservedKappa event is posted before the view finishes.
+                            EventBuilder.get().post(new AudioListRefreshEvent());
+                            // The AudioListRefreshEvent is posted before the view finishes.
                             view.finish();
                         } else {
                             view.showToast("执行失败");

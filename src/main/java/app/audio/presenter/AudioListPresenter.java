@@ -14,7 +14,7 @@ import app.presenter.BasePresenter;
 import app.common.BaseObserver;
 import app.voice.text.base.component.dialog.ImportDialog;
 import app.common.dialog.ImportDialogSettings;
-import app.data.model.ReservedKappa;
+import app.data.model.AudioListRefreshEvent;
 import app.voice.text.main.model.event.common.ImportNoticeEvent;
 import app.voice.text.main.mvp.contract.audio.AudioListContract;
 import app.util.AppPathUtils;
@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer;
 import com.tbruyelle.rxpermissions2.Permission;
 
 /**
- * Lists stored audio files, reloads them on ReservedKappa, and imports files into the
+ * Lists stored audio files, reloads them on AudioListRefreshEvent, and imports files into the
  * library under a caller-given name.
  */
 public class AudioListPresenter extends BasePresenter<AudioListContract.View> implements AudioListContract.Presenter {
@@ -46,9 +46,9 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
   }
 
   private void subscribeEvents() {
-    addSubscription(EventBuilder.getInstance().toObservable(ReservedKappa.class)
+    addSubscription(EventBuilder.getInstance().toObservable(AudioListRefreshEvent.class)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((Consumer<ReservedKappa>)event -> loadAudioFiles(false)));
+        .subscribe((Consumer<AudioListRefreshEvent>)event -> loadAudioFiles(false)));
     addSubscription(EventBuilder.getInstance().toObservable(ImportNoticeEvent.class)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((Consumer<ImportNoticeEvent>)event -> mView.onImportNotice()));
@@ -162,7 +162,7 @@ public class AudioListPresenter extends BasePresenter<AudioListContract.View> im
           mView.showToast("已成功导入至文件库");
           // This event reaches this presenter's own subscriber, which reloads the list without a
           // loading dialog.
-          EventBuilder.getInstance().post(new ReservedKappa());
+          EventBuilder.getInstance().post(new AudioListRefreshEvent());
           mView.onImportToLibrarySuccess();
         } else {
           mView.showToast("执行失败");

@@ -23,7 +23,7 @@ import app.common.BaseObserver;
 import app.voice.text.base.component.dialog.ImportDialog;
 import app.common.dialog.ImportDialogSettings;
 import app.presenter.BasePresenter;
-import app.data.model.ReservedKappa;
+import app.data.model.AudioListRefreshEvent;
 import app.data.model.AudioFileHolder;
 import app.voice.text.main.event.bus.banner.BannerRefreshEvent;
 import app.voice.text.main.event.bus.home.HomeEvent;
@@ -82,11 +82,11 @@ public class AudioListPresenter2 extends BasePresenter<AudioListContract.View> i
 
         // 音频文件列表刷新
         addSubscription(EventBuilder.getDefault()
-                .toFlowable(ReservedKappa.class)
+                .toFlowable(AudioListRefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ReservedKappa>() {
+                .subscribe(new Consumer<AudioListRefreshEvent>() {
                     @Override
-                    public void accept(ReservedKappa event) {
+                    public void accept(AudioListRefreshEvent event) {
                         loadAudioFiles(false);
                     }
                 }));

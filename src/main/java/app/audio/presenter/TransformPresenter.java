@@ -43,7 +43,7 @@ import app.constants.ErrorHandler;
 import app.data.reserved.MarketingRefreshEvent;
 import app.data.model.FlagHolder;
 import app.data.model.IndexHolder;
-import app.data.model.ReservedKappa;
+import app.data.model.AudioListRefreshEvent;
 import app.data.misc.UserInfoChangedEvent;
 import app.core.common.module.util.FileInfoUtil;
 import app.util.AppPathUtils;
@@ -343,7 +343,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
         if (result == 1) {
           view.showToast("转换成功");
           view.onConvertSuccess();
-          EventBuilder.getInstance().post(new ReservedKappa());
+          EventBuilder.getInstance().post(new AudioListRefreshEvent());
         } else {
           view.showToast("转格式失败");
         }
@@ -542,7 +542,7 @@ public class TransformPresenter extends BasePresenter<ImportViewContract.View> i
       // The emitted value is ignored; any emission counts as a successful delete.
       view.onRecordDeleted(audioFileBean);
       view.showToast("删除成功");
-      EventBuilder.getInstance().post(new ReservedKappa());
+      EventBuilder.getInstance().post(new AudioListRefreshEvent());
     }, e -> {
       view.hideLoading();
       view.showToast("执行失败");

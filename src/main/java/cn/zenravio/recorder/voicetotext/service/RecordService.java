@@ -32,7 +32,7 @@ import java.util.TimerTask;
 import base.event.EventBuilder;
 import common.base.library.module.model.event.common.ServiceDestroyedEvent;
 import app.data.model.LabelHolder;
-import app.data.model.ReservedKappa;
+import app.data.model.AudioListRefreshEvent;
 import app.data.value.TypeHolder;
 import app.data.value.CountHolder;
 import app.data.value.PositionHolder;
@@ -290,7 +290,7 @@ public class RecordService extends Service {
         int duration = FileInfoUtil.getDurationSeconds(filePath);
         long fileSize = FileUtils.ˎ(filePath);
         DBAudioFileUtils.complementFileInfoByRecordId(recordId, duration, fileName, fileSize, filePath);
-        EventBuilder.getDefault().post(new ReservedKappa());
+        EventBuilder.getDefault().post(new AudioListRefreshEvent());
         EventBuilder.getDefault().post(new RecordSavedEvent());
     }
 

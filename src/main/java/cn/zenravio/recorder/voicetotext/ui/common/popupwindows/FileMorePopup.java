@@ -24,7 +24,7 @@ import razerdp.basepopup.BasePopupWindow;
 import app.config.keys.StoragePaths;
 import app.common.shared.voice.listener.ViewClickListener;
 import app.data.model.AudioFileHolder;
-import app.data.model.ReservedKappa;
+import app.data.model.AudioListRefreshEvent;
 import app.data.model.TextRecord;
 import app.core.common.module.util.FileInfoUtil;
 import app.util.StringUtil;
@@ -243,7 +243,7 @@ public class FileMorePopup extends BasePopupWindow {
                     DBAudioFileUtils.updataTitle(audioFile.getAudioId(), content);
                     // After the database title changes, this event tells subscribers to reload.
                     // Nothing else here updates the shown list.
-                    EventBuilder.getInstance().post(new ReservedKappa());
+                    EventBuilder.getInstance().post(new AudioListRefreshEvent());
                     activity.showToast("更新成功");
                 }
             }

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import base.event.EventBuilder;
 import app.data.token.TokenHolder;
-import app.data.model.ReservedKappa;
+import app.data.model.AudioListRefreshEvent;
 import app.audio.contract.AudioClipContract;
 import app.audio.presenter.AudioClipPresenter;
 import app.core.common.module.ui.widget.dialog.ConfirmDialog;
@@ -622,7 +622,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
         // These refresh events are posted before navigating, the same set as after a cut.
         EventBuilder.getInstance().post(new TokenHolder("SelecFileActivity"));
         EventBuilder.getInstance().post(new TokenHolder("AllAudioFileActivity"));
-        EventBuilder.getInstance().post(new ReservedKappa());
+        EventBuilder.getInstance().post(new AudioListRefreshEvent());
         Bundle bundle = new Bundle();
         bundle.putInt(MyAduioFileActivity.KEY_FROM, 1);
         startActivity(MyAduioFileActivity.class, bundle);
@@ -638,7 +638,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
         // made in the dialog.
         EventBuilder.getInstance().post(new TokenHolder("SelecFileActivity"));
         EventBuilder.getInstance().post(new TokenHolder("AllAudioFileActivity"));
-        EventBuilder.getInstance().post(new ReservedKappa());
+        EventBuilder.getInstance().post(new AudioListRefreshEvent());
         showCutSuccessDialog();
     }
 

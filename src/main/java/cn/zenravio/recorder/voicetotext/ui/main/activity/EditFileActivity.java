@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.audio.contract.AudioClipContract;
 import app.audio.presenter.AudioClipPresenter;
-import app.data.model.ReservedKappa;
+import app.data.model.AudioListRefreshEvent;
 import app.util.StringUtil;
 import app.util.TimeUtil;
 import base.event.EventBuilder;
@@ -196,13 +196,13 @@ public class EditFileActivity extends BaseActivity<AudioClipPresenter> implement
 
     @Override
     public void onCutSucceeded() {
-        EventBuilder.getInstance().post(new ReservedKappa());
+        EventBuilder.getInstance().post(new AudioListRefreshEvent());
         showToast("剪辑成功！已保存至我的音频列表。");
     }
 
     @Override
     public void onNavigateToList() {
-        EventBuilder.getInstance().post(new ReservedKappa());
+        EventBuilder.getInstance().post(new AudioListRefreshEvent());
         Bundle bundle = new Bundle();
         bundle.putInt(MyAduioFileActivity.KEY_FROM, 1);
         startActivity(MyAduioFileActivity.class, bundle);
