@@ -3,7 +3,7 @@ package app.voice.ui.binding;
 import base.event.EventBuilder;
 import app.presenter.BasePresenter;
 import app.voice.base.module.ui.contract.main.profile.EventContract;
-import app.data.value.ReservedMu;
+import app.data.value.RecordFormatChangedEvent;
 import app.voice.base.lib.event.record.settings.SampleRateChangedEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -23,9 +23,9 @@ public class EventBinding extends BasePresenter<EventContract.View> implements E
      */
     public void bindEvents() {
         addSubscription(EventBuilder.instance()
-                .ofType(ReservedMu.class)
+                .ofType(RecordFormatChangedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<ReservedMu>) event -> {
+                .subscribe((Consumer<RecordFormatChangedEvent>) event -> {
                     view.onUpdateEvent();
                 }));
         addSubscription(EventBuilder.instance()

@@ -28,7 +28,7 @@ import java.util.List;
 
 import base.event.EventBuilder;
 import app.data.model.IndexHolder;
-import app.data.value.ReservedMu;
+import app.data.value.RecordFormatChangedEvent;
 import app.voice.base.lib.event.record.settings.SampleRateChangedEvent;
 import app.core.common.module.ui.contract.order.AudioSubmitContract;
 import app.core.common.module.ui.presenter.order.Audio2TxtSubmitPresenter;
@@ -172,7 +172,7 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
         // closes so it cannot be submitted again.
         EventBuilder.getInstance().post(new IndexHolder(1));
         EventBuilder.getInstance().post(new SampleRateChangedEvent());
-        EventBuilder.getInstance().post(new ReservedMu());
+        EventBuilder.getInstance().post(new RecordFormatChangedEvent());
         startActivity(OrderListActivity.class);
         finish();
     }

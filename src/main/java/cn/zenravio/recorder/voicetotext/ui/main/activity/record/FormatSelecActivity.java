@@ -11,7 +11,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.zenravio.recorder.voicetotext.R;
 
 import base.event.EventBuilder;
-import app.data.value.ReservedMu;
+import app.data.value.RecordFormatChangedEvent;
 import app.voice.base.module.ui.contract.main.profile.OrderContract;
 import app.voice.ui.binding.OrderBinding;
 import app.util.StatusBarUtil;
@@ -86,14 +86,14 @@ public class FormatSelecActivity extends BaseActivity<OrderBinding> implements O
                 CommonPrefs.putPref("record_format", ".wav");
                 // This is posted after the preference is written. It fires on every tap, even when
                 // that format was already selected.
-                EventBuilder.getDefault().post(new ReservedMu());
+                EventBuilder.getDefault().post(new RecordFormatChangedEvent());
                 break;
             case R.id.ll_container_mp3:
                 //选择mp3格式
                 iv_choice_wav.setImageResource(R.mipmap.un_check_box);
                 iv_choice_mp3.setImageResource(R.mipmap.check_box);
                 CommonPrefs.putPref("record_format", ".mp3");
-                EventBuilder.getDefault().post(new ReservedMu());
+                EventBuilder.getDefault().post(new RecordFormatChangedEvent());
                 break;
 
 

@@ -3,5 +3,5 @@ package app.data.value;
 /**
  * 录音格式已修改
  */
-public class ReservedMu {
+public class RecordFormatChangedEvent {
 }
