@@ -25,7 +25,7 @@ import app.voice.text.base.component.dialog.ImportDialog;
 import app.ui.holder.StubHolder;
 import app.data.reserved.ReservedAlpha;
 import app.data.reserved.ReservedBeta;
-import app.data.misc.ReservedDelta;
+import app.data.misc.UserDetailUpdatedEvent;
 import app.presenter.BasePresenter;
 import app.voice.text.base.ui.contract.main.MyPageContract;
 import app.util.FileUtils;
@@ -73,11 +73,11 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
                     }
                 }));
 
-        addSubscription(EventBuilder.getInstance().ofType(ReservedDelta.class)
+        addSubscription(EventBuilder.getInstance().ofType(UserDetailUpdatedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ReservedDelta>() {
+                .subscribe(new Consumer<UserDetailUpdatedEvent>() {
                     @Override
-                    public void accept(ReservedDelta clearEvent) throws Exception {
+                    public void accept(UserDetailUpdatedEvent event) throws Exception {
                         view.refreshUserInfo();
                     }
                 }));

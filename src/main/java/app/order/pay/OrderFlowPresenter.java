@@ -9,7 +9,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.MakeOrderBean;
 
 import java.util.concurrent.TimeUnit;
 
-import app.data.misc.ReservedDelta;
+import app.data.misc.UserDetailUpdatedEvent;
 import app.data.state.StateHolder;
 import app.presenter.BasePresenter;
 import app.common.BaseObserver;
@@ -45,13 +45,13 @@ public class OrderFlowPresenter extends BasePresenter<OrderFlowContract.View> im
                     }
                 }));
 
-        // ReservedDelta is posted after a paid order's user detail is saved in OrderPayPresenter,
+        // UserDetailUpdatedEvent is posted after a paid order's user detail is saved in OrderPayPresenter,
         // so the view re-checks the pay status.
-        addSubscription(EventBuilder.instance().ofType(ReservedDelta.class)
+        addSubscription(EventBuilder.instance().ofType(UserDetailUpdatedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ReservedDelta>() {
+                .subscribe(new Consumer<UserDetailUpdatedEvent>() {
                     @Override
-                    public void accept(ReservedDelta delta) {
+                    public void accept(UserDetailUpdatedEvent event) {
                         view.refreshPayStatus();
                     }
                 }));

@@ -5,7 +5,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.CallbackGetOrderDe
 
 import app.presenter.BasePresenter;
 import app.prefs.UserPrefs;
-import app.data.misc.ReservedDelta;
+import app.data.misc.UserDetailUpdatedEvent;
 import app.util.RxSchedulers;
 import app.common.BaseObserver;
 import base.event.EventBuilder;
@@ -77,10 +77,10 @@ public class OrderPayPresenter extends BasePresenter<OrderPayContract.View> impl
 
                     @Override
                     public void onNext(UserDetailBean userDetailBean) {
-                        // Saved before ReservedDelta is posted, so subscribers reacting to the
+                        // Saved before UserDetailUpdatedEvent is posted, so subscribers reacting to the
                         // event already find the new detail in UserPrefs.
                         UserPrefs.saveUserDetail(userDetailBean);
-                        EventBuilder.instance().post(new ReservedDelta());
+                        EventBuilder.instance().post(new UserDetailUpdatedEvent());
                         if (mode == MODE_SINGLE || mode == MODE_BATCH || mode == MODE_RETRY) {
                             view.hideLoading();
                         }

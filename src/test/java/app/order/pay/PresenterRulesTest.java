@@ -18,7 +18,7 @@ import java.util.List;
 import app.base.common.core.ui.contract.order.OrderContract;
 import app.base.core.common.ui.contract.other.SplashContract;
 import app.base.core.common.ui.presenter.other.SplashPresenter;
-import app.data.misc.ReservedDelta;
+import app.data.misc.UserDetailUpdatedEvent;
 import app.lib.base.core.data.event.mine.MineUpdateEvent;
 import app.lib.base.core.ui.contract.main.HomeContract;
 import app.network.api.ApiServiceProxy;
@@ -72,22 +72,22 @@ public class PresenterRulesTest {
     @Test
     public void payOrderStaysUnpaidUntilTheTestPaysIt() {
         ApiServiceProxy api = env.login("13800005678");
-        List<ReservedDelta> deltas = new ArrayList<>();
-        EventBuilder.getInstance().ofType(ReservedDelta.class).subscribe(deltas::add);
+        List<UserDetailUpdatedEvent> userDetailEvents = new ArrayList<>();
+        EventBuilder.getInstance().ofType(UserDetailUpdatedEvent.class).subscribe(userDetailEvents::add);
         String sn = api.makeOrder("401", "1").blockingFirst().getData().getOrder_sn();
         OrderPayPresenter presenter = new OrderPayPresenter();
         presenter.attachView(view);
 
         presenter.checkOrderPayStatus(sn, OrderPayPresenter.MODE_SINGLE);
         assertEquals("[showLoading, hideLoading, showPayInfo 1 1]", calls.toString());
-        assertTrue(deltas.isEmpty());
+        assertTrue(userDetailEvents.isEmpty());
         assertTrue(!AppSettings.isBvip());
 
         calls.clear();
         BackendServer.markPaid(sn);
         presenter.checkOrderPayStatus(sn, OrderPayPresenter.MODE_SINGLE);
         assertEquals("[showLoading, hideLoading, showPayInfo 2 1]", calls.toString());
-        assertEquals(1, deltas.size());
+        assertEquals(1, userDetailEvents.size());
         assertTrue(AppSettings.isBvip());
     }
 

@@ -11,7 +11,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
 import cn.zenravio.recorder.voicetotext.R;
 
 import app.common.BaseObserver;
-import app.data.misc.ReservedDelta;
+import app.data.misc.UserDetailUpdatedEvent;
 import app.lib.base.core.data.event.common.UserDetailEvent;
 import app.lib.base.core.data.event.mine.MineUpdateEvent;
 import app.network.api.ApiServiceProxy;
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
                         EventBuilder.getInstance().post(new UserStateEvent());
                         EventBuilder.getInstance().post(new UserDetailEvent());
                         EventBuilder.getInstance().post(new MineUpdateEvent());
-                        EventBuilder.getInstance().post(new ReservedDelta());
+                        EventBuilder.getInstance().post(new UserDetailUpdatedEvent());
                         showToast("登录成功");
                         finish();
                     }

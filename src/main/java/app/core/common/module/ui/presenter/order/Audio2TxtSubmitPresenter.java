@@ -20,7 +20,7 @@ import java.util.List;
 import app.common.BaseObserver;
 import app.core.common.module.ui.contract.order.AudioSubmitContract;
 import app.core.common.module.util.FileInfoUtil;
-import app.data.misc.ReservedDelta;
+import app.data.misc.UserDetailUpdatedEvent;
 import app.net.api.RetrofitClient;
 import app.prefs.CommonPrefs;
 import app.prefs.UserPrefs;
@@ -67,7 +67,7 @@ public class Audio2TxtSubmitPresenter extends BasePresenter<AudioSubmitContract.
     public void attachView(AudioSubmitContract.View view) {
         super.attachView(view);
         // 购买时长后刷新剩余时长
-        addSubscription(EventBuilder.getInstance().ofType(ReservedDelta.class)
+        addSubscription(EventBuilder.getInstance().ofType(UserDetailUpdatedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> view.refreshDurationInfo()));
     }

@@ -11,7 +11,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.MakeOrderBean;
 import cn.zenravio.recorder.voicetotext.R;
 
 import app.common.BaseObserver;
-import app.data.misc.ReservedDelta;
+import app.data.misc.UserDetailUpdatedEvent;
 import app.network.api.ApiServiceProxy;
 import app.prefs.UserPrefs;
 import app.util.RxSchedulers;
@@ -80,7 +80,7 @@ public class H5PayConfirmActivity extends BaseActivity {
                     @Override
                     public void onNext(UserDetailBean bean) {
                         UserPrefs.saveUserDetail(bean);
-                        EventBuilder.getInstance().post(new ReservedDelta());
+                        EventBuilder.getInstance().post(new UserDetailUpdatedEvent());
                         showToast("支付成功");
                         finish();
                     }

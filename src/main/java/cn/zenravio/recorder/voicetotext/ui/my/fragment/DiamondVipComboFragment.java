@@ -52,7 +52,7 @@ import app.util.StringUtil;
 import app.util.RxSchedulers;
 import app.util.TimeUtil;
 import app.util.ListUtils;
-import app.data.misc.ReservedDelta;
+import app.data.misc.UserDetailUpdatedEvent;
 import app.common.BaseObserver;
 import base.event.EventBuilder;
 
@@ -359,7 +359,7 @@ public class DiamondVipComboFragment extends MvpFragment<OrderPresenter> impleme
 
     @Override
     public void onUserDetail(UserDetailBean data) {
-        EventBuilder.getInstance().post(new ReservedDelta());
+        EventBuilder.getInstance().post(new UserDetailUpdatedEvent());
     }
 
     @Override
@@ -404,7 +404,7 @@ public class DiamondVipComboFragment extends MvpFragment<OrderPresenter> impleme
     }
 
     /**
-     * An order query leads to loadUserDetail, whose result in onUserDetail posts ReservedDelta on
+     * An order query leads to loadUserDetail, whose result in onUserDetail posts UserDetailUpdatedEvent on
      * the EventBuilder.
      */
     @Override

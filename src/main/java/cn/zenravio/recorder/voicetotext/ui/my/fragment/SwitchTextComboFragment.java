@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.data.misc.ReservedDelta;
+import app.data.misc.UserDetailUpdatedEvent;
 import app.voice.text.base.order.contract.pay.OrderFlowContract;
 import app.order.pay.OrderFlowPresenter;
 import app.common.BaseObserver;
@@ -404,7 +404,7 @@ public class SwitchTextComboFragment extends MvpFragment<OrderFlowPresenter> imp
     @Override
     public void onUserDetail(UserDetailBean detailBean) {
         // No fields are read from the detail; other screens are notified through the event bus.
-        EventBuilder.getInstance().post(new ReservedDelta());
+        EventBuilder.getInstance().post(new UserDetailUpdatedEvent());
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.io.File;
 import app.common.BaseObserver;
 import app.core.common.module.ui.presenter.order.Audio2TxtSubmitPresenter;
 import app.core.common.module.util.FileInfoUtil;
-import app.data.misc.ReservedDelta;
+import app.data.misc.UserDetailUpdatedEvent;
 import app.presenter.BasePresenter;
 import app.util.AppPathUtils;
 import app.util.FfmpegCommands;
@@ -37,7 +37,7 @@ public class Video2TxtSubmitPresenter extends BasePresenter<SubmitContract.View>
     public void attachView(SubmitContract.View view) {
         super.attachView(view);
         // 购买时长后重新计算所需/剩余时长
-        addSubscription(EventBuilder.getInstance().ofType(ReservedDelta.class)
+        addSubscription(EventBuilder.getInstance().ofType(UserDetailUpdatedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> view.onHitListRequest()));
     }

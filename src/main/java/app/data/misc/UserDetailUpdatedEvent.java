@@ -3,5 +3,5 @@ package app.data.misc;
 /**
  * 用户或支付信息已变化
  */
-public class ReservedDelta {
+public class UserDetailUpdatedEvent {
 }
