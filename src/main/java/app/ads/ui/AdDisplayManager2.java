@@ -17,9 +17,9 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
-import app.ui.holder.ReservedHolder;
-import app.ui.holder.StubHolder;
-import app.ui.holder.EmptyHolder;
+import app.ui.holder.AdLoadedEvent;
+import app.ui.holder.AdRemovedEvent;
+import app.ui.holder.AdEmptyEvent;
 import app.settings.AppSettings;
 import app.ads.config.data.cache.AdConfigs;
 import app.ads.config.AdConfigReader;
@@ -74,19 +74,19 @@ public class AdDisplayManager2 {
                     new AdLoader.AdLoadCallback() {
                         @Override
                         public void onAdLoaded() {
-                            ReservedHolder holder = new ReservedHolder();
+                            AdLoadedEvent holder = new AdLoadedEvent();
                             EventBuilder.getInstance().post(holder);
                         }
 
                         @Override
                         public void onAdRemoved() {
-                            StubHolder holderRemove = new StubHolder();
+                            AdRemovedEvent holderRemove = new AdRemovedEvent();
                             EventBuilder.getInstance().post(holderRemove);
                         }
 
                         @Override
                         public void onAdEmpty() {
-                            EmptyHolder emptyHolder = new EmptyHolder();
+                            AdEmptyEvent emptyHolder = new AdEmptyEvent();
                             EventBuilder.getInstance().post(emptyHolder);
                         }
                     }
@@ -248,19 +248,19 @@ public class AdDisplayManager2 {
                     new AdLoader.AdLoadCallback() {
                         @Override
                         public void onAdLoaded() {
-                            ReservedHolder holder = new ReservedHolder();
+                            AdLoadedEvent holder = new AdLoadedEvent();
                             EventBuilder.getInstance().post(holder);
                         }
 
                         @Override
                         public void onAdRemoved() {
-                            StubHolder holderRemove = new StubHolder();
+                            AdRemovedEvent holderRemove = new AdRemovedEvent();
                             EventBuilder.getInstance().post(holderRemove);
                         }
 
                         @Override
                         public void onAdEmpty() {
-                            EmptyHolder emptyHolder = new EmptyHolder();
+                            AdEmptyEvent emptyHolder = new AdEmptyEvent();
                             EventBuilder.getInstance().post(emptyHolder);
                         }
                     }

@@ -22,7 +22,7 @@ import app.voice.text.base.R;
 import app.common.BaseObserver;
 import app.common.dialog.ImportDialogSettings;
 import app.voice.text.base.component.dialog.ImportDialog;
-import app.ui.holder.StubHolder;
+import app.ui.holder.AdRemovedEvent;
 import app.data.reserved.ReservedAlpha;
 import app.data.reserved.ReservedBeta;
 import app.data.misc.UserDetailUpdatedEvent;
@@ -93,12 +93,12 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
                 }));
 
 
-        addSubscription(EventBuilder.getInstance().ofType(StubHolder.class)
+        addSubscription(EventBuilder.getInstance().ofType(AdRemovedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<StubHolder>() {
+                .subscribe(new Consumer<AdRemovedEvent>() {
                     @Override
-                    public void accept(StubHolder loadEvent) throws Exception {
-                        view.onStubHolder();
+                    public void accept(AdRemovedEvent event) throws Exception {
+                        view.onAdRemoved();
                     }
                 }));
     }

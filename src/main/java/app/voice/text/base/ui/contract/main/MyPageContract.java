@@ -83,7 +83,7 @@ public interface MyPageContract {
         default void onReservedBeta() {
         }
 
-        default void onStubHolder() {
+        default void onAdRemoved() {
         }
 
         default void onStoragePermissionGranted() {

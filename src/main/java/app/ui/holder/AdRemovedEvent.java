@@ -3,5 +3,5 @@ package app.ui.holder;
 /**
  * This class has no fields or methods and carries only its type.
  */
-public class ReservedHolder {
+public class AdRemovedEvent {
 }
