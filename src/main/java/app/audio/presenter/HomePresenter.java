@@ -23,8 +23,8 @@ import app.common.BaseObserver;
 import app.common.dialog.ImportDialogSettings;
 import app.voice.text.base.component.dialog.ImportDialog;
 import app.ui.holder.AdRemovedEvent;
-import app.data.reserved.ReservedAlpha;
-import app.data.reserved.ReservedBeta;
+import app.data.reserved.CollectEvent;
+import app.data.reserved.DownloadEvent;
 import app.data.misc.UserDetailUpdatedEvent;
 import app.presenter.BasePresenter;
 import app.voice.text.base.ui.contract.main.MyPageContract;
@@ -64,12 +64,12 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
      */
     private void bindEvents() {
 
-        addSubscription(EventBuilder.getInstance().ofType(ReservedAlpha.class)
+        addSubscription(EventBuilder.getInstance().ofType(CollectEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ReservedAlpha>() {
+                .subscribe(new Consumer<CollectEvent>() {
                     @Override
-                    public void accept(ReservedAlpha collectEvent) throws Exception {
-                        view.onReservedAlpha();
+                    public void accept(CollectEvent collectEvent) throws Exception {
+                        view.onCollectEvent();
                     }
                 }));
 
@@ -83,12 +83,12 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
                 }));
 
 
-        addSubscription(EventBuilder.getInstance().ofType(ReservedBeta.class)
+        addSubscription(EventBuilder.getInstance().ofType(DownloadEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ReservedBeta>() {
+                .subscribe(new Consumer<DownloadEvent>() {
                     @Override
-                    public void accept(ReservedBeta downloadEvent) throws Exception {
-                        view.onReservedBeta();
+                    public void accept(DownloadEvent downloadEvent) throws Exception {
+                        view.onDownloadEvent();
                     }
                 }));
 

@@ -77,10 +77,10 @@ public interface MyPageContract {
             setFeedbackRedDot(count);
         }
 
-        default void onReservedAlpha() {
+        default void onCollectEvent() {
         }
 
-        default void onReservedBeta() {
+        default void onDownloadEvent() {
         }
 
         default void onAdRemoved() {

@@ -3,5 +3,5 @@ package app.data.reserved;
 /**
  * 首页触发事件
  */
-public class ReservedAlpha {
+public class CollectEvent {
 }
