@@ -101,10 +101,10 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
                 EventBuilder.getDefault().ofType(AudioFileRecord.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(n -> {
-                            // Only records whose duration field equals 2 start a conversion. Every
+                            // Only records whose source type equals 2 start a conversion. Every
                             // other record of this event type is ignored.
-                            if (n.getDuration() == 2) {
-                                convertFormat(n.getName(), n.getPath(), n.getFormat());
+                            if (n.getSourceType() == 2) {
+                                convertFormat(n.getSourcePath(), n.getOutputPath(), n.getTitle());
                             }
                         })
         );

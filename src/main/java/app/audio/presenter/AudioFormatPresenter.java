@@ -109,10 +109,10 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
                 .subscribe(new Consumer<AudioFileRecord>() {
                     @Override
                     public void accept(AudioFileRecord audioFileRecord) throws Exception {
-                        // Only records with a duration of exactly 0 start a conversion. All other
+                        // Only records with a source type of exactly 0 start a conversion. All other
                         // records from this event are ignored.
-                        if (audioFileRecord.getDuration() == 0) {
-                            convertFormat(audioFileRecord.getName(), audioFileRecord.getPath(), audioFileRecord.getFormat());
+                        if (audioFileRecord.getSourceType() == 0) {
+                            convertFormat(audioFileRecord.getSourcePath(), audioFileRecord.getOutputPath(), audioFileRecord.getTitle());
                         }
                     }
                 }));

@@ -56,10 +56,10 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
         addSubscription(EventBuilder.get().ofType(AudioFileRecord.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AudioFileRecord>() {
             @Override
             public void accept(AudioFileRecord event) {
-                // Only records whose duration is exactly 1 start a conversion; every other
+                // Only records whose source type is exactly 1 start a conversion; every other
                 // AudioFileRecord event is ignored.
-                if (event.getDuration() == 1) {
-                    convertFormat(event.getName(), event.getPath(), event.getFormat());
+                if (event.getSourceType() == 1) {
+                    convertFormat(event.getSourcePath(), event.getOutputPath(), event.getTitle());
                 }
             }
         }));
