@@ -88,8 +88,8 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
                 .subscribe(new Consumer<TextRecord>() {
                     @Override
                     public void accept(TextRecord textRecord) throws Exception {
-                        exportAudioFile(textRecord.getType(), textRecord.getTitle(), textRecord.getContent(),
-                                textRecord.getValue());
+                        exportAudioFile(textRecord.getType(), textRecord.getPath(), textRecord.getTitle(),
+                                textRecord.getDir());
                     }
                 }));
 

@@ -5,15 +5,15 @@ package app.data.model;
  */
 public class TextRecord {
     private final int type;
+    private final String path;
     private final String title;
-    private final String content;
-    private final String value;
+    private final String dir;
 
     public TextRecord(int type, String path, String title, String dir) {
         this.type = type;
-        this.title = path;
-        this.content = title;
-        this.value = dir;
+        this.path = path;
+        this.title = title;
+        this.dir = dir;
     }
 
     public int getType() {
@@ -21,17 +21,17 @@ public class TextRecord {
     }
 
     /** 文件路径 */
+    public String getPath() {
+        return path;
+    }
+
+    /** 文件标题 */
     public String getTitle() {
         return title;
     }
 
-    /** 文件标题 */
-    public String getContent() {
-        return content;
-    }
-
     /** 目标目录 */
-    public String getValue() {
-        return value;
+    public String getDir() {
+        return dir;
     }
 }
