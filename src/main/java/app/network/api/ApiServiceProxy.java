@@ -68,20 +68,16 @@ public class ApiServiceProxy implements ApiService {
      * @return ApiServiceProxy 的单例实例
      */
     public static ApiServiceProxy getInstance() {
-        ApiServiceProxy proxy;
         // The null check and creation both run under the class lock, so concurrent first callers
         // build only one proxy and one delegate. Every call still takes the lock.
         synchronized (ApiServiceProxy.class) {
-            synchronized (ApiServiceProxy.class) {
-                if (instance == null) {
-                    instance = new ApiServiceProxy(newApiDelegate());
-                }
+            if (instance == null) {
+                instance = new ApiServiceProxy(newApiDelegate());
             }
             // The instance is read inside the lock, so callers get the fully constructed proxy set
             // by whichever thread created it.
-            proxy = instance;
+            return instance;
         }
-        return proxy;
     }
 
     /**
