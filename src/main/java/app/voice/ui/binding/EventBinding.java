@@ -7,8 +7,6 @@ import app.data.value.RecordFormatChangedEvent;
 import app.voice.base.lib.event.record.settings.SampleRateChangedEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import io.reactivex.functions.Consumer;
-
 public class EventBinding extends BasePresenter<EventContract.View> implements EventContract.Presenter {
     @Override
     public void attachView(EventContract.View view) {
@@ -25,13 +23,13 @@ public class EventBinding extends BasePresenter<EventContract.View> implements E
         addSubscription(EventBuilder.instance()
                 .ofType(RecordFormatChangedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<RecordFormatChangedEvent>) event -> {
+                .subscribe(event -> {
                     view.onUpdateEvent();
                 }));
         addSubscription(EventBuilder.instance()
                 .ofType(SampleRateChangedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<SampleRateChangedEvent>) event -> {
+                .subscribe(event -> {
                     view.onRefreshEvent();
                 }));
     }
