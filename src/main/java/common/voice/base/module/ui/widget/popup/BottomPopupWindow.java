@@ -1,6 +1,7 @@
 package common.voice.base.module.ui.widget.popup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -18,7 +19,7 @@ public class BottomPopupWindow extends PopupWindow {
         this.activity = activity;
         setAnimationStyle(animStyle);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void showPopup() {
