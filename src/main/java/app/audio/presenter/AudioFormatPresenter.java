@@ -15,7 +15,7 @@ import app.common.BaseObserver;
 import app.network.api.ApiServiceProxy;
 import app.data.model.AudioFileHolder;
 import app.data.model.AudioFileRecord;
-import app.data.model.ReservedKappa;
+import app.data.model.AudioListRefreshEvent;
 import app.data.model.TextRecord;
 import app.constants.ErrorHandler;
 import app.presenter.BasePresenter;
@@ -69,11 +69,11 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
      */
     private void bindEvents() {
 
-        addSubscription(EventBuilder.getInstance().ofType(ReservedKappa.class)
+        addSubscription(EventBuilder.getInstance().ofType(AudioListRefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ReservedKappa>() {
+                .subscribe(new Consumer<AudioListRefreshEvent>() {
                     @Override
-                    public void accept(ReservedKappa reservedKappa) throws Exception {
+                    public void accept(AudioListRefreshEvent event) throws Exception {
                         // This reloads without the loading indicator, so the list refreshes
                         // quietly.
                         loadAudioFiles(false);
@@ -86,8 +86,8 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
                 .subscribe(new Consumer<TextRecord>() {
                     @Override
                     public void accept(TextRecord textRecord) throws Exception {
-                        exportAudioFile(textRecord.getType(), textRecord.getTitle(), textRecord.getContent(),
-                                textRecord.getValue());
+                        exportAudioFile(textRecord.getType(), textRecord.getPath(), textRecord.getTitle(),
+                                textRecord.getDir());
                     }
                 }));
 
@@ -107,10 +107,10 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
                 .subscribe(new Consumer<AudioFileRecord>() {
                     @Override
                     public void accept(AudioFileRecord audioFileRecord) throws Exception {
-                        // Only records with a duration of exactly 0 start a conversion. All other
+                        // Only records with a source type of exactly 0 start a conversion. All other
                         // records from this event are ignored.
-                        if (audioFileRecord.getDuration() == 0) {
-                            convertFormat(audioFileRecord.getName(), audioFileRecord.getPath(), audioFileRecord.getFormat());
+                        if (audioFileRecord.getSourceType() == 0) {
+                            convertFormat(audioFileRecord.getSourcePath(), audioFileRecord.getOutputPath(), audioFileRecord.getTitle());
                         }
                     }
                 }));

@@ -19,7 +19,7 @@ import java.util.List;
 import app.voice.base.core.AppContext;
 import app.network.api.ApiServiceProxy;
 import app.data.model.AudioFileRecord;
-import app.data.model.ReservedKappa;
+import app.data.model.AudioListRefreshEvent;
 import app.data.token.TokenHolder;
 import app.presenter.BasePresenter;
 import app.common.BaseObserver;
@@ -56,10 +56,10 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
         addSubscription(EventBuilder.get().ofType(AudioFileRecord.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AudioFileRecord>() {
             @Override
             public void accept(AudioFileRecord event) {
-                // Only records whose duration is exactly 1 start a conversion; every other
+                // Only records whose source type is exactly 1 start a conversion; every other
                 // AudioFileRecord event is ignored.
-                if (event.getDuration() == 1) {
-                    convertFormat(event.getName(), event.getPath(), event.getFormat());
+                if (event.getSourceType() == 1) {
+                    convertFormat(event.getSourcePath(), event.getOutputPath(), event.getTitle());
                 }
             }
         }));
@@ -202,7 +202,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
                         view.hideLoading();
                         if ((int) o == 1) {
                             view.showToast("转换成功");
-                            EventBuilder.get().post(new ReservedKappa());
+                            EventBuilder.get().post(new AudioListRefreshEvent());
                             view.onConvertSuccess();
                         } else {
                             view.showToast("转格式失败");
@@ -389,8 +389,8 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
                         view.onImportFinished();
                         if (response) {
                             view.showToast("已成功导入至文件库");
-                            EventBuilder.get().post(new ReservedKappa());
-                            // The ReservedKappa event is posted before the view finishes.
+                            EventBuilder.get().post(new AudioListRefreshEvent());
+                            // The AudioListRefreshEvent is posted before the view finishes.
                             view.finish();
                         } else {
                             view.showToast("执行失败");

@@ -22,10 +22,10 @@ import app.voice.text.base.R;
 import app.common.BaseObserver;
 import app.common.dialog.ImportDialogSettings;
 import app.voice.text.base.component.dialog.ImportDialog;
-import app.ui.holder.StubHolder;
-import app.data.reserved.ReservedAlpha;
-import app.data.reserved.ReservedBeta;
-import app.data.misc.ReservedDelta;
+import app.ui.holder.AdRemovedEvent;
+import app.data.reserved.CollectEvent;
+import app.data.reserved.DownloadEvent;
+import app.data.misc.UserDetailUpdatedEvent;
 import app.presenter.BasePresenter;
 import app.voice.text.base.ui.contract.main.MyPageContract;
 import app.util.FileUtils;
@@ -64,41 +64,41 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
      */
     private void bindEvents() {
 
-        addSubscription(EventBuilder.getInstance().ofType(ReservedAlpha.class)
+        addSubscription(EventBuilder.getInstance().ofType(CollectEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ReservedAlpha>() {
+                .subscribe(new Consumer<CollectEvent>() {
                     @Override
-                    public void accept(ReservedAlpha collectEvent) throws Exception {
-                        view.onReservedAlpha();
+                    public void accept(CollectEvent collectEvent) throws Exception {
+                        view.onCollectEvent();
                     }
                 }));
 
-        addSubscription(EventBuilder.getInstance().ofType(ReservedDelta.class)
+        addSubscription(EventBuilder.getInstance().ofType(UserDetailUpdatedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ReservedDelta>() {
+                .subscribe(new Consumer<UserDetailUpdatedEvent>() {
                     @Override
-                    public void accept(ReservedDelta clearEvent) throws Exception {
+                    public void accept(UserDetailUpdatedEvent event) throws Exception {
                         view.refreshUserInfo();
                     }
                 }));
 
 
-        addSubscription(EventBuilder.getInstance().ofType(ReservedBeta.class)
+        addSubscription(EventBuilder.getInstance().ofType(DownloadEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ReservedBeta>() {
+                .subscribe(new Consumer<DownloadEvent>() {
                     @Override
-                    public void accept(ReservedBeta downloadEvent) throws Exception {
-                        view.onReservedBeta();
+                    public void accept(DownloadEvent downloadEvent) throws Exception {
+                        view.onDownloadEvent();
                     }
                 }));
 
 
-        addSubscription(EventBuilder.getInstance().ofType(StubHolder.class)
+        addSubscription(EventBuilder.getInstance().ofType(AdRemovedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<StubHolder>() {
+                .subscribe(new Consumer<AdRemovedEvent>() {
                     @Override
-                    public void accept(StubHolder loadEvent) throws Exception {
-                        view.onStubHolder();
+                    public void accept(AdRemovedEvent event) throws Exception {
+                        view.onAdRemoved();
                     }
                 }));
     }

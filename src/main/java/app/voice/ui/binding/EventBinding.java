@@ -3,11 +3,9 @@ package app.voice.ui.binding;
 import base.event.EventBuilder;
 import app.presenter.BasePresenter;
 import app.voice.base.module.ui.contract.main.profile.EventContract;
-import app.data.value.ReservedMu;
+import app.data.value.RecordFormatChangedEvent;
 import app.voice.base.lib.event.record.settings.SampleRateChangedEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-
-import io.reactivex.functions.Consumer;
 
 public class EventBinding extends BasePresenter<EventContract.View> implements EventContract.Presenter {
     @Override
@@ -23,15 +21,15 @@ public class EventBinding extends BasePresenter<EventContract.View> implements E
      */
     public void bindEvents() {
         addSubscription(EventBuilder.instance()
-                .ofType(ReservedMu.class)
+                .ofType(RecordFormatChangedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<ReservedMu>) event -> {
+                .subscribe(event -> {
                     view.onUpdateEvent();
                 }));
         addSubscription(EventBuilder.instance()
                 .ofType(SampleRateChangedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<SampleRateChangedEvent>) event -> {
+                .subscribe(event -> {
                     view.onRefreshEvent();
                 }));
     }

@@ -77,13 +77,13 @@ public interface MyPageContract {
             setFeedbackRedDot(count);
         }
 
-        default void onReservedAlpha() {
+        default void onCollectEvent() {
         }
 
-        default void onReservedBeta() {
+        default void onDownloadEvent() {
         }
 
-        default void onStubHolder() {
+        default void onAdRemoved() {
         }
 
         default void onStoragePermissionGranted() {
