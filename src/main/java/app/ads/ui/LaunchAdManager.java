@@ -30,8 +30,8 @@ import app.ads.dialog.InfoFlowDialog;
 import app.core.event.AdEventDispatcher;
 import base.event.EventBuilder;
 
-public class AdDisplayManager2 {
-    public static AdDisplayManager2 instance;
+public class LaunchAdManager {
+    public static LaunchAdManager instance;
     public boolean rewardVideoShown;
     public boolean interstitialShown;
     public boolean fullScreenShown;
@@ -41,12 +41,12 @@ public class AdDisplayManager2 {
     public View nativeAdView;
     public static final String LOG_PREFIX = "打印--";
 
-    public static AdDisplayManager2 getInstance() {
+    public static LaunchAdManager getInstance() {
         // The lock makes concurrent first calls create only one instance. Every caller then shares
         // the same mutable public fields.
-        synchronized (AdDisplayManager2.class) {
+        synchronized (LaunchAdManager.class) {
             if (instance == null) {
-                instance = new AdDisplayManager2();
+                instance = new LaunchAdManager();
             }
         }
         return instance;
@@ -164,7 +164,7 @@ public class AdDisplayManager2 {
      * All ad callbacks grant rewards through this one static entry point, using the location and
      * tag the show call was given.
      */
-    public static void handleReward(AdDisplayManager2 manager, int adLocatin, String fileType) {
+    public static void handleReward(LaunchAdManager manager, int adLocatin, String fileType) {
         manager.onRewardGranted(adLocatin, fileType);
     }
 
@@ -180,7 +180,7 @@ public class AdDisplayManager2 {
             public void onReward() {
                 // The reward video grants on onReward, while the full-screen path grants on
                 // onVideoComplete. Each ad kind has its own reward trigger.
-                handleReward(AdDisplayManager2.this, adLocatin, fileType);
+                handleReward(LaunchAdManager.this, adLocatin, fileType);
             }
 
             @Override
@@ -332,7 +332,7 @@ public class AdDisplayManager2 {
             @Override
             public void onAdShow() {
                 // 广告展示成功回调
-                handleReward(AdDisplayManager2.this, adLocation, fileType);
+                handleReward(LaunchAdManager.this, adLocation, fileType);
             }
 
             @Override
@@ -443,7 +443,7 @@ public class AdDisplayManager2 {
 
             @Override
             public void onVideoComplete() {
-                handleReward(AdDisplayManager2.this, adLocation, fileType);
+                handleReward(LaunchAdManager.this, adLocation, fileType);
             }
 
             @Override
