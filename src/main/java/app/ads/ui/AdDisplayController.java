@@ -138,7 +138,7 @@ public class AdDisplayController {
 
         // 初始化广告
         if (AdConfigs.isEnabled(5)) {
-            showInfoFlowAd3(activity);
+            showInfoFlowAd(activity);
         }
 
         // 更新广告可见性
@@ -292,11 +292,11 @@ public class AdDisplayController {
             // Unlike the interstitial, this path does not check VIP status before showing.
             showRewardVideoAd(activity);
         } else if ("insert".equals(adType)) {
-            showInsertAd3(activity);
+            showInsertAd(activity);
         } else if ("video_full".equals(adType)) {
-            showFullScreenVideoAd3(activity);
+            showFullScreenVideoAd(activity);
         }  else {
-            showFullScreenVideoAd3(activity);
+            showFullScreenVideoAd(activity);
         }
     }
 
@@ -356,7 +356,7 @@ public class AdDisplayController {
      *
      * @param activity 当前Activity
      */
-    public void showInsertAd3(final BaseActivity activity) {
+    public void showInsertAd(final BaseActivity activity) {
         if (AppSettings.isCheckMode() || AppSettings.isAdClosed() || AppSettings.isBvip()) {
             return;
         }
@@ -392,7 +392,7 @@ public class AdDisplayController {
      *
      * @param activity 当前Activity
      */
-    public void showFullScreenVideoAd3(final BaseActivity activity) {
+    public void showFullScreenVideoAd(final BaseActivity activity) {
         if (AppSettings.isCheckMode() || AppSettings.isAdClosed()) {
             return;
         }
@@ -439,7 +439,7 @@ public class AdDisplayController {
      *
      * @param activity 当前Activity
      */
-    public void showInfoFlowAd3(final BaseActivity activity) {
+    public void showInfoFlowAd(final BaseActivity activity) {
 
         String message = "AppSettings.isAdClosed():" + AppSettings.isAdClosed();
 

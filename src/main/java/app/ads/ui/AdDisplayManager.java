@@ -52,7 +52,7 @@ public class AdDisplayManager {
     public void showAdInContainer(Activity activity, ViewGroup container) {
         // 非 VIP 且广告位开关打开时才展示
         if (!AppSettings.isBvip() && (AdConfigs.isEnabled(6))) {
-            showInfoFlowAd2(activity, container);
+            showInfoFlowAd(activity, container);
         }
 
         if (!AppSettings.isBvip() && (AdConfigs.isEnabled(7))) {
@@ -80,7 +80,7 @@ public class AdDisplayManager {
         if ("video_incentive".equals(adType)) {
             showRewardVideoAd(activity);
         } else if ("video_full".equals(adType)) {
-            showFullScreenVideoAd2(activity);
+            showFullScreenVideoAd(activity);
         } else if ("insert".equals(adType)) {
             showInterstitialAd(activity);
         } else {
@@ -200,7 +200,7 @@ public class AdDisplayManager {
      * @param activity  Activity
      * @param container 本次调用的广告容器，加载较晚的广告也放回这里
      */
-    private void showInfoFlowAd2(Activity activity, final ViewGroup container) {
+    private void showInfoFlowAd(Activity activity, final ViewGroup container) {
         if (AppSettings.isCheckMode()) {
             return;
         }
@@ -236,7 +236,7 @@ public class AdDisplayManager {
      * <p>
      * 内部检测：checkMode、广告关闭
      */
-    private void showFullScreenVideoAd2(Activity activity) {
+    private void showFullScreenVideoAd(Activity activity) {
         if (AppSettings.isCheckMode()) {
             return;
         }

@@ -100,7 +100,7 @@ public class LaunchAdManager {
 
         // 信息流广告
         if (AdConfigs.isAdEnabled(4)) {
-            showInfoFlowAd4(activity);
+            showInfoFlowAd(activity);
         }
 
         // 校验广告配置开关是否打开
@@ -216,7 +216,7 @@ public class LaunchAdManager {
     public void showOnResumeAds(Activity activity) {
         if (nativeAdView == null) {
             if (AdConfigs.isAdEnabled(4)) {
-                showInfoFlowAd4(activity);
+                showInfoFlowAd(activity);
             }
         }
         // Each resume reloads only what is still missing, so an ad view or full-screen ad that is
@@ -522,7 +522,7 @@ public class LaunchAdManager {
                         infoFlowDialog = null;
                     }
                     if(AdConfigs.isAdEnabled(4)){
-                        showInfoFlowAd4(activity);
+                        showInfoFlowAd(activity);
                     }
                 }
             }, nativeAdView);
@@ -532,7 +532,7 @@ public class LaunchAdManager {
 
 
 
-    public void showInfoFlowAd4(Activity activity) {
+    public void showInfoFlowAd(Activity activity) {
         if (AppSettings.isVip()
                 || AppSettings.isAdFree()
                 || AppSettings.isAdSkipped())

@@ -264,7 +264,7 @@ public class ToolTabAdManager {
     /**
      * Unlike the reward and full-screen paths, this one also skips VIP users.
      */
-    public void showInsertAd5(final BaseActivity activity) {
+    public void showInsertAd(final BaseActivity activity) {
         if (!AppSettings.isCheckMode() && !AppSettings.isAdClosed() && !AppSettings.isBvip()) {
             AdManager.getInstance().showInsertAd(activity, 1, new InteractionADListener() {
                 @Override
@@ -290,7 +290,7 @@ public class ToolTabAdManager {
         }
     }
 
-    public void showFullScreenVideoAd5(final BaseActivity activity) {
+    public void showFullScreenVideoAd(final BaseActivity activity) {
         if (!AppSettings.isCheckMode() && !AppSettings.isAdClosed()) {
             AdManager.getInstance().showFullScreenVideoAd(activity, new FullScreenVideoADListener() {
                 @Override
@@ -395,11 +395,11 @@ public class ToolTabAdManager {
         if ("video_incentive".equals(adType)) {
             showRewardVideoAd(activity);
         } else if ("insert".equals(adType)) {
-            showInsertAd5(activity);
+            showInsertAd(activity);
         } else if ("video_full".equals(adType)) {
-            showFullScreenVideoAd5(activity);
+            showFullScreenVideoAd(activity);
         } else {
-            showFullScreenVideoAd5(activity);
+            showFullScreenVideoAd(activity);
         }
     }
 }
