@@ -110,8 +110,8 @@ public class LaunchAdManager {
                 final String switchState = item.getSwitchState();
                 if ("on".equals(switchState)) {
 
-                    final String finalFileType = item.getAdType();
-                    if( "video_full".equals(finalFileType)){
+                    final String adType = item.getAdType();
+                    if( "video_full".equals(adType)){
 
                         loadFullScreenVideo(activity);
                     }
@@ -228,8 +228,8 @@ public class LaunchAdManager {
                     final String switchState = item.getSwitchState();
                     if ("on".equals(switchState)) {
 
-                        final String finalFileType = item.getAdType();
-                        if( "video_full".equals(finalFileType)){
+                        final String adType = item.getAdType();
+                        if( "video_full".equals(adType)){
 
                             loadFullScreenVideo(activity);
                         }
@@ -284,7 +284,7 @@ public class LaunchAdManager {
             int showThreshold = config.getShowThreshold();
             int showMinTimeInterval = config.getShowMinTimeInterval();
             int showMaxCount = config.getShowMaxCount();
-            final String fileType   = config.getAdType();;
+            final String adType = config.getAdType();
 
             int ad_jump_page_num = AppSettings.getAdJumpPageNum();
             int start_app_nums = AppSettings.getStartAppNum();
@@ -300,19 +300,19 @@ public class LaunchAdManager {
             // Both limits must hold: shouldShow, and a launch count no higher than showThreshold.
             // Once start_app_nums exceeds it, nothing is shown whatever the other values are.
             if (shouldShow && start_app_nums<=showThreshold ) {
-                showAdByTypeRecover(fileType,4,activity);
+                showAdByTypeRecover(adType,4,activity);
             }
         }
     }
 
-    public void showAdByTypeRecover(String fileType, int adLocation, Activity activity) {
+    public void showAdByTypeRecover(String adType, int adLocation, Activity activity) {
         // Every recover path tags the reward with "recover_video", whatever the caller's page. The
         // cached full-screen path always uses location 4.
-        if ("video_incentive".equals(fileType)) {
+        if ("video_incentive".equals(adType)) {
             showRewardVideo(activity, adLocation, "recover_video");
-        } else if ("video_full".equals(fileType)) {
+        } else if ("video_full".equals(adType)) {
             showCachedFullScreenVideo(activity);
-        } else if ("insert".equals(fileType)) {
+        } else if ("insert".equals(adType)) {
             showInterstitialThen(activity, adLocation, "recover_video");
         } else {
             showInterstitialThen(activity, adLocation, "recover_video");
@@ -478,14 +478,14 @@ public class LaunchAdManager {
      * Unknown or null types fall back to an interstitial. pageName is passed along as the reward
      * tag.
      */
-    public void showAdByType(String fileType, int adLocation,
+    public void showAdByType(String adType, int adLocation,
                              final String pageName, Activity activity) {
-        String message = "showAdChose: " + "ad_show_type： " + fileType + "--adLocatin: " + adLocation + "--fileType: " + pageName;
-        if ("video_incentive".equals(fileType)) {
+        String message = "showAdChose: " + "ad_show_type： " + adType + "--adLocatin: " + adLocation + "--fileType: " + pageName;
+        if ("video_incentive".equals(adType)) {
             showRewardVideo(activity, adLocation,  pageName);
-        } else if ("video_full".equals(fileType)) {
+        } else if ("video_full".equals(adType)) {
             showFullScreenVideoThen(adLocation, activity, pageName);
-        } else if ("insert".equals(fileType)) {
+        } else if ("insert".equals(adType)) {
             showInterstitialThen(activity, adLocation, pageName);
         } else {
             // 默认插屏广告
