@@ -49,7 +49,6 @@ public class AdConfigManager {
             applyAdTimePeriodConfig(configList);
             return true;
         } catch (Exception e) {
-            String ignored = "testAdConfig: " + e.getMessage();
             return false;
         }
     }

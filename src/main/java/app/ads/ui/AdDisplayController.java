@@ -148,7 +148,6 @@ public class AdDisplayController {
         adAnimation.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                String message = "adAnimation.getVisibility():" + adAnimation.getVisibility();
                 activity.showLoading();
                 // This is a fallback so the loading indicator always closes after 5000 ms. That
                 // matters when no ad callback fires, or when a show method returns early because
@@ -440,8 +439,6 @@ public class AdDisplayController {
      * @param activity 当前Activity
      */
     public void showInfoFlowAd(final BaseActivity activity) {
-
-        String message = "AppSettings.isAdClosed():" + AppSettings.isAdClosed();
 
         if (AppSettings.isCheckMode() || AppSettings.isAdClosed()) {
             return;

@@ -480,7 +480,6 @@ public class LaunchAdManager {
      */
     public void showAdByType(String adType, int adLocation,
                              final String pageName, Activity activity) {
-        String message = "showAdChose: " + "ad_show_type： " + adType + "--adLocatin: " + adLocation + "--fileType: " + pageName;
         if ("video_incentive".equals(adType)) {
             showRewardVideo(activity, adLocation,  pageName);
         } else if ("video_full".equals(adType)) {

@@ -167,7 +167,6 @@ public class ToolTabAdManager {
             return;
         }
         if (AdConfigs.isAdEnabled(5)) {
-            String message = "AdLoader.getInstance().getToolTabInfoFlowAd():" + AdLoader.getInstance().getToolTabInfoFlowAd();
             if (AdLoader.getInstance().getToolTabInfoFlowAd() != null) {
                 if (infoFlowContainer != null) {
                     infoFlowContainer.setVisibility(View.VISIBLE);
