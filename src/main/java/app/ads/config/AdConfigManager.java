@@ -45,7 +45,7 @@ public class AdConfigManager {
         try {
             String json = AssetUtils.readAsset("adlist.txt");
             Type listType = JsonUtils.listType(GetAdTimePeriodConfigBean.class);
-            List<GetAdTimePeriodConfigBean> configList = (List<GetAdTimePeriodConfigBean>) JsonUtils.fromJson(json, listType);
+            List<GetAdTimePeriodConfigBean> configList = JsonUtils.fromJson(json, listType);
             applyAdTimePeriodConfig(configList);
             return true;
         } catch (Exception e) {

@@ -38,7 +38,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * 功能：广告展示控制器
@@ -91,7 +90,7 @@ public class AdDisplayController {
         // 订阅广告刷新事件
         subscriptions.add(EventBuilder.getInstance().ofType(VipStateEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<VipStateEvent>) event -> {
+                .subscribe(event -> {
                     // This runs before init, and init calls updateAdVisibility again, so a non-VIP
                     // refresh calls loadAd twice. For a VIP user only the container is emptied and
                     // init is not repeated.
@@ -112,7 +111,7 @@ public class AdDisplayController {
         // 订阅广告重新加载事件
         subscriptions.add(EventBuilder.getInstance().ofType(AdRefreshEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<AdRefreshEvent>) event -> {
+                .subscribe(event -> {
                     updateAdVisibility(activity);
                     init(activity, imageView, groupView, adContainer);
                 }));
@@ -120,7 +119,7 @@ public class AdDisplayController {
         // 订阅广告隐藏事件
         subscriptions.add(EventBuilder.getInstance().ofType(AdHideEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<AdHideEvent>) event -> {
+                .subscribe(event -> {
                     adContainer.setVisibility(View.GONE);
                     adGroup.setVisibility(View.GONE);
                     adAnimation.setVisibility(View.GONE);

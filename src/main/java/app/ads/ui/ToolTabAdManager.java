@@ -84,7 +84,7 @@ public class ToolTabAdManager {
         subscriptions.add(EventBuilder.getInstance().toObservable(VipStateEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(event -> {
-                    updateAdViews((Activity) activity);
+                    updateAdViews(activity);
                     if (AppSettings.isBvip()) {
                         this.infoFlowContainer.removeAllViews();
                     } else {
@@ -99,7 +99,7 @@ public class ToolTabAdManager {
         subscriptions.add(EventBuilder.getInstance().toObservable(AdRefreshEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(event -> {
-                    updateAdViews((Activity) activity);
+                    updateAdViews(activity);
                     // A refresh reruns the whole bind, including the event registrations and the
                     // info-flow load, with the views captured by this call.
                     bind(activity, adImage, bannerContainer, this.infoFlowContainer);
@@ -108,7 +108,7 @@ public class ToolTabAdManager {
         subscriptions.add(EventBuilder.getInstance().toObservable(AdHideEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(event -> {
-                    updateAdViews((Activity) activity);
+                    updateAdViews(activity);
                     // These run after updateAdViews, so all three views end up GONE whatever
                     // updateAdViews decided.
                     this.infoFlowContainer.setVisibility(View.GONE);
