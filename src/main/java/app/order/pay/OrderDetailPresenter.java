@@ -24,7 +24,6 @@ import app.common.BaseObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View> implements OrderDetailContract.Presenter {
     @Override
@@ -228,13 +227,13 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
         addSubscription(EventBuilder.instance()
                 .ofType(StateHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<StateHolder>) event -> {
+                .subscribe(event -> {
                     view.onStateEvent();
                 }));
         addSubscription(EventBuilder.instance()
                 .ofType(CommonEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<CommonEvent>) event -> {
+                .subscribe(event -> {
                     view.onCommonEvent();
                 }));
     }
