@@ -194,10 +194,10 @@ public class CommonWebviewActivity extends BaseActivity<WebviewPresenter> implem
         readIntentExtras();
         StatusBarUtil.setStatusBarTranslucent(this, getWindow());
 
-        navBackIcon = (ImageView) findViewById(R.id.iv_navigation_bar_left);//返回按钮
-        closeView = (TextView) findViewById(R.id.tv_navigation_bar_left_close);
-        titleView = (TextView) findViewById(R.id.tv_navigation_bar_center);
-        webContainer = (FrameLayout) findViewById(R.id.fl_container_web_view);//webview父布局
+        navBackIcon = findViewById(R.id.iv_navigation_bar_left);//返回按钮
+        closeView = findViewById(R.id.tv_navigation_bar_left_close);
+        titleView = findViewById(R.id.tv_navigation_bar_center);
+        webContainer = findViewById(R.id.fl_container_web_view);//webview父布局
 
         titleView.setText(title);
         closeView.setOnClickListener(new ViewClickListener() {

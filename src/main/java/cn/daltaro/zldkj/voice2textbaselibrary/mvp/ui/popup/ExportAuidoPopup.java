@@ -52,9 +52,9 @@ public class ExportAuidoPopup extends BasePopupWindow {
         this.audioBean = bean;
         this.filePath = filePath;
 
-        LinearLayout fileLl = (LinearLayout) contentView.findViewById(R.id.ll_file_manger);
-        LinearLayout shareLl = (LinearLayout) contentView.findViewById(R.id.ll_system_share);
-        TextView cancelTv = (TextView) contentView.findViewById(R.id.tv_cancel);
+        LinearLayout fileLl = contentView.findViewById(R.id.ll_file_manger);
+        LinearLayout shareLl = contentView.findViewById(R.id.ll_system_share);
+        TextView cancelTv = contentView.findViewById(R.id.tv_cancel);
 
         //取消
         cancelTv.setOnClickListener(new ViewClickListener() {

@@ -41,9 +41,9 @@ public class NavEditTextPopup extends BasePopupWindow {
     public NavEditTextPopup(Context context) {
         super(context);
         this.context = context;
-        TextView leftTv = (TextView) findViewById(R.id.tv_left);
-        editText = (XEditText) findViewById(R.id.ed_content);
-        TextView rightTv = (TextView) findViewById(R.id.tv_right);
+        TextView leftTv = findViewById(R.id.tv_left);
+        editText = findViewById(R.id.ed_content);
+        TextView rightTv = findViewById(R.id.tv_right);
 
         // Caps input at 32 characters. setFilters replaces any filters declared in the layout.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
