@@ -54,9 +54,9 @@ public class AudioExtractPresenter extends BasePresenter<ActivityContract.ViewCa
             // Only the exact string "mp3" yields a .mp3 file. Every other format value writes a
             // .wav path, while format itself is still passed to the command builder.
             if (format.equals("mp3")){
-                getFormatAudio = AppPathUtils.getBasePath() + AuthCode.ʻ(FileUtils.getTempName()) + ".mp3";
+                getFormatAudio = AppPathUtils.getBasePath() + AuthCode.encode(FileUtils.getTempName()) + ".mp3";
             }else{
-                getFormatAudio = AppPathUtils.getBasePath() + AuthCode.ʻ(FileUtils.getTempName()) + ".wav";
+                getFormatAudio = AppPathUtils.getBasePath() + AuthCode.encode(FileUtils.getTempName()) + ".wav";
             }
             // 生成FFmpeg命令，并传入目标格式
             String fFmpegCommand = FfmpegCommands.build(videoPath,getFormatAudio,format);

@@ -337,7 +337,7 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
             String extension = StringUtil.getExtension(TextUtils.isEmpty(filePath) ? bean.getUri().getPath() : filePath);
 
             // 2.生成目标文件的本地路径
-            String destinationPath = AppPathUtils.getBasePath() + AuthCode.ʻ(displayName) + "." + extension;
+            String destinationPath = AppPathUtils.getBasePath() + AuthCode.encode(displayName) + "." + extension;
 
             // 3.复制音频文件存到软件本目录中
             boolean isCopySuccess;

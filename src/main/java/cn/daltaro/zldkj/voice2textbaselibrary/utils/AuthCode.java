@@ -11,6 +11,4 @@ public class AuthCode {
     public static String encode(String str) {
         return Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
-
-    public static String ʻ(String str) { return encode(str); }
 }
