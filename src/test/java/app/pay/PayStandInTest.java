@@ -55,7 +55,7 @@ public class PayStandInTest {
         };
         prompt.client.sslAccepted = true;
 
-        new AuthCancelListener(prompt).onClick(null, 0);
+        new SslErrorCancelListener(prompt).onClick(null, 0);
 
         assertEquals(false, prompt.client.sslAccepted);
         assertEquals(ResultStore.canceledResult(), ResultStore.result);

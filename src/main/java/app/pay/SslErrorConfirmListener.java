@@ -2,10 +2,10 @@ package app.pay;
 
 import android.content.DialogInterface;
 
-public class AuthConfirmListener implements DialogInterface.OnClickListener {
+public class SslErrorConfirmListener implements DialogInterface.OnClickListener {
     public final SslErrorPrompt owner;
 
-    public AuthConfirmListener(SslErrorPrompt owner) {
+    public SslErrorConfirmListener(SslErrorPrompt owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package app.pay;
 
 import android.content.DialogInterface;
 
-public class AuthCancelListener implements DialogInterface.OnClickListener {
+public class SslErrorCancelListener implements DialogInterface.OnClickListener {
     public final SslErrorPrompt owner;
 
-    public AuthCancelListener(SslErrorPrompt owner) {
+    public SslErrorCancelListener(SslErrorPrompt owner) {
         this.owner = owner;
     }
 
