@@ -107,7 +107,7 @@ public class AdDisplayManager {
         }
         InteractionADListener adListener= new InteractionADListener() {
             @Override
-            public void onAdLoad(int pageType, TTNativeExpressAd mADBaiduInterstitialAd, UnifiedInterstitialAD mTTNativeExpressAd) {
+            public void onAdLoad(int pageType, TTNativeExpressAd ttNativeExpressAd, UnifiedInterstitialAD unifiedInterstitialAD) {
 
             }
 
@@ -209,11 +209,11 @@ public class AdDisplayManager {
         }
         NativeOneAdListener adListener= new NativeOneAdListener() {
             @Override
-            public void onAdLoadSuccess(View mLastAdContainerOne) {
+            public void onAdLoadSuccess(View adView) {
                 // The container is cleared first so it holds only the newest ad view. It is made
                 // visible because it may have been hidden before.
                 container.removeAllViews();
-                container.addView(mLastAdContainerOne);
+                container.addView(adView);
                 container.setVisibility(View.VISIBLE);
             }
 
