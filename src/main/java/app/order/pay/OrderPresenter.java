@@ -40,7 +40,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
                 EventBuilder.getInstance()
                         .ofType(UserDetailEvent.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(webDto -> {
+                        .subscribe(event -> {
                             view.refreshOrderStatus();
                         })
         );
