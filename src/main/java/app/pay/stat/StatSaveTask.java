@@ -19,13 +19,13 @@ public final class StatSaveTask implements Runnable {
 
     @Override
     public void run() {
-        StatUploader recorder = new StatUploader();
+        StatUploader uploader = new StatUploader();
         // Resend a record kept from an earlier failed attempt, then send the new one
         // and keep it for later if sending fails with an I/O error.
         try {
             String stored = PrefsUtil.getString(context, "alipay_cashier_statistic_record", null);
             if (!TextUtils.isEmpty(stored)) {
-                if (recorder.upload(context, stored) != null) {
+                if (uploader.upload(context, stored) != null) {
                     PrefsUtil.remove(context, "alipay_cashier_statistic_record");
                 }
             }
@@ -33,7 +33,7 @@ public final class StatSaveTask implements Runnable {
         }
         try {
             if (!TextUtils.isEmpty(record)) {
-                recorder.upload(context, record);
+                uploader.upload(context, record);
             }
         } catch (IOException ignored) {
             PrefsUtil.putString(context, "alipay_cashier_statistic_record", record);
