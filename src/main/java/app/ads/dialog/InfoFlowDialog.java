@@ -45,14 +45,14 @@ public class InfoFlowDialog extends DialogFragment {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0xFFFFFFFF);
         adContainer = new FrameLayout(getContext());
-        root.addView(adContainer, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(adContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         attachAd();
         LinearLayout buttons = new LinearLayout(getContext());
-        buttons.addView(button("关闭", v -> listener.cancel()), new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(button("关闭", v -> listener.cancel()), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         buttons.addView(button("继续", v -> {
             dismiss();
             listener.onConfirm();
-        }), new LinearLayout.LayoutParams(0, -2, 1));
+        }), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons);
         return root;
     }
