@@ -38,7 +38,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * 功能：广告展示控制器
@@ -91,7 +90,7 @@ public class AdDisplayController {
         // 订阅广告刷新事件
         subscriptions.add(EventBuilder.getInstance().ofType(VipStateEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<VipStateEvent>) event -> {
+                .subscribe(event -> {
                     // This runs before init, and init calls updateAdVisibility again, so a non-VIP
                     // refresh calls loadAd twice. For a VIP user only the container is emptied and
                     // init is not repeated.
@@ -112,7 +111,7 @@ public class AdDisplayController {
         // 订阅广告重新加载事件
         subscriptions.add(EventBuilder.getInstance().ofType(AdRefreshEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<AdRefreshEvent>) event -> {
+                .subscribe(event -> {
                     updateAdVisibility(activity);
                     init(activity, imageView, groupView, adContainer);
                 }));
@@ -120,7 +119,7 @@ public class AdDisplayController {
         // 订阅广告隐藏事件
         subscriptions.add(EventBuilder.getInstance().ofType(AdHideEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<AdHideEvent>) event -> {
+                .subscribe(event -> {
                     adContainer.setVisibility(View.GONE);
                     adGroup.setVisibility(View.GONE);
                     adAnimation.setVisibility(View.GONE);
@@ -138,7 +137,7 @@ public class AdDisplayController {
 
         // 初始化广告
         if (AdConfigs.isEnabled(5)) {
-            showInfoFlowAd3(activity);
+            showInfoFlowAd(activity);
         }
 
         // 更新广告可见性
@@ -148,7 +147,6 @@ public class AdDisplayController {
         adAnimation.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                String message = "adAnimation.getVisibility():" + adAnimation.getVisibility();
                 activity.showLoading();
                 // This is a fallback so the loading indicator always closes after 5000 ms. That
                 // matters when no ad callback fires, or when a show method returns early because
@@ -292,11 +290,11 @@ public class AdDisplayController {
             // Unlike the interstitial, this path does not check VIP status before showing.
             showRewardVideoAd(activity);
         } else if ("insert".equals(adType)) {
-            showInsertAd3(activity);
+            showInsertAd(activity);
         } else if ("video_full".equals(adType)) {
-            showFullScreenVideoAd3(activity);
+            showFullScreenVideoAd(activity);
         }  else {
-            showFullScreenVideoAd3(activity);
+            showFullScreenVideoAd(activity);
         }
     }
 
@@ -356,7 +354,7 @@ public class AdDisplayController {
      *
      * @param activity 当前Activity
      */
-    public void showInsertAd3(final BaseActivity activity) {
+    public void showInsertAd(final BaseActivity activity) {
         if (AppSettings.isCheckMode() || AppSettings.isAdClosed() || AppSettings.isBvip()) {
             return;
         }
@@ -392,7 +390,7 @@ public class AdDisplayController {
      *
      * @param activity 当前Activity
      */
-    public void showFullScreenVideoAd3(final BaseActivity activity) {
+    public void showFullScreenVideoAd(final BaseActivity activity) {
         if (AppSettings.isCheckMode() || AppSettings.isAdClosed()) {
             return;
         }
@@ -439,9 +437,7 @@ public class AdDisplayController {
      *
      * @param activity 当前Activity
      */
-    public void showInfoFlowAd3(final BaseActivity activity) {
-
-        String message = "AppSettings.isAdClosed():" + AppSettings.isAdClosed();
+    public void showInfoFlowAd(final BaseActivity activity) {
 
         if (AppSettings.isCheckMode() || AppSettings.isAdClosed()) {
             return;

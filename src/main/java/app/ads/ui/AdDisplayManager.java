@@ -52,7 +52,7 @@ public class AdDisplayManager {
     public void showAdInContainer(Activity activity, ViewGroup container) {
         // 非 VIP 且广告位开关打开时才展示
         if (!AppSettings.isBvip() && (AdConfigs.isEnabled(6))) {
-            showInfoFlowAd2(activity, container);
+            showInfoFlowAd(activity, container);
         }
 
         if (!AppSettings.isBvip() && (AdConfigs.isEnabled(7))) {
@@ -80,7 +80,7 @@ public class AdDisplayManager {
         if ("video_incentive".equals(adType)) {
             showRewardVideoAd(activity);
         } else if ("video_full".equals(adType)) {
-            showFullScreenVideoAd2(activity);
+            showFullScreenVideoAd(activity);
         } else if ("insert".equals(adType)) {
             showInterstitialAd(activity);
         } else {
@@ -107,7 +107,7 @@ public class AdDisplayManager {
         }
         InteractionADListener adListener= new InteractionADListener() {
             @Override
-            public void onAdLoad(int pageType, TTNativeExpressAd mADBaiduInterstitialAd, UnifiedInterstitialAD mTTNativeExpressAd) {
+            public void onAdLoad(int pageType, TTNativeExpressAd ttNativeExpressAd, UnifiedInterstitialAD unifiedInterstitialAD) {
 
             }
 
@@ -200,7 +200,7 @@ public class AdDisplayManager {
      * @param activity  Activity
      * @param container 本次调用的广告容器，加载较晚的广告也放回这里
      */
-    private void showInfoFlowAd2(Activity activity, final ViewGroup container) {
+    private void showInfoFlowAd(Activity activity, final ViewGroup container) {
         if (AppSettings.isCheckMode()) {
             return;
         }
@@ -209,11 +209,11 @@ public class AdDisplayManager {
         }
         NativeOneAdListener adListener= new NativeOneAdListener() {
             @Override
-            public void onAdLoadSuccess(View mLastAdContainerOne) {
+            public void onAdLoadSuccess(View adView) {
                 // The container is cleared first so it holds only the newest ad view. It is made
                 // visible because it may have been hidden before.
                 container.removeAllViews();
-                container.addView(mLastAdContainerOne);
+                container.addView(adView);
                 container.setVisibility(View.VISIBLE);
             }
 
@@ -236,7 +236,7 @@ public class AdDisplayManager {
      * <p>
      * 内部检测：checkMode、广告关闭
      */
-    private void showFullScreenVideoAd2(Activity activity) {
+    private void showFullScreenVideoAd(Activity activity) {
         if (AppSettings.isCheckMode()) {
             return;
         }

@@ -84,7 +84,7 @@ public class ToolTabAdManager {
         subscriptions.add(EventBuilder.getInstance().toObservable(VipStateEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(event -> {
-                    updateAdViews((Activity) activity);
+                    updateAdViews(activity);
                     if (AppSettings.isBvip()) {
                         this.infoFlowContainer.removeAllViews();
                     } else {
@@ -99,7 +99,7 @@ public class ToolTabAdManager {
         subscriptions.add(EventBuilder.getInstance().toObservable(AdRefreshEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(event -> {
-                    updateAdViews((Activity) activity);
+                    updateAdViews(activity);
                     // A refresh reruns the whole bind, including the event registrations and the
                     // info-flow load, with the views captured by this call.
                     bind(activity, adImage, bannerContainer, this.infoFlowContainer);
@@ -108,7 +108,7 @@ public class ToolTabAdManager {
         subscriptions.add(EventBuilder.getInstance().toObservable(AdHideEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(event -> {
-                    updateAdViews((Activity) activity);
+                    updateAdViews(activity);
                     // These run after updateAdViews, so all three views end up GONE whatever
                     // updateAdViews decided.
                     this.infoFlowContainer.setVisibility(View.GONE);
@@ -167,7 +167,6 @@ public class ToolTabAdManager {
             return;
         }
         if (AdConfigs.isAdEnabled(5)) {
-            String message = "AdLoader.getInstance().getToolTabInfoFlowAd():" + AdLoader.getInstance().getToolTabInfoFlowAd();
             if (AdLoader.getInstance().getToolTabInfoFlowAd() != null) {
                 if (infoFlowContainer != null) {
                     infoFlowContainer.setVisibility(View.VISIBLE);
@@ -264,7 +263,7 @@ public class ToolTabAdManager {
     /**
      * Unlike the reward and full-screen paths, this one also skips VIP users.
      */
-    public void showInsertAd5(final BaseActivity activity) {
+    public void showInsertAd(final BaseActivity activity) {
         if (!AppSettings.isCheckMode() && !AppSettings.isAdClosed() && !AppSettings.isBvip()) {
             AdManager.getInstance().showInsertAd(activity, 1, new InteractionADListener() {
                 @Override
@@ -290,7 +289,7 @@ public class ToolTabAdManager {
         }
     }
 
-    public void showFullScreenVideoAd5(final BaseActivity activity) {
+    public void showFullScreenVideoAd(final BaseActivity activity) {
         if (!AppSettings.isCheckMode() && !AppSettings.isAdClosed()) {
             AdManager.getInstance().showFullScreenVideoAd(activity, new FullScreenVideoADListener() {
                 @Override
@@ -395,11 +394,11 @@ public class ToolTabAdManager {
         if ("video_incentive".equals(adType)) {
             showRewardVideoAd(activity);
         } else if ("insert".equals(adType)) {
-            showInsertAd5(activity);
+            showInsertAd(activity);
         } else if ("video_full".equals(adType)) {
-            showFullScreenVideoAd5(activity);
+            showFullScreenVideoAd(activity);
         } else {
-            showFullScreenVideoAd5(activity);
+            showFullScreenVideoAd(activity);
         }
     }
 }

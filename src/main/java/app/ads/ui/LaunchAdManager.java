@@ -30,8 +30,8 @@ import app.ads.dialog.InfoFlowDialog;
 import app.core.event.AdEventDispatcher;
 import base.event.EventBuilder;
 
-public class AdDisplayManager2 {
-    public static AdDisplayManager2 instance;
+public class LaunchAdManager {
+    public static LaunchAdManager instance;
     public boolean rewardVideoShown;
     public boolean interstitialShown;
     public boolean fullScreenShown;
@@ -41,12 +41,12 @@ public class AdDisplayManager2 {
     public View nativeAdView;
     public static final String LOG_PREFIX = "打印--";
 
-    public static AdDisplayManager2 getInstance() {
+    public static LaunchAdManager getInstance() {
         // The lock makes concurrent first calls create only one instance. Every caller then shares
         // the same mutable public fields.
-        synchronized (AdDisplayManager2.class) {
+        synchronized (LaunchAdManager.class) {
             if (instance == null) {
-                instance = new AdDisplayManager2();
+                instance = new LaunchAdManager();
             }
         }
         return instance;
@@ -100,7 +100,7 @@ public class AdDisplayManager2 {
 
         // 信息流广告
         if (AdConfigs.isAdEnabled(4)) {
-            showInfoFlowAd4(activity);
+            showInfoFlowAd(activity);
         }
 
         // 校验广告配置开关是否打开
@@ -110,8 +110,8 @@ public class AdDisplayManager2 {
                 final String switchState = item.getSwitchState();
                 if ("on".equals(switchState)) {
 
-                    final String finalFileType = item.getAdType();
-                    if( "video_full".equals(finalFileType)){
+                    final String adType = item.getAdType();
+                    if( "video_full".equals(adType)){
 
                         loadFullScreenVideo(activity);
                     }
@@ -164,7 +164,7 @@ public class AdDisplayManager2 {
      * All ad callbacks grant rewards through this one static entry point, using the location and
      * tag the show call was given.
      */
-    public static void handleReward(AdDisplayManager2 manager, int adLocatin, String fileType) {
+    public static void handleReward(LaunchAdManager manager, int adLocatin, String fileType) {
         manager.onRewardGranted(adLocatin, fileType);
     }
 
@@ -180,7 +180,7 @@ public class AdDisplayManager2 {
             public void onReward() {
                 // The reward video grants on onReward, while the full-screen path grants on
                 // onVideoComplete. Each ad kind has its own reward trigger.
-                handleReward(AdDisplayManager2.this, adLocatin, fileType);
+                handleReward(LaunchAdManager.this, adLocatin, fileType);
             }
 
             @Override
@@ -216,7 +216,7 @@ public class AdDisplayManager2 {
     public void showOnResumeAds(Activity activity) {
         if (nativeAdView == null) {
             if (AdConfigs.isAdEnabled(4)) {
-                showInfoFlowAd4(activity);
+                showInfoFlowAd(activity);
             }
         }
         // Each resume reloads only what is still missing, so an ad view or full-screen ad that is
@@ -228,8 +228,8 @@ public class AdDisplayManager2 {
                     final String switchState = item.getSwitchState();
                     if ("on".equals(switchState)) {
 
-                        final String finalFileType = item.getAdType();
-                        if( "video_full".equals(finalFileType)){
+                        final String adType = item.getAdType();
+                        if( "video_full".equals(adType)){
 
                             loadFullScreenVideo(activity);
                         }
@@ -284,7 +284,7 @@ public class AdDisplayManager2 {
             int showThreshold = config.getShowThreshold();
             int showMinTimeInterval = config.getShowMinTimeInterval();
             int showMaxCount = config.getShowMaxCount();
-            final String fileType   = config.getAdType();;
+            final String adType = config.getAdType();
 
             int ad_jump_page_num = AppSettings.getAdJumpPageNum();
             int start_app_nums = AppSettings.getStartAppNum();
@@ -300,19 +300,19 @@ public class AdDisplayManager2 {
             // Both limits must hold: shouldShow, and a launch count no higher than showThreshold.
             // Once start_app_nums exceeds it, nothing is shown whatever the other values are.
             if (shouldShow && start_app_nums<=showThreshold ) {
-                showAdByTypeRecover(fileType,4,activity);
+                showAdByTypeRecover(adType,4,activity);
             }
         }
     }
 
-    public void showAdByTypeRecover(String fileType, int adLocation, Activity activity) {
+    public void showAdByTypeRecover(String adType, int adLocation, Activity activity) {
         // Every recover path tags the reward with "recover_video", whatever the caller's page. The
         // cached full-screen path always uses location 4.
-        if ("video_incentive".equals(fileType)) {
+        if ("video_incentive".equals(adType)) {
             showRewardVideo(activity, adLocation, "recover_video");
-        } else if ("video_full".equals(fileType)) {
+        } else if ("video_full".equals(adType)) {
             showCachedFullScreenVideo(activity);
-        } else if ("insert".equals(fileType)) {
+        } else if ("insert".equals(adType)) {
             showInterstitialThen(activity, adLocation, "recover_video");
         } else {
             showInterstitialThen(activity, adLocation, "recover_video");
@@ -332,7 +332,7 @@ public class AdDisplayManager2 {
             @Override
             public void onAdShow() {
                 // 广告展示成功回调
-                handleReward(AdDisplayManager2.this, adLocation, fileType);
+                handleReward(LaunchAdManager.this, adLocation, fileType);
             }
 
             @Override
@@ -443,7 +443,7 @@ public class AdDisplayManager2 {
 
             @Override
             public void onVideoComplete() {
-                handleReward(AdDisplayManager2.this, adLocation, fileType);
+                handleReward(LaunchAdManager.this, adLocation, fileType);
             }
 
             @Override
@@ -478,14 +478,13 @@ public class AdDisplayManager2 {
      * Unknown or null types fall back to an interstitial. pageName is passed along as the reward
      * tag.
      */
-    public void showAdByType(String fileType, int adLocation,
+    public void showAdByType(String adType, int adLocation,
                              final String pageName, Activity activity) {
-        String message = "showAdChose: " + "ad_show_type： " + fileType + "--adLocatin: " + adLocation + "--fileType: " + pageName;
-        if ("video_incentive".equals(fileType)) {
+        if ("video_incentive".equals(adType)) {
             showRewardVideo(activity, adLocation,  pageName);
-        } else if ("video_full".equals(fileType)) {
+        } else if ("video_full".equals(adType)) {
             showFullScreenVideoThen(adLocation, activity, pageName);
-        } else if ("insert".equals(fileType)) {
+        } else if ("insert".equals(adType)) {
             showInterstitialThen(activity, adLocation, pageName);
         } else {
             // 默认插屏广告
@@ -522,7 +521,7 @@ public class AdDisplayManager2 {
                         infoFlowDialog = null;
                     }
                     if(AdConfigs.isAdEnabled(4)){
-                        showInfoFlowAd4(activity);
+                        showInfoFlowAd(activity);
                     }
                 }
             }, nativeAdView);
@@ -532,7 +531,7 @@ public class AdDisplayManager2 {
 
 
 
-    public void showInfoFlowAd4(Activity activity) {
+    public void showInfoFlowAd(Activity activity) {
         if (AppSettings.isVip()
                 || AppSettings.isAdFree()
                 || AppSettings.isAdSkipped())
