@@ -17,7 +17,7 @@ import app.audio.contract.AudioFileContract;
 import app.common.BaseObserver;
 import app.common.filepicker.FileItemUtils;
 import app.common.filepicker.model.FileItem;
-import app.data.token.TokenHolder;
+import app.data.token.PageReloadEvent;
 import app.data.model.AudioFileRecord;
 import app.data.model.TextHolder;
 import app.data.model.AudioListRefreshEvent;
@@ -89,8 +89,8 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
 
         // 文件列表刷新事件
         addSubscription(
-                EventBuilder.getDefault().ofType(TokenHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<TokenHolder>) event -> {
-                    if (event.getToken().equals("AllAudioFileActivity")) {
+                EventBuilder.getDefault().ofType(PageReloadEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<PageReloadEvent>) event -> {
+                    if (event.getPageName().equals("AllAudioFileActivity")) {
                         view.reloadFiles();
                     }
                 })

@@ -20,7 +20,7 @@ import app.voice.base.core.AppContext;
 import app.network.api.ApiServiceProxy;
 import app.data.model.AudioFileRecord;
 import app.data.model.AudioListRefreshEvent;
-import app.data.token.TokenHolder;
+import app.data.token.PageReloadEvent;
 import app.presenter.BasePresenter;
 import app.common.BaseObserver;
 import app.voice.text.base.ui.contract.audio.ImportActivityContract;
@@ -63,12 +63,12 @@ public class AudioImportPresenter extends BasePresenter<ImportActivityContract.V
                 }
             }
         }));
-        addSubscription(EventBuilder.get().ofType(TokenHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TokenHolder>() {
+        addSubscription(EventBuilder.get().ofType(PageReloadEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PageReloadEvent>() {
             @Override
-            public void accept(TokenHolder event) {
-                // Reloads only for the token "SelecFileActivity"; other TokenHolder events pass
+            public void accept(PageReloadEvent event) {
+                // Reloads only for the page "SelecFileActivity"; other PageReloadEvents pass
                 // through without effect.
-                if (event.getToken().equals("SelecFileActivity")) {
+                if (event.getPageName().equals("SelecFileActivity")) {
                     view.reload();
                 }
             }

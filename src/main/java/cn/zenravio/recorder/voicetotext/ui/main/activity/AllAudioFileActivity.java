@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.event.EventBuilder;
-import app.data.token.TokenHolder;
+import app.data.token.PageReloadEvent;
 import app.audio.contract.AudioFileContract;
 import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.ui.dialog.FormatDialog;
@@ -303,9 +303,9 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
 
     @Override
     public void openMyAudioListOnResult() {
-        // Posts a TokenHolder tagged with SelecFileActivity's simple name, opens
+        // Posts a PageReloadEvent tagged with SelecFileActivity's simple name, opens
         // MyAduioFileActivity with KEY_FROM 2, then closes this screen.
-        EventBuilder.getInstance().post(new TokenHolder(SelecFileActivity.class.getSimpleName()));
+        EventBuilder.getInstance().post(new PageReloadEvent(SelecFileActivity.class.getSimpleName()));
         Bundle bundle = new Bundle();
         bundle.putInt(MyAduioFileActivity.KEY_FROM, 2);
         startActivity(MyAduioFileActivity.class, bundle);
@@ -316,7 +316,7 @@ public class AllAudioFileActivity extends BaseActivity<AudioFilePresenter> imple
     @Override
     public void openMyAudioList() {
         // Does exactly the same as openMyAudioListOnResult.
-        EventBuilder.getInstance().post(new TokenHolder(SelecFileActivity.class.getSimpleName()));
+        EventBuilder.getInstance().post(new PageReloadEvent(SelecFileActivity.class.getSimpleName()));
         Bundle bundle = new Bundle();
         bundle.putInt(MyAduioFileActivity.KEY_FROM, 2);
         startActivity(MyAduioFileActivity.class, bundle);

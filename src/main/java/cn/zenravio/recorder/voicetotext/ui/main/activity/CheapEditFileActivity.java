@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import base.event.EventBuilder;
-import app.data.token.TokenHolder;
+import app.data.token.PageReloadEvent;
 import app.data.model.AudioListRefreshEvent;
 import app.audio.contract.AudioClipContract;
 import app.audio.presenter.AudioClipPresenter;
@@ -620,8 +620,8 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
     @Override
     public void onNavigateToList() {
         // These refresh events are posted before navigating, the same set as after a cut.
-        EventBuilder.getInstance().post(new TokenHolder("SelecFileActivity"));
-        EventBuilder.getInstance().post(new TokenHolder("AllAudioFileActivity"));
+        EventBuilder.getInstance().post(new PageReloadEvent("SelecFileActivity"));
+        EventBuilder.getInstance().post(new PageReloadEvent("AllAudioFileActivity"));
         EventBuilder.getInstance().post(new AudioListRefreshEvent());
         Bundle bundle = new Bundle();
         bundle.putInt(MyAduioFileActivity.KEY_FROM, 1);
@@ -636,8 +636,8 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
     public void onCutSucceeded() {
         // The same events as onNavigateToList, but the user stays on this page until a choice is
         // made in the dialog.
-        EventBuilder.getInstance().post(new TokenHolder("SelecFileActivity"));
-        EventBuilder.getInstance().post(new TokenHolder("AllAudioFileActivity"));
+        EventBuilder.getInstance().post(new PageReloadEvent("SelecFileActivity"));
+        EventBuilder.getInstance().post(new PageReloadEvent("AllAudioFileActivity"));
         EventBuilder.getInstance().post(new AudioListRefreshEvent());
         showCutSuccessDialog();
     }

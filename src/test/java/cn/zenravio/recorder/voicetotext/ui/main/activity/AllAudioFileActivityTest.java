@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.filepicker.model.FileItem;
-import app.data.token.TokenHolder;
+import app.data.token.PageReloadEvent;
 import app.lib.core.voice.widget.filemanager.FileViewHolder;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -65,14 +65,14 @@ public class AllAudioFileActivityTest {
         assertEquals(2, next.getIntExtra(MyAduioFileActivity.KEY_FROM, -1));
     }
 
-    /** 剪辑保存后发出的 TokenHolder("AllAudioFileActivity") 让“所有文件”重新列出当前目录 */
+    /** 剪辑保存后发出的 PageReloadEvent("AllAudioFileActivity") 让“所有文件”重新列出当前目录 */
     @Test
     public void editSaveRelistsAllFiles() throws Exception {
         Intent intent = AppTestEnv.intent(AllAudioFileActivity.class).putExtra(AllAudioFileActivity.KEY_FROM_TYPE, 5);
         AllAudioFileActivity a = Robolectric.buildActivity(AllAudioFileActivity.class, intent).setup().get();
         assertFalse(names(a.fileList).contains("cut.wav"));
         AppTestEnv.audio("cut.wav", 1);
-        EventBuilder.getInstance().post(new TokenHolder("AllAudioFileActivity"));
+        EventBuilder.getInstance().post(new PageReloadEvent("AllAudioFileActivity"));
         env.idle();
         assertTrue(names(a.fileList).contains("cut.wav"));
     }
