@@ -42,7 +42,7 @@ import app.presenter.BasePresenter;
 import app.constants.ErrorHandler;
 import app.data.reserved.MarketingRefreshEvent;
 import app.data.model.FlagHolder;
-import app.data.model.IndexHolder;
+import app.data.model.TabSwitchEvent;
 import app.data.model.AudioListRefreshEvent;
 import app.data.misc.UserInfoChangedEvent;
 import app.core.common.module.util.FileInfoUtil;
@@ -147,10 +147,10 @@ public class TransformPresenter extends BasePresenter<MainContract.View> impleme
         view.onFlagChanged(event.getFlag());
       }
     }));
-    addSubscription(EventBuilder.getInstance().ofType(IndexHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<IndexHolder>() {
+    addSubscription(EventBuilder.getInstance().ofType(TabSwitchEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TabSwitchEvent>() {
       @Override
-      public void accept(final IndexHolder event) {
-        view.onIndexChanged(event.getIndex());
+      public void accept(final TabSwitchEvent event) {
+        view.onIndexChanged(event.getTabIndex());
       }
     }));
     addSubscription(EventBuilder.getInstance().ofType(MarketingRefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MarketingRefreshEvent>() {

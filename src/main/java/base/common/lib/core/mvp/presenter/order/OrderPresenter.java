@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.base.common.core.ui.contract.order.OrderContract;
 import app.common.BaseObserver;
-import app.data.model.IndexHolder;
+import app.data.model.TabSwitchEvent;
 import app.presenter.BasePresenter;
 import app.settings.AppSettings;
 import app.util.RxSchedulers;
@@ -40,10 +40,10 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView> {
                     }
                 }));
         // 提交转写后切到订单页时刷新
-        addSubscription(EventBuilder.getInstance().ofType(IndexHolder.class)
-                .filter(holder -> holder.getIndex() == 1)
+        addSubscription(EventBuilder.getInstance().ofType(TabSwitchEvent.class)
+                .filter(event -> event.getTabIndex() == 1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(holder -> view.refreshData()));
+                .subscribe(event -> view.refreshData()));
     }
 
     public void loadOrders(int page) {

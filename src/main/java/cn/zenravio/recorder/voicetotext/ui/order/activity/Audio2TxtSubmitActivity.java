@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.event.EventBuilder;
-import app.data.model.IndexHolder;
+import app.data.model.TabSwitchEvent;
 import app.data.value.RecordFormatChangedEvent;
 import app.voice.base.lib.event.record.settings.SampleRateChangedEvent;
 import app.core.common.module.ui.contract.order.AudioSubmitContract;
@@ -170,7 +170,7 @@ public class Audio2TxtSubmitActivity extends BaseActivity<Audio2TxtSubmitPresent
     public void onSubmitSuccess(String orderId) {
         // After a submit, the other screens are notified, the order list is opened and this screen
         // closes so it cannot be submitted again.
-        EventBuilder.getInstance().post(new IndexHolder(1));
+        EventBuilder.getInstance().post(new TabSwitchEvent(1));
         EventBuilder.getInstance().post(new SampleRateChangedEvent());
         EventBuilder.getInstance().post(new RecordFormatChangedEvent());
         startActivity(OrderListActivity.class);

@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.model.IndexHolder;
+import app.data.model.TabSwitchEvent;
 import app.voice.base.lib.event.record.settings.SampleRateChangedEvent;
 import common.lib.core.app.ui.contract.order.SubmitContract;
 import common.lib.core.app.ui.presenter.order.Video2TxtSubmitPresenter;
@@ -132,7 +132,7 @@ public class Video2TxtSubmitActivity extends BaseActivity<Video2TxtSubmitPresent
     @Override
     public void onSubmitSuccess() {
         // Events are posted before navigating. finish() keeps this screen off the back stack.
-        EventBuilder.getInstance().post(new IndexHolder(1));
+        EventBuilder.getInstance().post(new TabSwitchEvent(1));
         EventBuilder.getInstance().post(new SampleRateChangedEvent());
         startActivity(OrderListActivity.class);
         finish();
