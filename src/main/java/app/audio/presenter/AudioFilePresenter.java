@@ -19,7 +19,7 @@ import app.common.filepicker.FileItemUtils;
 import app.common.filepicker.model.FileItem;
 import app.data.token.PageReloadEvent;
 import app.data.model.AudioFileRecord;
-import app.data.model.TextHolder;
+import app.data.model.ConfirmTextEvent;
 import app.data.model.AudioListRefreshEvent;
 import app.util.AppPathUtils;
 import app.util.FfmpegCommands;
@@ -80,7 +80,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.View> im
     private void bindEvents() {
         // 文本更新事件
         addSubscription(
-                EventBuilder.getDefault().ofType(TextHolder.class)
+                EventBuilder.getDefault().ofType(ConfirmTextEvent.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(n -> {
                             view.showText(n.getText());

@@ -3,10 +3,10 @@ package app.data.model;
 /**
  * 待确认的文本
  */
-public class TextHolder {
+public class ConfirmTextEvent {
     private final String text;
 
-    public TextHolder(String text) {
+    public ConfirmTextEvent(String text) {
         this.text = text;
     }
 
