@@ -41,7 +41,7 @@ import app.R;
 import app.presenter.BasePresenter;
 import app.constants.ErrorHandler;
 import app.data.reserved.MarketingRefreshEvent;
-import app.data.model.FlagHolder;
+import app.data.model.HomeLoadingEvent;
 import app.data.model.TabSwitchEvent;
 import app.data.model.AudioListRefreshEvent;
 import app.data.misc.UserInfoChangedEvent;
@@ -141,10 +141,10 @@ public class TransformPresenter extends BasePresenter<MainContract.View> impleme
    * on the main thread.
    */
   private void subscribeEvents() {
-    addSubscription(EventBuilder.getInstance().ofType(FlagHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FlagHolder>() {
+    addSubscription(EventBuilder.getInstance().ofType(HomeLoadingEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HomeLoadingEvent>() {
       @Override
-      public void accept(final FlagHolder event) {
-        view.onFlagChanged(event.getFlag());
+      public void accept(final HomeLoadingEvent event) {
+        view.onFlagChanged(event.isLoading());
       }
     }));
     addSubscription(EventBuilder.getInstance().ofType(TabSwitchEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TabSwitchEvent>() {
