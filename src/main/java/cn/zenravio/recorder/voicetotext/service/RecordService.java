@@ -31,7 +31,7 @@ import java.util.TimerTask;
 
 import base.event.EventBuilder;
 import common.base.library.module.model.event.common.ServiceDestroyedEvent;
-import app.data.model.LabelHolder;
+import app.data.model.RecordToastEvent;
 import app.data.model.AudioListRefreshEvent;
 import app.data.value.TypeHolder;
 import app.data.value.CountHolder;
@@ -312,7 +312,7 @@ public class RecordService extends Service {
             DBAudioFileUtils.delFileByRecordId(recordId);
         });
 
-        EventBuilder.getDefault().post(new LabelHolder(getString(R.string.toast_del)));
+        EventBuilder.getDefault().post(new RecordToastEvent(getString(R.string.toast_del)));
         stopForeground(true);
         if (notificationManager != null) {
             notificationManager.cancel(1);

@@ -3,7 +3,7 @@ package app.core.common.module.ui.presenter.record;
 import android.Manifest;
 
 import app.core.common.module.ui.contract.record.RecordContract;
-import app.data.model.LabelHolder;
+import app.data.model.RecordToastEvent;
 import app.data.value.CountHolder;
 import app.data.value.DataHolder;
 import app.data.value.PositionHolder;
@@ -28,7 +28,7 @@ public class RecordPresenter extends BasePresenter<RecordContract.View> implemen
         on(CountHolder.class, e -> this.view.onTimeUpdate(e.getCount()));
         on(PositionHolder.class, e -> this.view.onAmplitudeChanged(e.getPosition()));
         on(DataHolder.class, e -> this.view.onWaveData(e.getData()));
-        on(LabelHolder.class, e -> this.view.showToast(e.getLabel()));
+        on(RecordToastEvent.class, e -> this.view.showToast(e.getMessage()));
         on(RecordResetEvent.class, e -> this.view.onRecordReset());
         on(RecordSavedEvent.class, e -> this.view.onSaveSuccess());
         on(ServiceDestroyedEvent.class, e -> this.view.onRecordStop());
