@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.common.BaseObserver;
 import app.network.api.ApiServiceProxy;
-import app.data.model.AudioFileHolder;
+import app.data.model.DeleteAudioFileEvent;
 import app.data.model.AudioFileRecord;
 import app.data.model.AudioListRefreshEvent;
 import app.data.model.TextRecord;
@@ -92,12 +92,12 @@ public class AudioFormatPresenter extends BasePresenter<AudioFormatContract.Audi
                 }));
 
 
-        addSubscription(EventBuilder.getInstance().ofType(AudioFileHolder.class)
+        addSubscription(EventBuilder.getInstance().ofType(DeleteAudioFileEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<AudioFileHolder>() {
+                .subscribe(new Consumer<DeleteAudioFileEvent>() {
                     @Override
-                    public void accept(AudioFileHolder audioFileHolder) throws Exception {
-                        deleteAudioFile(audioFileHolder.getAudioFile());
+                    public void accept(DeleteAudioFileEvent event) throws Exception {
+                        deleteAudioFile(event.getAudioFile());
                     }
                 }));
 

@@ -24,7 +24,7 @@ import app.voice.text.base.component.dialog.ImportDialog;
 import app.common.dialog.ImportDialogSettings;
 import app.presenter.BasePresenter;
 import app.data.model.AudioListRefreshEvent;
-import app.data.model.AudioFileHolder;
+import app.data.model.DeleteAudioFileEvent;
 import app.voice.text.main.event.bus.banner.BannerRefreshEvent;
 import app.voice.text.main.event.bus.home.HomeEvent;
 import app.voice.text.main.event.bus.home.HomeRefreshEvent;
@@ -93,11 +93,11 @@ public class MainPageAudioListPresenter extends BasePresenter<AudioListContract.
 
         // 删除音频
         addSubscription(EventBuilder.getDefault()
-                .toFlowable(AudioFileHolder.class)
+                .toFlowable(DeleteAudioFileEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<AudioFileHolder>() {
+                .subscribe(new Consumer<DeleteAudioFileEvent>() {
                     @Override
-                    public void accept(AudioFileHolder event) {
+                    public void accept(DeleteAudioFileEvent event) {
                         deleteAudioFile(event.getAudioFile());
                     }
                 }));

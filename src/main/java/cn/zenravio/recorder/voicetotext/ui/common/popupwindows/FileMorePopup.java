@@ -23,7 +23,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.config.keys.StoragePaths;
 import app.common.shared.voice.listener.ViewClickListener;
-import app.data.model.AudioFileHolder;
+import app.data.model.DeleteAudioFileEvent;
 import app.data.model.AudioListRefreshEvent;
 import app.data.model.TextRecord;
 import app.core.common.module.util.FileInfoUtil;
@@ -268,7 +268,7 @@ public class FileMorePopup extends BasePopupWindow {
             public void onConfirm() {
                 deleteDialog.dismiss();
                 // The delete itself happens in the subscriber to this event, not here.
-                EventBuilder.getInstance().post(new AudioFileHolder(audioFile));
+                EventBuilder.getInstance().post(new DeleteAudioFileEvent(audioFile));
             }
 
             @Override

@@ -5,10 +5,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 /**
  * 删除这个音频文件
  */
-public class AudioFileHolder {
+public class DeleteAudioFileEvent {
     private final AudioFileBean audioFile;
 
-    public AudioFileHolder(AudioFileBean audioFile) {
+    public DeleteAudioFileEvent(AudioFileBean audioFile) {
         this.audioFile = audioFile;
     }
 
