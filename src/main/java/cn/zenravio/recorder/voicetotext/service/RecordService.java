@@ -33,7 +33,7 @@ import base.event.EventBuilder;
 import common.base.library.module.model.event.common.ServiceDestroyedEvent;
 import app.data.model.RecordToastEvent;
 import app.data.model.AudioListRefreshEvent;
-import app.data.value.TypeHolder;
+import app.data.value.RecordStateEvent;
 import app.data.value.CountHolder;
 import app.data.value.PositionHolder;
 import app.data.value.DataHolder;
@@ -162,7 +162,7 @@ public class RecordService extends Service {
 
     public void pauseRecording() {
         RecordHelper.getInstance().pause();
-        EventBuilder.getDefault().post(new TypeHolder(2));
+        EventBuilder.getDefault().post(new RecordStateEvent(2));
         pauseTimer();
         // Clearing this flag also stops the data callback from forwarding chunks.
         isRecording = false;
@@ -170,7 +170,7 @@ public class RecordService extends Service {
 
     public  void  resumeRecording() {
         RecordHelper.getInstance().resume(App.getInstance());
-        EventBuilder.getDefault().post(new TypeHolder(3));
+        EventBuilder.getDefault().post(new RecordStateEvent(3));
         startTimer();
         isRecording = true;
         if (notificationManager != null) {
@@ -201,7 +201,7 @@ public class RecordService extends Service {
         TmpRecordPrefs.putPref("tmp_record_channels", config.getChannelCount());
         TmpRecordPrefs.putPref("tmp_record_samplebits", config.getEncoding());
         RecordHelper.getInstance().start(App.getInstance(), filePath, config);
-        EventBuilder.getDefault().post(new TypeHolder(1));
+        EventBuilder.getDefault().post(new RecordStateEvent(1));
         isRecording = true;
         isIdle = false;
 
@@ -219,7 +219,7 @@ public class RecordService extends Service {
                     }
                     if (getState() == STATE_STOPPED) {
                         saveRecordInfo(getRecordId());
-                        EventBuilder.getDefault().post(new TypeHolder(6));
+                        EventBuilder.getDefault().post(new RecordStateEvent(6));
                         resetState();
                     }
                 }
@@ -259,7 +259,7 @@ public class RecordService extends Service {
         // saves only when it sees STATE_STOPPED.
         state = STATE_STOPPED;
         RecordHelper.getInstance().stop();
-        EventBuilder.getDefault().post(new TypeHolder(4));
+        EventBuilder.getDefault().post(new RecordStateEvent(4));
         if (isRecording){
             // Only an open segment is added here. When paused, pauseTimer has already counted it,
             // so adding it again would count it twice.
@@ -298,7 +298,7 @@ public class RecordService extends Service {
         // saveRecordInfo.
         state = STATE_CANCELED;
         RecordHelper.getInstance().stop();
-        EventBuilder.getDefault().post(new TypeHolder(5));
+        EventBuilder.getDefault().post(new RecordStateEvent(5));
         isStarted = false;
         isRecording = false;
         if (timer != null) {

@@ -7,7 +7,7 @@ import app.data.model.RecordToastEvent;
 import app.data.value.CountHolder;
 import app.data.value.DataHolder;
 import app.data.value.PositionHolder;
-import app.data.value.TypeHolder;
+import app.data.value.RecordStateEvent;
 import app.presenter.BasePresenter;
 import base.event.EventBuilder;
 import common.base.library.module.model.event.common.ServiceDestroyedEvent;
@@ -24,7 +24,7 @@ public class RecordPresenter extends BasePresenter<RecordContract.View> implemen
     @Override
     public void attachView(RecordContract.View view) {
         super.attachView(view);
-        on(TypeHolder.class, e -> this.view.onStateChanged(e.getType()));
+        on(RecordStateEvent.class, e -> this.view.onStateChanged(e.getState()));
         on(CountHolder.class, e -> this.view.onTimeUpdate(e.getCount()));
         on(PositionHolder.class, e -> this.view.onAmplitudeChanged(e.getPosition()));
         on(DataHolder.class, e -> this.view.onWaveData(e.getData()));
