@@ -34,7 +34,7 @@ import common.base.library.module.model.event.common.ServiceDestroyedEvent;
 import app.data.model.RecordToastEvent;
 import app.data.model.AudioListRefreshEvent;
 import app.data.value.RecordStateEvent;
-import app.data.value.CountHolder;
+import app.data.value.RecordTimeEvent;
 import app.data.value.PositionHolder;
 import app.data.value.DataHolder;
 import common.base.library.module.model.event.record.RecordResetEvent;
@@ -404,7 +404,7 @@ public class RecordService extends Service {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                EventBuilder.getDefault().post(new CountHolder(elapsedSeconds++));
+                EventBuilder.getDefault().post(new RecordTimeEvent(elapsedSeconds++));
                 // elapsedSeconds goes up by one per tick, so maxRecordTime is compared as a count
                 // of ticks. The default 264000 allows 264000 ticks.
                 if (elapsedSeconds >= maxRecordTime){

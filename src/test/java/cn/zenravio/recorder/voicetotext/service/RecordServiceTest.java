@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.data.value.CountHolder;
+import app.data.value.RecordTimeEvent;
 import base.event.EventBuilder;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -68,7 +68,7 @@ public class RecordServiceTest {
         ServiceController<RecordService> service = Robolectric.buildService(RecordService.class,
                 command(RecordService.CMD_PLAY_OR_PAUSE)).create().startCommand(0, 1);
         AtomicInteger counts = new AtomicInteger();
-        EventBuilder.getDefault().toObservable(CountHolder.class).subscribe(c -> counts.incrementAndGet());
+        EventBuilder.getDefault().toObservable(RecordTimeEvent.class).subscribe(event -> counts.incrementAndGet());
         AppTestEnv.waitFor(() -> counts.get() >= 1);
         service.withIntent(command(RecordService.CMD_STOP_AND_CANCEL).putExtra("save_recordid", 1L))
                 .startCommand(0, 2);

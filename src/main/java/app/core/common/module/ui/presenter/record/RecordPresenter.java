@@ -4,7 +4,7 @@ import android.Manifest;
 
 import app.core.common.module.ui.contract.record.RecordContract;
 import app.data.model.RecordToastEvent;
-import app.data.value.CountHolder;
+import app.data.value.RecordTimeEvent;
 import app.data.value.DataHolder;
 import app.data.value.PositionHolder;
 import app.data.value.RecordStateEvent;
@@ -25,7 +25,7 @@ public class RecordPresenter extends BasePresenter<RecordContract.View> implemen
     public void attachView(RecordContract.View view) {
         super.attachView(view);
         on(RecordStateEvent.class, e -> this.view.onStateChanged(e.getState()));
-        on(CountHolder.class, e -> this.view.onTimeUpdate(e.getCount()));
+        on(RecordTimeEvent.class, e -> this.view.onTimeUpdate(e.getSeconds()));
         on(PositionHolder.class, e -> this.view.onAmplitudeChanged(e.getPosition()));
         on(DataHolder.class, e -> this.view.onWaveData(e.getData()));
         on(RecordToastEvent.class, e -> this.view.showToast(e.getMessage()));
