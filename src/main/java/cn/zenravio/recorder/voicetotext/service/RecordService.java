@@ -35,7 +35,7 @@ import app.data.model.RecordToastEvent;
 import app.data.model.AudioListRefreshEvent;
 import app.data.value.RecordStateEvent;
 import app.data.value.RecordTimeEvent;
-import app.data.value.PositionHolder;
+import app.data.value.RecordSoundLevelEvent;
 import app.data.value.DataHolder;
 import common.base.library.module.model.event.record.RecordResetEvent;
 import common.base.library.module.model.event.record.RecordSavedEvent;
@@ -232,8 +232,8 @@ public class RecordService extends Service {
 
         RecordHelper.getInstance().setRecordSoundSizeListener(new RecordSoundSizeListener() {
             @Override
-            public void onSoundSize(int position) {
-                EventBuilder.getDefault().post(new PositionHolder(position));
+            public void onSoundSize(int soundLevel) {
+                EventBuilder.getDefault().post(new RecordSoundLevelEvent(soundLevel));
             }
         });
         RecordHelper.getInstance().setRecordFftDataListener(new RecordFftDataListener() {

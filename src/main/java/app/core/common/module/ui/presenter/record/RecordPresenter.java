@@ -6,7 +6,7 @@ import app.core.common.module.ui.contract.record.RecordContract;
 import app.data.model.RecordToastEvent;
 import app.data.value.RecordTimeEvent;
 import app.data.value.DataHolder;
-import app.data.value.PositionHolder;
+import app.data.value.RecordSoundLevelEvent;
 import app.data.value.RecordStateEvent;
 import app.presenter.BasePresenter;
 import base.event.EventBuilder;
@@ -26,7 +26,7 @@ public class RecordPresenter extends BasePresenter<RecordContract.View> implemen
         super.attachView(view);
         on(RecordStateEvent.class, e -> this.view.onStateChanged(e.getState()));
         on(RecordTimeEvent.class, e -> this.view.onTimeUpdate(e.getSeconds()));
-        on(PositionHolder.class, e -> this.view.onAmplitudeChanged(e.getPosition()));
+        on(RecordSoundLevelEvent.class, e -> this.view.onAmplitudeChanged(e.getSoundLevel()));
         on(DataHolder.class, e -> this.view.onWaveData(e.getData()));
         on(RecordToastEvent.class, e -> this.view.showToast(e.getMessage()));
         on(RecordResetEvent.class, e -> this.view.onRecordReset());
