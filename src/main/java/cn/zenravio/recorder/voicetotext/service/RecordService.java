@@ -36,7 +36,7 @@ import app.data.model.AudioListRefreshEvent;
 import app.data.value.RecordStateEvent;
 import app.data.value.RecordTimeEvent;
 import app.data.value.RecordSoundLevelEvent;
-import app.data.value.DataHolder;
+import app.data.value.RecordWaveDataEvent;
 import common.base.library.module.model.event.record.RecordResetEvent;
 import common.base.library.module.model.event.record.RecordSavedEvent;
 import app.util.AppPathUtils;
@@ -243,7 +243,7 @@ public class RecordService extends Service {
                 // between, and all chunks while paused, are dropped.
                 if (System.currentTimeMillis() - getLastSendTime() >= getSendIntervalMillis() && isRecording) {
                     setLastSendTime(System.currentTimeMillis());
-                    EventBuilder.getDefault().post(new DataHolder(data));
+                    EventBuilder.getDefault().post(new RecordWaveDataEvent(data));
                 }
             }
         });

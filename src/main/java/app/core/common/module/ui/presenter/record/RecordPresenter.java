@@ -5,7 +5,7 @@ import android.Manifest;
 import app.core.common.module.ui.contract.record.RecordContract;
 import app.data.model.RecordToastEvent;
 import app.data.value.RecordTimeEvent;
-import app.data.value.DataHolder;
+import app.data.value.RecordWaveDataEvent;
 import app.data.value.RecordSoundLevelEvent;
 import app.data.value.RecordStateEvent;
 import app.presenter.BasePresenter;
@@ -27,7 +27,7 @@ public class RecordPresenter extends BasePresenter<RecordContract.View> implemen
         on(RecordStateEvent.class, e -> this.view.onStateChanged(e.getState()));
         on(RecordTimeEvent.class, e -> this.view.onTimeUpdate(e.getSeconds()));
         on(RecordSoundLevelEvent.class, e -> this.view.onAmplitudeChanged(e.getSoundLevel()));
-        on(DataHolder.class, e -> this.view.onWaveData(e.getData()));
+        on(RecordWaveDataEvent.class, e -> this.view.onWaveData(e.getWaveData()));
         on(RecordToastEvent.class, e -> this.view.showToast(e.getMessage()));
         on(RecordResetEvent.class, e -> this.view.onRecordReset());
         on(RecordSavedEvent.class, e -> this.view.onSaveSuccess());
