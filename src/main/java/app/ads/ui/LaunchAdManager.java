@@ -64,7 +64,7 @@ public class LaunchAdManager {
 
         if (AdConfigs.isAdEnabled(5)) {
             // The three user flags go to AdLoader, which decides for itself whether to load. The
-            // outcome reaches other screens only as a posted holder event, one holder type per
+            // outcome reaches other screens only as a posted event, one event type per
             // result.
             AdLoader.getInstance().loadAd(
                     activity,
@@ -74,20 +74,20 @@ public class LaunchAdManager {
                     new AdLoader.AdLoadCallback() {
                         @Override
                         public void onAdLoaded() {
-                            AdLoadedEvent holder = new AdLoadedEvent();
-                            EventBuilder.getInstance().post(holder);
+                            AdLoadedEvent loadedEvent = new AdLoadedEvent();
+                            EventBuilder.getInstance().post(loadedEvent);
                         }
 
                         @Override
                         public void onAdRemoved() {
-                            AdRemovedEvent holderRemove = new AdRemovedEvent();
-                            EventBuilder.getInstance().post(holderRemove);
+                            AdRemovedEvent removedEvent = new AdRemovedEvent();
+                            EventBuilder.getInstance().post(removedEvent);
                         }
 
                         @Override
                         public void onAdEmpty() {
-                            AdEmptyEvent emptyHolder = new AdEmptyEvent();
-                            EventBuilder.getInstance().post(emptyHolder);
+                            AdEmptyEvent emptyEvent = new AdEmptyEvent();
+                            EventBuilder.getInstance().post(emptyEvent);
                         }
                     }
             );
@@ -248,20 +248,20 @@ public class LaunchAdManager {
                     new AdLoader.AdLoadCallback() {
                         @Override
                         public void onAdLoaded() {
-                            AdLoadedEvent holder = new AdLoadedEvent();
-                            EventBuilder.getInstance().post(holder);
+                            AdLoadedEvent loadedEvent = new AdLoadedEvent();
+                            EventBuilder.getInstance().post(loadedEvent);
                         }
 
                         @Override
                         public void onAdRemoved() {
-                            AdRemovedEvent holderRemove = new AdRemovedEvent();
-                            EventBuilder.getInstance().post(holderRemove);
+                            AdRemovedEvent removedEvent = new AdRemovedEvent();
+                            EventBuilder.getInstance().post(removedEvent);
                         }
 
                         @Override
                         public void onAdEmpty() {
-                            AdEmptyEvent emptyHolder = new AdEmptyEvent();
-                            EventBuilder.getInstance().post(emptyHolder);
+                            AdEmptyEvent emptyEvent = new AdEmptyEvent();
+                            EventBuilder.getInstance().post(emptyEvent);
                         }
                     }
             );
