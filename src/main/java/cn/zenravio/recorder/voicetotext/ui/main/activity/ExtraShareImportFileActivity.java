@@ -121,13 +121,10 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
         String action = intent.getAction();
         String type = intent.getType();
 
-        String text = "type: " + type + "  scheme：" + intent.getScheme();
-
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             tvFrom.setText("系统分享");
 
             Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-            text += "\n" + "uri:"+uri;
 
             // Content uris from the MediaStore authority go through FileUtils.getPathFromUri. Any
             // other uri is turned into a File by UriUtils.uri2File, which gives null for a missing
@@ -138,17 +135,12 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
                 File file = UriUtils.uri2File(uri);
                 filePath = file == null ? null : file.getPath();
             }
-            text += "\n" + "系统分享，真实路径: " + filePath;
         }else if(Intent.ACTION_VIEW.equals(action)){
             tvFrom.setText("第三方APP打开");
 
             Uri uri = intent.getData();
-            text = "ACTION_VIEW: "+intent.getDataString();
             File file = UriUtils.uri2File(uri);
             filePath = file == null ? null : file.getPath();
-
-            text += "\n"    +"第三方APP打开"
-                    +" 真实路径: "+filePath;
         }
 
         // The views are only filled when a path was found. Name and format both come from the path
