@@ -31,28 +31,28 @@ public class AudioFileScanner {
      */
     public static List<LocalAudioFileBean> scanLocalAudio() {
         List<LocalAudioFileBean> localAudioFileBeans = new ArrayList<>();
-        Cursor query = AppContext.getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "is_music");
-        if (query != null) {
-            while (query.moveToNext()) {
+        Cursor cursor = AppContext.getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "is_music");
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
                 LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
                 // getColumnIndexOrThrow throws if the provider lacks this column, which ends the
                 // whole scan.
-                String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                if (FileCheckUtils.isFileExists(string)) {
-                    String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(string));
-                    String extension = StringUtil.getExtension(string);
+                String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                if (FileCheckUtils.isFileExists(path)) {
+                    String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(path));
+                    String extension = StringUtil.getExtension(path);
                     if (!StringUtil.isEmpty(stripExtension) && AppSettings.isInFixedList(extension)) {
-                        localAudioFileBean.path = string;
+                        localAudioFileBean.path = path;
                         localAudioFileBean.name = stripExtension;
                         // Duration and size come from MediaStore columns, not from reading the
                         // file.
-                        localAudioFileBean.duration = query.getInt(query.getColumnIndexOrThrow("duration"));
-                        localAudioFileBean.size = query.getLong(query.getColumnIndexOrThrow("_size"));
+                        localAudioFileBean.duration = cursor.getInt(cursor.getColumnIndexOrThrow("duration"));
+                        localAudioFileBean.size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
                         localAudioFileBeans.add(localAudioFileBean);
                     }
                 }
             }
-            query.close();
+            cursor.close();
         }
         return localAudioFileBeans;
     }
