@@ -70,17 +70,17 @@ public class AudioFileScanner {
             // Android/data are not looked at.
             DocumentFile[] listFiles = fromTreeUri.listFiles();
             LinkedList linkedList = new LinkedList();
-            for (DocumentFile documentFile2 : listFiles) {
-                if (documentFile2.isDirectory()) {
-                    linkedList.add(documentFile2);
+            for (DocumentFile child : listFiles) {
+                if (child.isDirectory()) {
+                    linkedList.add(child);
                 }
             }
             // Breadth-first walk. Files are collected from every directory taken off the queue,
             // including each top-level one, whether it matched or not.
             while (!linkedList.isEmpty()) {
-                DocumentFile documentFile3 = (DocumentFile) linkedList.removeFirst();
-                String uri = documentFile3.getUri().toString();
-                for (DocumentFile documentFile4 : documentFile3.listFiles()) {
+                DocumentFile dir = (DocumentFile) linkedList.removeFirst();
+                String uri = dir.getUri().toString();
+                for (DocumentFile entry : dir.listFiles()) {
                     // A child directory is queued only when its URI and some scan directory's
                     // document URI contain one another. This lets through both ancestors on the
                     // way to a target and the target's subfolders.
@@ -90,7 +90,7 @@ public class AudioFileScanner {
                         if (it.hasNext()) {
                             String scanDir = it.next();
                             String documentUri = DocumentUriUtil.pathToDocumentUri(scanDir);
-                            if (documentFile4.getUri().toString().contains(documentUri) || documentUri.contains(documentFile4.getUri().toString())) {
+                            if (entry.getUri().toString().contains(documentUri) || documentUri.contains(entry.getUri().toString())) {
                                 matched = true;
                                 break;
                             }
@@ -98,31 +98,31 @@ public class AudioFileScanner {
                             break;
                         }
                     }
-                    if (!documentFile4.isDirectory()) {
-                        String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(documentFile4.getName()));
+                    if (!entry.isDirectory()) {
+                        String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(entry.getName()));
                         // The extension comes from the resolved file path, while the name comes
                         // from the document's display name.
-                        String path = UriUtils.uri2File(documentFile4.getUri()).getPath();
+                        String path = UriUtils.uri2File(entry.getUri()).getPath();
                         String extension = FileCheckUtils.getFileExtension(path);
                         if (audioOnly) {
                             if (!StringUtil.isEmpty(stripExtension) && AppSettings.isInFixedList(extension)) {
                                 LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
-                                localAudioFileBean.uri = documentFile4.getUri();
+                                localAudioFileBean.uri = entry.getUri();
                                 localAudioFileBean.name = stripExtension;
-                                localAudioFileBean.duration = FileSizeUtils.getDuration(context, documentFile4.getUri());
-                                localAudioFileBean.size = documentFile4.length();
+                                localAudioFileBean.duration = FileSizeUtils.getDuration(context, entry.getUri());
+                                localAudioFileBean.size = entry.length();
                                 arrayList.add(localAudioFileBean);
                             }
-                        } else if (!documentFile4.getName().endsWith(".dat") && !documentFile4.getName().endsWith(".x3m")) {
-                            LocalAudioFileBean localAudioFileBean2 = new LocalAudioFileBean();
-                            localAudioFileBean2.uri = documentFile4.getUri();
-                            localAudioFileBean2.name = stripExtension;
-                            localAudioFileBean2.duration = FileSizeUtils.getDuration(context, documentFile4.getUri());
-                            localAudioFileBean2.size = documentFile4.length();
-                            arrayList.add(localAudioFileBean2);
+                        } else if (!entry.getName().endsWith(".dat") && !entry.getName().endsWith(".x3m")) {
+                            LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
+                            localAudioFileBean.uri = entry.getUri();
+                            localAudioFileBean.name = stripExtension;
+                            localAudioFileBean.duration = FileSizeUtils.getDuration(context, entry.getUri());
+                            localAudioFileBean.size = entry.length();
+                            arrayList.add(localAudioFileBean);
                         }
                     } else if (matched) {
-                        linkedList.add(documentFile4);
+                        linkedList.add(entry);
                     }
                 }
             }
@@ -142,20 +142,20 @@ public class AudioFileScanner {
                                 String extension2 = StringUtil.getExtension(file2.getPath());
                                 if (audioOnly) {
                                     if (!StringUtil.isEmpty(stripExtension2) && AppSettings.isInFixedList(extension2)) {
-                                        LocalAudioFileBean localAudioFileBean3 = new LocalAudioFileBean();
-                                        localAudioFileBean3.path = file2.getPath();
-                                        localAudioFileBean3.name = stripExtension2;
-                                        localAudioFileBean3.duration = FileSizeUtils.getDuration(context, file2);
-                                        localAudioFileBean3.size = file2.length();
-                                        arrayList.add(localAudioFileBean3);
+                                        LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
+                                        localAudioFileBean.path = file2.getPath();
+                                        localAudioFileBean.name = stripExtension2;
+                                        localAudioFileBean.duration = FileSizeUtils.getDuration(context, file2);
+                                        localAudioFileBean.size = file2.length();
+                                        arrayList.add(localAudioFileBean);
                                     }
                                 } else if (!file2.getPath().endsWith(".dat") && !file2.getPath().endsWith(".x3m")) {
-                                    LocalAudioFileBean localAudioFileBean4 = new LocalAudioFileBean();
-                                    localAudioFileBean4.path = file2.getPath();
-                                    localAudioFileBean4.name = stripExtension2;
-                                    localAudioFileBean4.duration = FileSizeUtils.getDuration(context, file2);
-                                    localAudioFileBean4.size = file2.length();
-                                    arrayList.add(localAudioFileBean4);
+                                    LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
+                                    localAudioFileBean.path = file2.getPath();
+                                    localAudioFileBean.name = stripExtension2;
+                                    localAudioFileBean.duration = FileSizeUtils.getDuration(context, file2);
+                                    localAudioFileBean.size = file2.length();
+                                    arrayList.add(localAudioFileBean);
                                 }
                             } else {
                                 linkedList2.add(file2);
@@ -180,20 +180,20 @@ public class AudioFileScanner {
                                         String extension3 = StringUtil.getExtension(file4.getPath());
                                         if (audioOnly) {
                                             if (!StringUtil.isEmpty(stripExtension3) && AppSettings.isInFixedList(extension3)) {
-                                                LocalAudioFileBean localAudioFileBean5 = new LocalAudioFileBean();
-                                                localAudioFileBean5.path = file4.getPath();
-                                                localAudioFileBean5.name = stripExtension3;
-                                                localAudioFileBean5.duration = FileSizeUtils.getDuration(context, file4);
-                                                localAudioFileBean5.size = file4.length();
-                                                arrayList.add(localAudioFileBean5);
+                                                LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
+                                                localAudioFileBean.path = file4.getPath();
+                                                localAudioFileBean.name = stripExtension3;
+                                                localAudioFileBean.duration = FileSizeUtils.getDuration(context, file4);
+                                                localAudioFileBean.size = file4.length();
+                                                arrayList.add(localAudioFileBean);
                                             }
                                         } else if (!file4.getPath().endsWith(".dat") && !file4.getPath().endsWith(".x3m")) {
-                                            LocalAudioFileBean localAudioFileBean6 = new LocalAudioFileBean();
-                                            localAudioFileBean6.path = file4.getPath();
-                                            localAudioFileBean6.name = stripExtension3;
-                                            localAudioFileBean6.duration = FileSizeUtils.getDuration(context, file4);
-                                            localAudioFileBean6.size = file4.length();
-                                            arrayList.add(localAudioFileBean6);
+                                            LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
+                                            localAudioFileBean.path = file4.getPath();
+                                            localAudioFileBean.name = stripExtension3;
+                                            localAudioFileBean.duration = FileSizeUtils.getDuration(context, file4);
+                                            localAudioFileBean.size = file4.length();
+                                            arrayList.add(localAudioFileBean);
                                         }
                                     }
                                 }
@@ -251,12 +251,12 @@ public class AudioFileScanner {
                                     String stripExtension2 = StringUtil.stripExtension(StringUtil.getFileName(file4.getPath()));
                                     String extension2 = StringUtil.getExtension(file4.getPath());
                                     if (!StringUtil.isEmpty(stripExtension2) && AppSettings.isInFixedList(extension2)) {
-                                        LocalAudioFileBean localAudioFileBean2 = new LocalAudioFileBean();
-                                        localAudioFileBean2.path = file4.getPath();
-                                        localAudioFileBean2.name = stripExtension2;
-                                        localAudioFileBean2.duration = FileSizeUtils.getDuration(context, file4);
-                                        localAudioFileBean2.size = file4.length();
-                                        arrayList.add(localAudioFileBean2);
+                                        LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
+                                        localAudioFileBean.path = file4.getPath();
+                                        localAudioFileBean.name = stripExtension2;
+                                        localAudioFileBean.duration = FileSizeUtils.getDuration(context, file4);
+                                        localAudioFileBean.size = file4.length();
+                                        arrayList.add(localAudioFileBean);
                                     }
                                 }
                             }
