@@ -79,7 +79,6 @@ public class AudioFileScanner {
             // including each top-level one, whether it matched or not.
             while (!linkedList.isEmpty()) {
                 DocumentFile dir = (DocumentFile) linkedList.removeFirst();
-                String uri = dir.getUri().toString();
                 for (DocumentFile entry : dir.listFiles()) {
                     // A child directory is queued only when its URI and some scan directory's
                     // document URI contain one another. This lets through both ancestors on the
