@@ -20,8 +20,8 @@ public class FileShareUtil {
     /**
      * Does nothing when the file does not exist.
      */
-    public static void shareFile(Context context, String str) {
-        File file = new File(str);
+    public static void shareFile(Context context, String path) {
+        File file = new File(path);
         if (file.exists()) {
             Intent intent = new Intent("android.intent.action.SEND");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -38,8 +38,8 @@ public class FileShareUtil {
         }
     }
 
-    public static String getMimeType(String str) {
-        String extension = FileCheckUtils.getFileExtension(str);
+    public static String getMimeType(String path) {
+        String extension = FileCheckUtils.getFileExtension(path);
         String mimeTypeFromExtension = !TextUtils.isEmpty(extension) ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase()) : "*/*";
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = "*/*";
@@ -47,12 +47,12 @@ public class FileShareUtil {
         return mimeTypeFromExtension;
     }
 
-    public static String getMediaMimeType(String str) {
+    public static String getMediaMimeType(String path) {
         String mimeType = "*/*";
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        if (str != null) {
+        if (path != null) {
             try {
-                mediaMetadataRetriever.setDataSource(str);
+                mediaMetadataRetriever.setDataSource(path);
                 mimeType = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             } catch (RuntimeException e) {
             }
