@@ -27,15 +27,15 @@ public class StringUtil {
         return charSequence.length();
     }
 
-    public static String getNameWithoutExtension(String str) {
+    public static String getNameWithoutExtension(String path) {
         // Expects a dot: with none, lastIndexOf gives -1 and substring throws.
-        return isEmpty(str) ? "" : str.substring(0, str.lastIndexOf("."));
+        return isEmpty(path) ? "" : path.substring(0, path.lastIndexOf("."));
     }
 
-    public static String getExtension(String str) {
+    public static String getExtension(String path) {
         // Text after the last dot, e.g. "a/b.mp3" gives "mp3"; a non-empty string with no dot is
         // treated as "aac".
-        return isEmpty(str) ? "" : str.contains(".") ? str.substring(str.lastIndexOf(".") + 1) : "aac";
+        return isEmpty(path) ? "" : path.contains(".") ? path.substring(path.lastIndexOf(".") + 1) : "aac";
     }
 
     public static String nullToEmpty(String str) {
@@ -187,34 +187,34 @@ public class StringUtil {
         return a == b || (a != null && b != null && a.length() == b.length() && a.regionMatches(true, 0, b, 0, b.length()));
     }
 
-    public static String getFileName(String str) {
+    public static String getFileName(String path) {
         // Text after the last '/', or the whole string when there is none.
-        return isEmpty(str) ? "" : str.substring(str.lastIndexOf("/") + 1);
+        return isEmpty(path) ? "" : path.substring(path.lastIndexOf("/") + 1);
     }
 
-    public static boolean validatePasswordLength(String str, Context context) {
+    public static boolean validatePasswordLength(String password, Context context) {
         // Accepts 6 to 30 characters inclusive and shows a toast otherwise.
-        if (str.length() >= 6 && str.length() <= 30) {
+        if (password.length() >= 6 && password.length() <= 30) {
             return true;
         }
         Toast.makeText(context, "密码长度只能是6-" + 30 + "位", Toast.LENGTH_SHORT).show();
         return false;
     }
 
-    public static String formatFileSize(int i) {
+    public static String formatFileSize(int size) {
         // Two decimal places, e.g. 1536 gives "1.50KB". An int argument limits sizes to just under
         // 2048 MB.
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
-        if (i < 1024) {
-            return i + "B";
+        if (size < 1024) {
+            return size + "B";
         }
-        if (i < 1048576) {
-            return decimalFormat.format((((double) i) * 1.0d) / 1024.0d) + "KB";
+        if (size < 1048576) {
+            return decimalFormat.format((((double) size) * 1.0d) / 1024.0d) + "KB";
         }
-        return decimalFormat.format((((double) i) * 1.0d) / 1048576.0d) + "MB";
+        return decimalFormat.format((((double) size) * 1.0d) / 1048576.0d) + "MB";
     }
 
-    public static String getFileExtension(String str) { return getExtension(str); }
-    public static String getSuffix(String str) { return getExtension(str); }
+    public static String getFileExtension(String path) { return getExtension(path); }
+    public static String getSuffix(String path) { return getExtension(path); }
     public static String getCurrencySymbol() { return getYenSign(); }
 }
