@@ -63,7 +63,7 @@ public class AudioFileScanner {
      */
     public static List<LocalAudioFileBean> scanDirectoryAudio(Context context, boolean audioOnly, List<String> list) {
         ArrayList arrayList = new ArrayList();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11+: walk Android/data through the storage access framework
             DocumentFile fromTreeUri = DocumentFile.fromTreeUri(context, Uri.parse(DocumentUriUtil.pathToTreeUri(DocumentUriUtil.rootPath + "Android/data")));
             // Only directories at the top level are queued; plain files directly under
