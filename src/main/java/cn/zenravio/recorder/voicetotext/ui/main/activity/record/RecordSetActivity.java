@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.zenravio.recorder.voicetotext.R;
 
-import app.voice.base.module.ui.contract.main.profile.EventContract;
-import app.voice.ui.binding.EventBinding;
+import app.voice.base.module.ui.contract.main.profile.RecordSetContract;
+import app.voice.ui.binding.RecordSetPresenter;
 import app.util.StatusBarUtil;
 import app.settings.AppSettings;
 import com.bumptech.glide.Glide;
@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
  * offers the battery optimization exemption. The choices themselves are made on the screens
  * started from onViewClicked.
  */
-public class RecordSetActivity extends BaseActivity<EventBinding> implements EventContract.View {
+public class RecordSetActivity extends BaseActivity<RecordSetPresenter> implements RecordSetContract.View {
 
     @BindView(R.id.tv_navigation_bar_center)
     public TextView tvNavigationBarCenter;
@@ -56,7 +56,7 @@ public class RecordSetActivity extends BaseActivity<EventBinding> implements Eve
     public void inject() {
         // inject can run more than once. An existing presenter is kept rather than replaced.
         if (presenter == null)
-            presenter = new EventBinding();
+            presenter = new RecordSetPresenter();
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.voice.ui.binding;
 
 import base.event.EventBuilder;
 import app.presenter.BasePresenter;
-import app.voice.base.module.ui.contract.main.profile.EventContract;
+import app.voice.base.module.ui.contract.main.profile.RecordSetContract;
 import app.data.value.RecordFormatChangedEvent;
 import app.voice.base.lib.event.record.settings.SampleRateChangedEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class EventBinding extends BasePresenter<EventContract.View> implements EventContract.Presenter {
+public class RecordSetPresenter extends BasePresenter<RecordSetContract.View> implements RecordSetContract.Presenter {
     @Override
-    public void attachView(EventContract.View view) {
+    public void attachView(RecordSetContract.View view) {
         // super.attachView must run before bindEvents so the view the handlers call is already
         // set. Each attach adds another pair of subscriptions.
         super.attachView(view);

@@ -5,7 +5,7 @@ import app.presenter.BaseView;
 /**
  * 录音设置页契约: 格式和采样率变更后刷新文字
  */
-public interface EventContract {
+public interface RecordSetContract {
 
     interface View extends BaseView {
         void updateFormatText();
