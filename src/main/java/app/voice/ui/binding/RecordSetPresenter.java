@@ -24,13 +24,13 @@ public class RecordSetPresenter extends BasePresenter<RecordSetContract.View> im
                 .ofType(RecordFormatChangedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
-                    view.onUpdateEvent();
+                    view.onRecordFormatChanged();
                 }));
         addSubscription(EventBuilder.instance()
                 .ofType(SampleRateChangedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
-                    view.onRefreshEvent();
+                    view.onSampleRateChanged();
                 }));
     }
 }

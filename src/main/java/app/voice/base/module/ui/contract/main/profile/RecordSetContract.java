@@ -12,11 +12,11 @@ public interface RecordSetContract {
 
         void updateSampleRateText();
 
-        default void onUpdateEvent() {
+        default void onRecordFormatChanged() {
             updateFormatText();
         }
 
-        default void onRefreshEvent() {
+        default void onSampleRateChanged() {
             updateSampleRateText();
         }
     }
