@@ -12,8 +12,8 @@ import cn.zenravio.recorder.voicetotext.R;
 
 import base.event.EventBuilder;
 import app.data.value.RecordFormatChangedEvent;
-import app.voice.base.module.ui.contract.main.profile.OrderContract;
-import app.voice.ui.binding.OrderBinding;
+import app.voice.base.module.ui.contract.main.profile.FormatSelectContract;
+import app.voice.ui.binding.FormatSelectPresenter;
 import app.util.StatusBarUtil;
 import app.prefs.CommonPrefs;
 import app.settings.AppSettings;
@@ -22,7 +22,7 @@ import app.settings.AppSettings;
  * 录音格式选择
  */
 
-public class FormatSelecActivity extends BaseActivity<OrderBinding> implements OrderContract.View {
+public class FormatSelecActivity extends BaseActivity<FormatSelectPresenter> implements FormatSelectContract.View {
 
 
     @BindView(R.id.tv_navigation_bar_center)
@@ -56,7 +56,7 @@ public class FormatSelecActivity extends BaseActivity<OrderBinding> implements O
         // The presenter is created only on the first call, so a repeated inject keeps the existing
         // instance.
         if (presenter == null)
-            presenter = new OrderBinding();
+            presenter = new FormatSelectPresenter();
     }
 
     @Override
