@@ -11,8 +11,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.base.activity.BaseActivity;
 import cn.zenravio.recorder.voicetotext.R;
 
 import base.event.EventBuilder;
-import app.voice.base.module.ui.contract.main.profile.ReportContract;
-import app.voice.ui.binding.ReportBinding;
+import app.voice.base.module.ui.contract.main.profile.SampleRateSelectContract;
+import app.voice.ui.binding.SampleRateSelectPresenter;
 import app.util.StatusBarUtil;
 import app.settings.AppSettings;
 import app.prefs.CommonPrefs;
@@ -22,7 +22,7 @@ import app.voice.base.lib.event.record.settings.SampleRateChangedEvent;
  * Picks the recording sample rate from 8000, 16000 or 44000. It stores the choice and announces
  * the change.
  */
-public class SampleRateSelecActivity extends BaseActivity<ReportBinding> implements ReportContract.View {
+public class SampleRateSelecActivity extends BaseActivity<SampleRateSelectPresenter> implements SampleRateSelectContract.View {
 
     @BindView(R.id.tv_navigation_bar_center)
     public TextView tvNavigationBarCenter;
@@ -41,7 +41,7 @@ public class SampleRateSelecActivity extends BaseActivity<ReportBinding> impleme
     @Override
     public void inject() {
         if (presenter == null)
-            presenter = new ReportBinding();
+            presenter = new SampleRateSelectPresenter();
     }
 
     @Override

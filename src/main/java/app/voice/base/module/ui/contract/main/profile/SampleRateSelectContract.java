@@ -2,7 +2,7 @@ package app.voice.base.module.ui.contract.main.profile;
 
 import app.presenter.BaseView;
 
-public interface ReportContract {
+public interface SampleRateSelectContract {
 
     interface View extends BaseView {
     }
