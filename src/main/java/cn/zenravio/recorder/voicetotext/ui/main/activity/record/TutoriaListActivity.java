@@ -16,15 +16,15 @@ import cn.zenravio.recorder.voicetotext.ui.main.adapter.TutoriaListAdapter;
 
 import java.util.Arrays;
 
-import app.voice.base.module.ui.contract.main.profile.CommentContract;
-import app.voice.ui.binding.CommentBinding;
+import app.voice.base.module.ui.contract.main.profile.TutorialListContract;
+import app.voice.ui.binding.TutorialListPresenter;
 import app.util.StatusBarUtil;
 import app.voice.common.lib.widget.RecycleViewDivider;
 
 /**
  * Lists the phone settings guides and opens the chosen one in a web view.
  */
-public class TutoriaListActivity extends BaseActivity<CommentBinding> implements CommentContract.View {
+public class TutoriaListActivity extends BaseActivity<TutorialListPresenter> implements TutorialListContract.View {
     /**
      * Parallel to tutorialUrls. Row position indexes both arrays, so they must keep the same
      * length and order.
@@ -90,7 +90,7 @@ public class TutoriaListActivity extends BaseActivity<CommentBinding> implements
     public void inject() {
         // Keeps an existing presenter and only creates one when none is set.
         if (mPresenter == null) {
-            mPresenter = new CommentBinding();
+            mPresenter = new TutorialListPresenter();
         }
     }
 

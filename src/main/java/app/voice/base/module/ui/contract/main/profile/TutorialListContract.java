@@ -2,7 +2,7 @@ package app.voice.base.module.ui.contract.main.profile;
 
 import app.presenter.BaseView;
 
-public interface CommentContract {
+public interface TutorialListContract {
 
     interface View extends BaseView {
     }
