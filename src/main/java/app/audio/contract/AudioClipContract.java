@@ -12,11 +12,11 @@ public interface AudioClipContract {
 
         void onNavigateToList();
 
-        void onFilePicked(String newPath);
+        void onStartSegmentRemoved(String newPath);
 
-        void onFileCreated(String newPath);
+        void onSegmentRemoved(String newPath);
 
-        void onFileSaved(String newPath);
+        void onMiddleSegmentRemoved(String newPath);
 
         default void onCutSuccess() {
             onCutSucceeded();
@@ -24,18 +24,6 @@ public interface AudioClipContract {
 
         default void onSavedToMyList() {
             onNavigateToList();
-        }
-
-        default void onStartSegmentRemoved(String path) {
-            onFilePicked(path);
-        }
-
-        default void onSegmentRemoved(String path) {
-            onFileCreated(path);
-        }
-
-        default void onMiddleSegmentRemoved(String path) {
-            onFileSaved(path);
         }
     }
 

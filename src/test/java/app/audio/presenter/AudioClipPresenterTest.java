@@ -27,9 +27,9 @@ public class AudioClipPresenterTest {
 
         public void onCutSucceeded() { calls.add("cut"); }
         public void onNavigateToList() { calls.add("list"); }
-        public void onFilePicked(String p) { calls.add("picked"); }
-        public void onFileCreated(String p) { calls.add("created"); }
-        public void onFileSaved(String p) { calls.add("saved"); }
+        public void onStartSegmentRemoved(String p) { calls.add("startRemoved"); }
+        public void onSegmentRemoved(String p) { calls.add("removed"); }
+        public void onMiddleSegmentRemoved(String p) { calls.add("middleRemoved"); }
         public void showLoading() { }
         public void hideLoading() { }
         public void showProgress() { }

@@ -663,7 +663,7 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
      * @param newPath 新生成的文件路径
      */
     @Override
-    public void onFilePicked(String newPath) {
+    public void onStartSegmentRemoved(String newPath) {
         // Each produced file is appended to the history and loaded, which is what makes it
         // undoable.
         editHistory.add(newPath);
@@ -675,8 +675,8 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
      * @param newPath 新生成的文件路径
      */
     @Override
-    public void onFileCreated(String newPath) {
-        // Same history rule as onFilePicked.
+    public void onSegmentRemoved(String newPath) {
+        // Same history rule as onStartSegmentRemoved.
         editHistory.add(newPath);
         currentPath = newPath; // 设置当前文件路径为新生成的文件路径
         loadAudio(currentPath); // 加载音频文件
@@ -686,8 +686,8 @@ public class CheapEditFileActivity extends BaseActivity<AudioClipPresenter> impl
      * @param newPath 新生成的文件路径
      */
     @Override
-    public void onFileSaved(String newPath) {
-        // Same history rule as onFilePicked.
+    public void onMiddleSegmentRemoved(String newPath) {
+        // Same history rule as onStartSegmentRemoved.
         editHistory.add(newPath);
         currentPath = newPath; // 设置当前文件路径为新生成的文件路径
         loadAudio(currentPath); // 加载音频文件

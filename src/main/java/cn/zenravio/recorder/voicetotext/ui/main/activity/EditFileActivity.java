@@ -210,17 +210,17 @@ public class EditFileActivity extends BaseActivity<AudioClipPresenter> implement
     }
 
     @Override
-    public void onFilePicked(String newPath) {
-        onFileSaved(newPath);
+    public void onStartSegmentRemoved(String newPath) {
+        onMiddleSegmentRemoved(newPath);
     }
 
     @Override
-    public void onFileCreated(String newPath) {
-        onFileSaved(newPath);
+    public void onSegmentRemoved(String newPath) {
+        onMiddleSegmentRemoved(newPath);
     }
 
     @Override
-    public void onFileSaved(String newPath) {
+    public void onMiddleSegmentRemoved(String newPath) {
         editHistory.add(newPath);
         currentPath = newPath;
         loadAudio(currentPath);
