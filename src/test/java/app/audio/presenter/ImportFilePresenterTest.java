@@ -31,7 +31,7 @@ public class ImportFilePresenterTest {
         presenter.attachView(new ImportContract.View() {
             public void showRegisteWriteAndReadPermissionSuccess(android.view.View v) { }
             public void showRegisteWriteAndReadPermissionErro(android.view.View v) { }
-            public void onEmptyCallback() { calls.add("success"); }
+            public void onImportSuccess() { calls.add("success"); }
             public void showLoading() { }
             public void hideLoading() { }
             public void showProgress() { }

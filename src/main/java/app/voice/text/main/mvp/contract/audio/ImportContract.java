@@ -12,11 +12,7 @@ public interface ImportContract {
 
         void showRegisteWriteAndReadPermissionErro(android.view.View view);
 
-        void onEmptyCallback();
-
-        default void onImportSuccess() {
-            onEmptyCallback();
-        }
+        void onImportSuccess();
     }
 
     interface Presenter {

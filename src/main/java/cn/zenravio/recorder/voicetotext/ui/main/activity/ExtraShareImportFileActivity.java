@@ -223,7 +223,7 @@ public class ExtraShareImportFileActivity extends BaseActivity<ImportFilePresent
     }
 
     @Override
-    public void onEmptyCallback() {
+    public void onImportSuccess() {
 
     }
 }
