@@ -14,22 +14,14 @@ public interface AudioFormatContract {
     interface AudioFormatViewContract extends BaseView {
         void onAudioFilesLoaded(List<AudioFileBean> files);
 
-        void onActionResult(int type, String path);
+        void onExportSuccess(int type, String path);
 
-        void onAudioFileSelected(AudioFileBean bean);
+        void onFileDeleted(AudioFileBean bean);
 
         void onResumeAd();
 
         default void showAudioFiles(List<AudioFileBean> files) {
             onAudioFilesLoaded(files);
-        }
-
-        default void onExportSuccess(int type, String path) {
-            onActionResult(type, path);
-        }
-
-        default void onFileDeleted(AudioFileBean bean) {
-            onAudioFileSelected(bean);
         }
 
         default void onConvertSuccess() {

@@ -179,7 +179,7 @@ public class MyAduioFileActivity extends BaseActivity<AudioFormatPresenter> impl
      * ignored.
      */
     @Override
-    public void onActionResult(int actionCode, String audioPath) {
+    public void onExportSuccess(int actionCode, String audioPath) {
         if (actionCode == 0) {
             showPathDialog();
         }else if(actionCode == 1 || actionCode == 2){
@@ -203,7 +203,7 @@ public class MyAduioFileActivity extends BaseActivity<AudioFormatPresenter> impl
     }
 
     @Override
-    public void onAudioFileSelected(AudioFileBean audioFile) {
+    public void onFileDeleted(AudioFileBean audioFile) {
 
     }
 
