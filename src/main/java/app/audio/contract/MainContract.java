@@ -22,22 +22,7 @@ public interface MainContract {
         default void setTargetTab(int tab) {
         }
 
-        default void onCountChanged(int count) {
-        }
-
         default void refreshVipText() {
-        }
-
-        default void onShowError(Context context, int type, String path) {
-        }
-
-        default void onUserActionResult(Context context, int type, String path) {
-        }
-
-        default void onAudioFileLoaded(AudioFileBean bean) {
-        }
-
-        default void onAudioFileSelected(AudioFileBean bean) {
         }
 
         default void onRetry() {
@@ -58,7 +43,6 @@ public interface MainContract {
 
         default void onIndexChanged(int index) {
             setTargetTab(index);
-            onCountChanged(index);
         }
 
         default void onUserChanged() {
@@ -66,13 +50,9 @@ public interface MainContract {
         }
 
         default void onFileSaved(Context context, int type, String path) {
-            onShowError(context, type, path);
-            onUserActionResult(context, type, path);
         }
 
         default void onRecordDeleted(AudioFileBean bean) {
-            onAudioFileLoaded(bean);
-            onAudioFileSelected(bean);
         }
 
         default void onFlagChanged(boolean flag) {

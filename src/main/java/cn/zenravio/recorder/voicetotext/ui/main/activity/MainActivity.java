@@ -312,12 +312,12 @@ public class MainActivity extends BaseActivity<TransformPresenter> implements Ma
     }
 
     @Override
-    public void onShowError(Context context, int status, String msg) {
+    public void onFileSaved(Context context, int type, String path) {
 
     }
 
     @Override
-    public void onAudioFileLoaded(AudioFileBean audioFileBean) {
+    public void onRecordDeleted(AudioFileBean audioFileBean) {
 
     }
 

@@ -198,12 +198,12 @@ public class MainPageActivity extends BaseActivity<TransformPresenter> implement
     }
 
     @Override
-    public void onAudioFileSelected(AudioFileBean audioFile) {
+    public void onRecordDeleted(AudioFileBean audioFile) {
 
     }
 
     @Override
-    public void onCountChanged(int count) {
+    public void setTargetTab(int targetTab) {
 
     }
 
@@ -227,7 +227,7 @@ public class MainPageActivity extends BaseActivity<TransformPresenter> implement
     }
 
     @Override
-    public void onUserActionResult(Context context, int actionCode, String audioFilePath) {
+    public void onFileSaved(Context context, int type, String audioFilePath) {
 
     }
 
