@@ -266,7 +266,7 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
                                 if (getLastFisrtId) {
                                     CommonPrefs.putPref("tx_yzf_last_id_1", list.get(0));
                                 } else {
-                                    view.loadTalkFrom(list.get(0));
+                                    view.onTalkMessageLoaded(list.get(0));
                                 }
                             } else {
 

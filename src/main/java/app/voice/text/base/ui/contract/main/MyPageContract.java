@@ -63,7 +63,7 @@ public interface MyPageContract {
             showUserInfo();
         }
 
-        default void loadTalkFrom(String id) {
+        default void onTalkMessageLoaded(String id) {
             updateNoticeRedDot(id);
             updateNoticeDot(id);
         }
