@@ -173,7 +173,7 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
         loadUnreadFeedback();
     }
 
-    public void refreshUserDetail(boolean getLastFirstId) {
+    public void refreshTalkMessages(boolean getLastFirstId) {
         loadTalkMessages(getLastFirstId);
     }
 

@@ -137,10 +137,10 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Only a logged-in user's detail is refreshed, and only when the fragment becomes visible
-        // again, not when it is hidden.
+        // Only a logged-in user's service messages are reloaded, and only when the fragment
+        // becomes visible again, not when it is hidden.
         if (!hidden && AppSettings.isLogin()) {
-            mPresenter.refreshUserDetail(false);
+            mPresenter.refreshTalkMessages(false);
         }
     }
 
@@ -154,10 +154,10 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
             // firstResume is cleared only inside the login check, so a user who logs in later
             // still gets the false call on their first logged-in resume.
             if (firstResume) {
-                mPresenter.refreshUserDetail(false);
+                mPresenter.refreshTalkMessages(false);
                 firstResume = false;
             } else {
-                mPresenter.refreshUserDetail(true);
+                mPresenter.refreshTalkMessages(true);
             }
         }
     }
