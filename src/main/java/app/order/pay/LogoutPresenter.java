@@ -32,8 +32,8 @@ public class LogoutPresenter extends BasePresenter<LogoutContract.View> implemen
     }
 
     public void loadCommonList() {
-        // The progress started by logout is hidden here. The toast and refreshList follow on both
-        // outcomes, but saved configs change only on success.
+        // The progress started by logout is hidden here. The toast and onLogoutSuccess follow on
+        // both outcomes, but saved configs change only on success.
         addSubscription(apiClient.fetchCommonList()
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
@@ -44,14 +44,14 @@ public class LogoutPresenter extends BasePresenter<LogoutContract.View> implemen
                         super.onError(e);
                         view.hideProgress();
                         view.showToast("退出登录成功");
-                        view.refreshList();
+                        view.onLogoutSuccess();
                     }
                     @Override
                     public void onNext(List<CommonListBean> configs) {
                         view.hideProgress();
                         CommonPrefs.saveConfigList(configs);
                         view.showToast("退出登录成功");
-                        view.refreshList();
+                        view.onLogoutSuccess();
                     }
                 }));
     }

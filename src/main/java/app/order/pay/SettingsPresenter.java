@@ -32,7 +32,7 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View> impl
     }
 
     public void loadCommonList() {
-        // refreshList runs on both outcomes. Stored configs are replaced only when the fetch
+        // onLogoutSuccess runs on both outcomes. Stored configs are replaced only when the fetch
         // succeeds.
         addSubscription(apiClient.fetchCommonList()
                 .compose(RxSchedulers.ioTransformer())
@@ -43,13 +43,13 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View> impl
                     public void onError(Throwable e) {
                         super.onError(e);
                         view.hideProgress();
-                        view.refreshList();
+                        view.onLogoutSuccess();
                     }
                     @Override
                     public void onNext(List<CommonListBean> configs) {
                         view.hideProgress();
                         CommonPrefs.saveConfigList(configs);
-                        view.refreshList();
+                        view.onLogoutSuccess();
                     }
                 }));
     }

@@ -10,7 +10,7 @@ public interface LogoutContract {
     interface View extends BaseView {
         void close();
 
-        default void refreshList() {
+        default void onLogoutSuccess() {
             close();
         }
     }

@@ -9,10 +9,6 @@ public interface SettingsContract {
 
     interface View extends BaseView {
         void onLogoutSuccess();
-
-        default void refreshList() {
-            onLogoutSuccess();
-        }
     }
 
     interface Presenter {
