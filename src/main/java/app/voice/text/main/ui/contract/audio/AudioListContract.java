@@ -19,7 +19,7 @@ public interface AudioListContract {
 
         void onFilesLoaded(List<AudioFileBean> files);
 
-        void onRetry();
+        void refresh();
 
         default void showBanners(List<GetAdBean> list) {
             showAds(list);
@@ -27,10 +27,6 @@ public interface AudioListContract {
 
         default void showAudioFiles(List<AudioFileBean> files) {
             onFilesLoaded(files);
-        }
-
-        default void refresh() {
-            onRetry();
         }
 
         default void refreshBanners() {

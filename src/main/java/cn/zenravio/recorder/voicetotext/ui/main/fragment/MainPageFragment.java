@@ -191,7 +191,7 @@ public class MainPageFragment extends MvpFragment<MainPageAudioListPresenter> im
     }
 
     @Override
-    public void onRetry() {
+    public void refresh() {
 
     }
 
