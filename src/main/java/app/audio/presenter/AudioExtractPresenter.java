@@ -7,7 +7,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 import com.arthenica.mobileffmpeg.Config;
 
 import app.presenter.BasePresenter;
-import app.voice.text.base.ui.contract.audio.ActivityContract;
+import app.voice.text.base.ui.contract.audio.AudioExtractContract;
 import app.util.AppPathUtils;
 import app.core.common.module.util.FileInfoUtil;
 import app.util.FfmpegCommands;
@@ -22,7 +22,7 @@ import media.tools.util.file.FileCheckUtils;
 
 import io.reactivex.Observable;
 
-public class AudioExtractPresenter extends BasePresenter<ActivityContract.ViewCallback> implements ActivityContract.Presenter {
+public class AudioExtractPresenter extends BasePresenter<AudioExtractContract.ViewCallback> implements AudioExtractContract.Presenter {
 
     @Override
     public void extractAudio(String videoPath, String format, String originalFileName) {

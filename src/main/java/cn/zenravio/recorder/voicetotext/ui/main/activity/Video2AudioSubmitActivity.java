@@ -19,7 +19,7 @@ import cn.zenravio.recorder.voicetotext.R;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.voice.text.base.ui.contract.audio.ActivityContract;
+import app.voice.text.base.ui.contract.audio.AudioExtractContract;
 import app.audio.presenter.AudioExtractPresenter;
 import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 import app.util.StatusBarUtil;
@@ -31,7 +31,7 @@ import media.tools.util.file.FileCheckUtils;
  * Previews one video file and asks the presenter to extract its audio as mp3 or wav.
  * openAudioList() is the callback that moves on to the audio list.
  */
-public class Video2AudioSubmitActivity extends BaseActivity<AudioExtractPresenter> implements ActivityContract.ViewCallback {
+public class Video2AudioSubmitActivity extends BaseActivity<AudioExtractPresenter> implements AudioExtractContract.ViewCallback {
     public static final String KEY_PATH = "key_path";
     @BindView(R.id.tv_navigation_bar_center)
     public TextView tvNavigationBarCenter;

@@ -5,7 +5,7 @@ import app.presenter.BaseView;
 /**
  * 视频提取音频
  */
-public interface ActivityContract {
+public interface AudioExtractContract {
 
     interface ViewCallback extends BaseView {
         void openAudioList();
