@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import base.common.lib.core.ui.fragment.MvpFragment;
 import app.voice.text.base.ui.contract.main.MyPageContract;
-import app.audio.presenter.HomePresenter;
+import app.audio.presenter.MyPagePresenter;
 import app.prefs.UserPrefs;
 import app.prefs.CommonPrefs;
 import app.util.FileUtils;
@@ -39,7 +39,7 @@ import app.util.TimeUtil;
 
 import com.bumptech.glide.Glide;
 
-public class MyPageFragment extends MvpFragment<HomePresenter>
+public class MyPageFragment extends MvpFragment<MyPagePresenter>
         implements MyPageContract.MyPageViewContract {
 
     public static MyPageFragment newInstance() {
@@ -126,7 +126,7 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
     public void inject() {
         // A presenter that was already assigned is kept; one is only created here if none exists.
         if (mPresenter == null) {
-            mPresenter = new HomePresenter();
+            mPresenter = new MyPagePresenter();
         }
     }
 

@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.voice.text.base.ui.contract.main.MyPageContract;
-import app.audio.presenter.HomePresenter;
+import app.audio.presenter.MyPagePresenter;
 import app.prefs.CommonPrefs;
 import app.prefs.UserPrefs;
 import app.util.FileUtils;
@@ -47,7 +47,7 @@ import com.bumptech.glide.Glide;
  * "My" page. It switches between the logged-in and logged-out panels and shows membership,
  * remaining time and menu entries.
  */
-public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPageContract.MyPageViewContract {
+public class MyPageActivity extends BaseActivity<MyPagePresenter> implements MyPageContract.MyPageViewContract {
 
     @BindView(R.id.rl_navigation_bar)
     public LinearLayout rlNavigationBar;
@@ -198,7 +198,7 @@ public class MyPageActivity extends BaseActivity<HomePresenter> implements MyPag
     @Override
     public void inject() {
         if (presenter == null) {
-            presenter = new HomePresenter();
+            presenter = new MyPagePresenter();
         }
     }
 

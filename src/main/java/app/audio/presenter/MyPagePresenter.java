@@ -47,7 +47,7 @@ import okhttp3.RequestBody;
  * Presenter for the "my" page. It handles the storage permission, user details, service chat
  * messages, the update check and the unread feedback count.
  */
-public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContract> implements MyPageContract.MyPagePresenterContract {
+public class MyPagePresenter extends BasePresenter<MyPageContract.MyPageViewContract> implements MyPageContract.MyPagePresenterContract {
 
     /**
      * This is set only in attachView, so requestStoragePermission must not run before the view is
