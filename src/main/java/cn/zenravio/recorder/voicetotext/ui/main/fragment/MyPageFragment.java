@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import base.common.lib.core.ui.fragment.MvpFragment;
 import app.voice.text.base.ui.contract.main.MyPageContract;
-import app.audio.presenter.HomePresenter;
+import app.audio.presenter.MyPagePresenter;
 import app.prefs.UserPrefs;
 import app.prefs.CommonPrefs;
 import app.util.FileUtils;
@@ -39,7 +39,7 @@ import app.util.TimeUtil;
 
 import com.bumptech.glide.Glide;
 
-public class MyPageFragment extends MvpFragment<HomePresenter>
+public class MyPageFragment extends MvpFragment<MyPagePresenter>
         implements MyPageContract.MyPageViewContract {
 
     public static MyPageFragment newInstance() {
@@ -126,7 +126,7 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
     public void inject() {
         // A presenter that was already assigned is kept; one is only created here if none exists.
         if (mPresenter == null) {
-            mPresenter = new HomePresenter();
+            mPresenter = new MyPagePresenter();
         }
     }
 
@@ -137,10 +137,10 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Only a logged-in user's detail is refreshed, and only when the fragment becomes visible
-        // again, not when it is hidden.
+        // Only a logged-in user's service messages are reloaded, and only when the fragment
+        // becomes visible again, not when it is hidden.
         if (!hidden && AppSettings.isLogin()) {
-            mPresenter.refreshUserDetail(false);
+            mPresenter.refreshTalkMessages(false);
         }
     }
 
@@ -154,10 +154,10 @@ public class MyPageFragment extends MvpFragment<HomePresenter>
             // firstResume is cleared only inside the login check, so a user who logs in later
             // still gets the false call on their first logged-in resume.
             if (firstResume) {
-                mPresenter.refreshUserDetail(false);
+                mPresenter.refreshTalkMessages(false);
                 firstResume = false;
             } else {
-                mPresenter.refreshUserDetail(true);
+                mPresenter.refreshTalkMessages(true);
             }
         }
     }

@@ -5,18 +5,18 @@ import app.presenter.BaseView;
 /**
  * 录音设置页契约: 格式和采样率变更后刷新文字
  */
-public interface EventContract {
+public interface RecordSetContract {
 
     interface View extends BaseView {
         void updateFormatText();
 
         void updateSampleRateText();
 
-        default void onUpdateEvent() {
+        default void onRecordFormatChanged() {
             updateFormatText();
         }
 
-        default void onRefreshEvent() {
+        default void onSampleRateChanged() {
             updateSampleRateText();
         }
     }

@@ -47,7 +47,7 @@ import okhttp3.RequestBody;
  * Presenter for the "my" page. It handles the storage permission, user details, service chat
  * messages, the update check and the unread feedback count.
  */
-public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContract> implements MyPageContract.MyPagePresenterContract {
+public class MyPagePresenter extends BasePresenter<MyPageContract.MyPageViewContract> implements MyPageContract.MyPagePresenterContract {
 
     /**
      * This is set only in attachView, so requestStoragePermission must not run before the view is
@@ -173,7 +173,7 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
         loadUnreadFeedback();
     }
 
-    public void refreshUserDetail(boolean getLastFirstId) {
+    public void refreshTalkMessages(boolean getLastFirstId) {
         loadTalkMessages(getLastFirstId);
     }
 
@@ -266,7 +266,7 @@ public class HomePresenter extends BasePresenter<MyPageContract.MyPageViewContra
                                 if (getLastFisrtId) {
                                     CommonPrefs.putPref("tx_yzf_last_id_1", list.get(0));
                                 } else {
-                                    view.loadTalkFrom(list.get(0));
+                                    view.onTalkMessageLoaded(list.get(0));
                                 }
                             } else {
 
