@@ -44,7 +44,7 @@ import java.util.List;
 import base.common.lib.core.ui.fragment.MvpFragment;
 import app.order.pay.OrderPresenter;
 import app.lib.base.core.ui.contract.main.OrderContract;
-import base.lib.app.common.mvp.widget.dialog.LoadingDialog;
+import base.lib.app.common.mvp.widget.dialog.PurchaseNoticeDialog;
 import app.prefs.UserPrefs;
 import app.settings.AppSettings;
 import base.lib.app.common.util.pay.PayResult;
@@ -100,7 +100,7 @@ public class DiamondVipComboFragment extends MvpFragment<OrderPresenter> impleme
     public ComboHitAdapter hitAdapter;
     public Disposable disposable;
     public PayPopup payPopup;
-    public LoadingDialog noticeDialog;
+    public PurchaseNoticeDialog noticeDialog;
     public boolean wxPayPending = false;
     public int selectedIndex = 0;
     public List<GoodListBean.GoodsPriceArrayBean> goodsPrices = new ArrayList<>();
@@ -483,7 +483,7 @@ public class DiamondVipComboFragment extends MvpFragment<OrderPresenter> impleme
 
     private void showNoticeDialog() {
         if (noticeDialog == null) {
-            noticeDialog = new LoadingDialog(getActivity());
+            noticeDialog = new PurchaseNoticeDialog(getActivity());
             noticeDialog.setItems(hitList);
         } else {
             noticeDialog.setItems(hitList);

@@ -10,9 +10,9 @@ import app.core.common.module.ui.widget.dialog.ConfirmDialog;
 /**
  * 列出购买须知
  */
-public class LoadingDialog extends ConfirmDialog {
+public class PurchaseNoticeDialog extends ConfirmDialog {
 
-    public LoadingDialog(Context context) {
+    public PurchaseNoticeDialog(Context context) {
         super(context, "购买须知", null, null, "我知道了");
         hideCancel();
         setOnDialogClickListener(new OnDialogClickListener() {
