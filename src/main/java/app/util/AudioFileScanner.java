@@ -39,11 +39,11 @@ public class AudioFileScanner {
                 // whole scan.
                 String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                 if (FileCheckUtils.isFileExists(path)) {
-                    String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(path));
+                    String name = StringUtil.stripExtension(StringUtil.getFileName(path));
                     String extension = StringUtil.getExtension(path);
-                    if (!StringUtil.isEmpty(stripExtension) && AppSettings.isInFixedList(extension)) {
+                    if (!StringUtil.isEmpty(name) && AppSettings.isInFixedList(extension)) {
                         localAudioFileBean.path = path;
-                        localAudioFileBean.name = stripExtension;
+                        localAudioFileBean.name = name;
                         // Duration and size come from MediaStore columns, not from reading the
                         // file.
                         localAudioFileBean.duration = cursor.getInt(cursor.getColumnIndexOrThrow("duration"));
@@ -62,23 +62,23 @@ public class AudioFileScanner {
      * false, every file except .dat and .x3m ones is returned.
      */
     public static List<LocalAudioFileBean> scanDirectoryAudio(Context context, boolean audioOnly, List<String> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList localAudioFileBeans = new ArrayList();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11+: walk Android/data through the storage access framework
-            DocumentFile fromTreeUri = DocumentFile.fromTreeUri(context, Uri.parse(DocumentUriUtil.pathToTreeUri(DocumentUriUtil.rootPath + "Android/data")));
+            DocumentFile dataDir = DocumentFile.fromTreeUri(context, Uri.parse(DocumentUriUtil.pathToTreeUri(DocumentUriUtil.rootPath + "Android/data")));
             // Only directories at the top level are queued; plain files directly under
             // Android/data are not looked at.
-            DocumentFile[] listFiles = fromTreeUri.listFiles();
-            LinkedList linkedList = new LinkedList();
-            for (DocumentFile child : listFiles) {
+            DocumentFile[] children = dataDir.listFiles();
+            LinkedList queue = new LinkedList();
+            for (DocumentFile child : children) {
                 if (child.isDirectory()) {
-                    linkedList.add(child);
+                    queue.add(child);
                 }
             }
             // Breadth-first walk. Files are collected from every directory taken off the queue,
             // including each top-level one, whether it matched or not.
-            while (!linkedList.isEmpty()) {
-                DocumentFile dir = (DocumentFile) linkedList.removeFirst();
+            while (!queue.isEmpty()) {
+                DocumentFile dir = (DocumentFile) queue.removeFirst();
                 for (DocumentFile entry : dir.listFiles()) {
                     // A child directory is queued only when its URI and some scan directory's
                     // document URI contain one another. This lets through both ancestors on the
@@ -98,30 +98,30 @@ public class AudioFileScanner {
                         }
                     }
                     if (!entry.isDirectory()) {
-                        String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(entry.getName()));
+                        String name = StringUtil.stripExtension(StringUtil.getFileName(entry.getName()));
                         // The extension comes from the resolved file path, while the name comes
                         // from the document's display name.
                         String path = UriUtils.uri2File(entry.getUri()).getPath();
                         String extension = FileCheckUtils.getFileExtension(path);
                         if (audioOnly) {
-                            if (!StringUtil.isEmpty(stripExtension) && AppSettings.isInFixedList(extension)) {
+                            if (!StringUtil.isEmpty(name) && AppSettings.isInFixedList(extension)) {
                                 LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
                                 localAudioFileBean.uri = entry.getUri();
-                                localAudioFileBean.name = stripExtension;
+                                localAudioFileBean.name = name;
                                 localAudioFileBean.duration = FileSizeUtils.getDuration(context, entry.getUri());
                                 localAudioFileBean.size = entry.length();
-                                arrayList.add(localAudioFileBean);
+                                localAudioFileBeans.add(localAudioFileBean);
                             }
                         } else if (!entry.getName().endsWith(".dat") && !entry.getName().endsWith(".x3m")) {
                             LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
                             localAudioFileBean.uri = entry.getUri();
-                            localAudioFileBean.name = stripExtension;
+                            localAudioFileBean.name = name;
                             localAudioFileBean.duration = FileSizeUtils.getDuration(context, entry.getUri());
                             localAudioFileBean.size = entry.length();
-                            arrayList.add(localAudioFileBean);
+                            localAudioFileBeans.add(localAudioFileBean);
                         }
                     } else if (matched) {
-                        linkedList.add(entry);
+                        queue.add(entry);
                     }
                 }
             }
@@ -130,69 +130,69 @@ public class AudioFileScanner {
             for (String dirPath : list) {
                 File file = new File(dirPath);
                 if (FileSizeUtils.isDirectory(file)) {
-                    LinkedList linkedList2 = new LinkedList();
-                    File[] listFiles2 = file.listFiles();
+                    LinkedList queue = new LinkedList();
+                    File[] children = file.listFiles();
                     // An unreadable or empty directory yields null or an empty array and is
                     // skipped.
-                    if (listFiles2 != null && listFiles2.length > 0) {
-                        for (File file2 : file.listFiles()) {
-                            if (!file2.isDirectory()) {
-                                String stripExtension2 = StringUtil.stripExtension(StringUtil.getFileName(file2.getPath()));
-                                String extension2 = StringUtil.getExtension(file2.getPath());
+                    if (children != null && children.length > 0) {
+                        for (File child : file.listFiles()) {
+                            if (!child.isDirectory()) {
+                                String name = StringUtil.stripExtension(StringUtil.getFileName(child.getPath()));
+                                String extension = StringUtil.getExtension(child.getPath());
                                 if (audioOnly) {
-                                    if (!StringUtil.isEmpty(stripExtension2) && AppSettings.isInFixedList(extension2)) {
+                                    if (!StringUtil.isEmpty(name) && AppSettings.isInFixedList(extension)) {
                                         LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
-                                        localAudioFileBean.path = file2.getPath();
-                                        localAudioFileBean.name = stripExtension2;
-                                        localAudioFileBean.duration = FileSizeUtils.getDuration(context, file2);
-                                        localAudioFileBean.size = file2.length();
-                                        arrayList.add(localAudioFileBean);
+                                        localAudioFileBean.path = child.getPath();
+                                        localAudioFileBean.name = name;
+                                        localAudioFileBean.duration = FileSizeUtils.getDuration(context, child);
+                                        localAudioFileBean.size = child.length();
+                                        localAudioFileBeans.add(localAudioFileBean);
                                     }
-                                } else if (!file2.getPath().endsWith(".dat") && !file2.getPath().endsWith(".x3m")) {
+                                } else if (!child.getPath().endsWith(".dat") && !child.getPath().endsWith(".x3m")) {
                                     LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
-                                    localAudioFileBean.path = file2.getPath();
-                                    localAudioFileBean.name = stripExtension2;
-                                    localAudioFileBean.duration = FileSizeUtils.getDuration(context, file2);
-                                    localAudioFileBean.size = file2.length();
-                                    arrayList.add(localAudioFileBean);
+                                    localAudioFileBean.path = child.getPath();
+                                    localAudioFileBean.name = name;
+                                    localAudioFileBean.duration = FileSizeUtils.getDuration(context, child);
+                                    localAudioFileBean.size = child.length();
+                                    localAudioFileBeans.add(localAudioFileBean);
                                 }
                             } else {
-                                linkedList2.add(file2);
+                                queue.add(child);
                             }
                             // The queue is drained inside the child loop, so each subdirectory is
                             // walked in full, breadth first, before the next top-level child is
                             // looked at.
-                            while (!linkedList2.isEmpty()) {
-                                File file3 = (File) linkedList2.removeFirst();
+                            while (!queue.isEmpty()) {
+                                File dir = (File) queue.removeFirst();
                                 // A subdirectory that can't be listed is skipped.
-                                File[] listFiles3 = file3.listFiles();
-                                if (listFiles3 == null) {
+                                File[] entries = dir.listFiles();
+                                if (entries == null) {
                                     continue;
                                 }
-                                for (File file4 : listFiles3) {
-                                    if (file4.isDirectory()) {
-                                        System.out.println("文件夹:" + file4.getAbsolutePath());
-                                        linkedList2.add(file4);
+                                for (File entry : entries) {
+                                    if (entry.isDirectory()) {
+                                        System.out.println("文件夹:" + entry.getAbsolutePath());
+                                        queue.add(entry);
                                     } else {
-                                        System.out.println("文件:" + file4.getAbsolutePath());
-                                        String stripExtension3 = StringUtil.stripExtension(StringUtil.getFileName(file4.getPath()));
-                                        String extension3 = StringUtil.getExtension(file4.getPath());
+                                        System.out.println("文件:" + entry.getAbsolutePath());
+                                        String name = StringUtil.stripExtension(StringUtil.getFileName(entry.getPath()));
+                                        String extension = StringUtil.getExtension(entry.getPath());
                                         if (audioOnly) {
-                                            if (!StringUtil.isEmpty(stripExtension3) && AppSettings.isInFixedList(extension3)) {
+                                            if (!StringUtil.isEmpty(name) && AppSettings.isInFixedList(extension)) {
                                                 LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
-                                                localAudioFileBean.path = file4.getPath();
-                                                localAudioFileBean.name = stripExtension3;
-                                                localAudioFileBean.duration = FileSizeUtils.getDuration(context, file4);
-                                                localAudioFileBean.size = file4.length();
-                                                arrayList.add(localAudioFileBean);
+                                                localAudioFileBean.path = entry.getPath();
+                                                localAudioFileBean.name = name;
+                                                localAudioFileBean.duration = FileSizeUtils.getDuration(context, entry);
+                                                localAudioFileBean.size = entry.length();
+                                                localAudioFileBeans.add(localAudioFileBean);
                                             }
-                                        } else if (!file4.getPath().endsWith(".dat") && !file4.getPath().endsWith(".x3m")) {
+                                        } else if (!entry.getPath().endsWith(".dat") && !entry.getPath().endsWith(".x3m")) {
                                             LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
-                                            localAudioFileBean.path = file4.getPath();
-                                            localAudioFileBean.name = stripExtension3;
-                                            localAudioFileBean.duration = FileSizeUtils.getDuration(context, file4);
-                                            localAudioFileBean.size = file4.length();
-                                            arrayList.add(localAudioFileBean);
+                                            localAudioFileBean.path = entry.getPath();
+                                            localAudioFileBean.name = name;
+                                            localAudioFileBean.duration = FileSizeUtils.getDuration(context, entry);
+                                            localAudioFileBean.size = entry.length();
+                                            localAudioFileBeans.add(localAudioFileBean);
                                         }
                                     }
                                 }
@@ -202,7 +202,7 @@ public class AudioFileScanner {
                 }
             }
         }
-        return arrayList;
+        return localAudioFileBeans;
     }
 
     /**
@@ -210,52 +210,52 @@ public class AudioFileScanner {
      * every API level and returns only path-based entries.
      */
     public static List<LocalAudioFileBean> scanDirectoryAudioFiltered(Context context, List<String> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList localAudioFileBeans = new ArrayList();
         for (String dirPath : list) {
             File file = new File(dirPath);
             if (FileSizeUtils.isDirectory(file)) {
-                LinkedList linkedList = new LinkedList();
-                File[] listFiles = file.listFiles();
-                if (listFiles != null && listFiles.length > 0) {
-                    for (File file2 : file.listFiles()) {
-                        if (!file2.isDirectory()) {
-                            String stripExtension = StringUtil.stripExtension(StringUtil.getFileName(file2.getPath()));
-                            String extension = StringUtil.getExtension(file2.getPath());
-                            if (!StringUtil.isEmpty(stripExtension) && AppSettings.isInFixedList(extension)) {
+                LinkedList queue = new LinkedList();
+                File[] children = file.listFiles();
+                if (children != null && children.length > 0) {
+                    for (File child : file.listFiles()) {
+                        if (!child.isDirectory()) {
+                            String name = StringUtil.stripExtension(StringUtil.getFileName(child.getPath()));
+                            String extension = StringUtil.getExtension(child.getPath());
+                            if (!StringUtil.isEmpty(name) && AppSettings.isInFixedList(extension)) {
                                 LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
-                                localAudioFileBean.path = file2.getPath();
-                                localAudioFileBean.name = stripExtension;
-                                localAudioFileBean.duration = FileSizeUtils.getDuration(context, file2);
-                                localAudioFileBean.size = file2.length();
-                                arrayList.add(localAudioFileBean);
+                                localAudioFileBean.path = child.getPath();
+                                localAudioFileBean.name = name;
+                                localAudioFileBean.duration = FileSizeUtils.getDuration(context, child);
+                                localAudioFileBean.size = child.length();
+                                localAudioFileBeans.add(localAudioFileBean);
                             }
                         } else {
-                            linkedList.add(file2);
+                            queue.add(child);
                         }
                         // Drained per child, as in scanDirectoryAudio, so each subtree is finished
                         // before the next sibling.
-                        while (!linkedList.isEmpty()) {
-                            File file3 = (File) linkedList.removeFirst();
+                        while (!queue.isEmpty()) {
+                            File dir = (File) queue.removeFirst();
                             // A subdirectory that can't be listed is skipped.
-                            File[] listFiles3 = file3.listFiles();
-                            if (listFiles3 == null) {
+                            File[] entries = dir.listFiles();
+                            if (entries == null) {
                                 continue;
                             }
-                            for (File file4 : listFiles3) {
-                                if (file4.isDirectory()) {
-                                    System.out.println("文件夹:" + file4.getAbsolutePath());
-                                    linkedList.add(file4);
+                            for (File entry : entries) {
+                                if (entry.isDirectory()) {
+                                    System.out.println("文件夹:" + entry.getAbsolutePath());
+                                    queue.add(entry);
                                 } else {
-                                    System.out.println("文件:" + file4.getAbsolutePath());
-                                    String stripExtension2 = StringUtil.stripExtension(StringUtil.getFileName(file4.getPath()));
-                                    String extension2 = StringUtil.getExtension(file4.getPath());
-                                    if (!StringUtil.isEmpty(stripExtension2) && AppSettings.isInFixedList(extension2)) {
+                                    System.out.println("文件:" + entry.getAbsolutePath());
+                                    String name = StringUtil.stripExtension(StringUtil.getFileName(entry.getPath()));
+                                    String extension = StringUtil.getExtension(entry.getPath());
+                                    if (!StringUtil.isEmpty(name) && AppSettings.isInFixedList(extension)) {
                                         LocalAudioFileBean localAudioFileBean = new LocalAudioFileBean();
-                                        localAudioFileBean.path = file4.getPath();
-                                        localAudioFileBean.name = stripExtension2;
-                                        localAudioFileBean.duration = FileSizeUtils.getDuration(context, file4);
-                                        localAudioFileBean.size = file4.length();
-                                        arrayList.add(localAudioFileBean);
+                                        localAudioFileBean.path = entry.getPath();
+                                        localAudioFileBean.name = name;
+                                        localAudioFileBean.duration = FileSizeUtils.getDuration(context, entry);
+                                        localAudioFileBean.size = entry.length();
+                                        localAudioFileBeans.add(localAudioFileBean);
                                     }
                                 }
                             }
@@ -264,6 +264,6 @@ public class AudioFileScanner {
                 }
             }
         }
-        return arrayList;
+        return localAudioFileBeans;
     }
 }
