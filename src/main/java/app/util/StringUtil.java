@@ -46,11 +46,11 @@ public class StringUtil {
      * Produces HH:MM:SS. "1:2:3" gives "01:02:03", two parts "75:5" give "00:15:05", with
      * minutes taken modulo 60 and no carry into hours, and a bare "5" is read as seconds.
      */
-    public static String normalizeDuration(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String normalizeDuration(String duration) {
+        if (TextUtils.isEmpty(duration)) {
             return "00:00:00";
         }
-        String[] parts = str.split(":");
+        String[] parts = duration.split(":");
         String hourText;
         int minute;
         int second;
@@ -173,13 +173,13 @@ public class StringUtil {
         return false;
     }
 
-    public static String stripExtension(String str) {
-        if (str == null || str.length() <= 0) {
-            return str;
+    public static String stripExtension(String fileName) {
+        if (fileName == null || fileName.length() <= 0) {
+            return fileName;
         }
         // 46 is '.'. "a.b.mp3" gives "a.b", and a name without a dot is returned whole.
-        int lastIndexOf = str.lastIndexOf(46);
-        return (lastIndexOf <= -1 || lastIndexOf >= str.length()) ? str : str.substring(0, lastIndexOf);
+        int dotIndex = fileName.lastIndexOf(46);
+        return (dotIndex <= -1 || dotIndex >= fileName.length()) ? fileName : fileName.substring(0, dotIndex);
     }
 
     public static boolean equalsIgnoreCase(String a, String b) {
