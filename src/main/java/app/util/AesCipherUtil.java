@@ -42,7 +42,7 @@ public class AesCipherUtil {
             } catch (Exception e) {
                 return null;
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return null;
         }
     }
@@ -56,10 +56,10 @@ public class AesCipherUtil {
                 int length = bytes.length / 16;
                 // Rounds up, e.g. 20 bytes to 32. An empty key stays empty, is rejected by
                 // SecretKeySpec, and the method returns null.
-                byte[] destLen = new byte[((hasRemainder ? 1 : 0) + length) * 16];
-                Arrays.fill(destLen, (byte) 0);
-                System.arraycopy(bytes, 0, destLen, 0, bytes.length);
-                bytes = destLen;
+                byte[] paddedKey = new byte[((hasRemainder ? 1 : 0) + length) * 16];
+                Arrays.fill(paddedKey, (byte) 0);
+                System.arraycopy(bytes, 0, paddedKey, 0, bytes.length);
+                bytes = paddedKey;
             }
             Security.addProvider(new BouncyCastleProvider());
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
