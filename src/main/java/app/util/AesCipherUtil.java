@@ -52,7 +52,7 @@ public class AesCipherUtil {
             byte[] bytes = sKey.getBytes("UTF-8");
             // pad the key with zero bytes up to a multiple of 16
             if (bytes.length % 16 != 0) {
-                boolean hasRemainder = bytes.length % 16 != 0 ? true : false;
+                boolean hasRemainder = bytes.length % 16 != 0;
                 int length = bytes.length / 16;
                 // Rounds up, e.g. 20 bytes to 32. An empty key stays empty, is rejected by
                 // SecretKeySpec, and the method returns null.
