@@ -11,20 +11,20 @@ import app.voice.base.core.AppContext;
 public class DeviceInfoUtil {
     public static Toast toast;
 
-    public static float dpToPx(Context context, float f) {
-        return f * context.getResources().getDisplayMetrics().density;
+    public static float dpToPx(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
-    public static int pxToSp(Context context, float f) {
+    public static int pxToSp(Context context, float px) {
         // Adding 0.5 before truncation rounds positive values to the nearest integer, e.g. 31 px
         // at scaledDensity 2 gives 16.
-        return (int) ((f / context.getResources().getDisplayMetrics().scaledDensity) + 0.5f);
+        return (int) ((px / context.getResources().getDisplayMetrics().scaledDensity) + 0.5f);
     }
 
-    public static float spToPx(Context context, float f) {
+    public static float spToPx(Context context, float sp) {
         // Rounded the same way and cast to int, so the float never has a fraction, e.g. 14 sp at
         // 1.5 gives 21.
-        return (int) ((context.getResources().getDisplayMetrics().scaledDensity * f) + 0.5f);
+        return (int) ((context.getResources().getDisplayMetrics().scaledDensity * sp) + 0.5f);
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -40,8 +40,8 @@ public class DeviceInfoUtil {
         return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    public static float dpToPx(float f) {
-        return dpToPx(AppContext.getContext(), f);
+    public static float dpToPx(float dp) {
+        return dpToPx(AppContext.getContext(), dp);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -58,8 +58,8 @@ public class DeviceInfoUtil {
         return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
-    public static boolean isResourceExisting(Context context, String str) {
-        return !StringUtil.isBlank(str) && ResourceUtil.find(context, str) != null;
+    public static boolean isResourceExisting(Context context, String name) {
+        return !StringUtil.isBlank(name) && ResourceUtil.find(context, name) != null;
     }
 
     public static boolean checkNetworkOrToast() {
@@ -107,7 +107,7 @@ public class DeviceInfoUtil {
         return Environment.getExternalStorageState().equals("mounted");
     }
 
-    public static float dp2px(Context context, float f) { return dpToPx(context, f); }
+    public static float dp2px(Context context, float dp) { return dpToPx(context, dp); }
     public static boolean isNetworkAvailable() { return isNetworkAvailable(AppContext.getContext()); }
     public static String getVersionName() { return getAppVersionName(); }
 
